@@ -1,0 +1,7 @@
+package jaltetix.epicpc.com.pojo;
+
+/**
+ * No fields, so Gson accepts any JSON object here and keeps nothing.
+ */
+public class Result{
+}
