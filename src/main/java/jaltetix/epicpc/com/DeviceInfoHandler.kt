@@ -62,14 +62,11 @@ class DeviceInfoHandler(){
          * collapse into one pending receive.
          */
         private val userChannel = Channel<Int>(Channel.CONFLATED)
-        @JvmField
         private var bleDeviceConnectionListener: BleDeviceConnectionListener? = null
         var bluetoothDevice: BluetoothDevice? =  null
         var context: Context? =  null
         private var deviceInfoValueListener: DeviceInfoValueListener? =  null
-        @JvmField
         private var userFileName = arrayOf("dlc.dat", "ped.dat", "nibp.dat")
-        @JvmField
         private var commonFileName = arrayOf("bpcal.dat", "ecg.dat", "oxi.dat", "tmp.dat", "slm.dat")
     }
 

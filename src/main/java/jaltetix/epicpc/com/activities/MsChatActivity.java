@@ -133,9 +133,9 @@ public class MsChatActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_ms_chat);
-        recycler_messages = findViewById(R.ViewIds.recycler_messages);
-        mSwipeRefresh = findViewById(R.ViewIds.layout_swipe_to_refresh);
-        textInputView = findViewById(R.ViewIds.view_message_text_input);
+        recycler_messages = findViewById(R.id.recycler_messages);
+        mSwipeRefresh = findViewById(R.id.layout_swipe_to_refresh);
+        textInputView = findViewById(R.id.view_message_text_input);
         textInputView.setDelegate(this);
         // Audio input is offered only when the chat SDK provides an audio message handler.
         textInputView.setAudioModeEnabled(ChatSDK.audioMessage() != null);
@@ -143,11 +143,11 @@ public class MsChatActivity extends AppCompatActivity
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        chatnametextid = findViewById(R.ViewIds.chatnametextid);
-        backbuttonid = findViewById(R.ViewIds.backbuttonid);
-        selectOption = findViewById(R.ViewIds.selectOption);
-        exitSelection = findViewById(R.ViewIds.exitSelection);
-        sendNote = findViewById(R.ViewIds.sendNote);
+        chatnametextid = findViewById(R.id.chatnametextid);
+        backbuttonid = findViewById(R.id.backbuttonid);
+        selectOption = findViewById(R.id.selectOption);
+        exitSelection = findViewById(R.id.exitSelection);
+        sendNote = findViewById(R.id.sendNote);
 
 
         // set on click listener
@@ -215,13 +215,13 @@ public class MsChatActivity extends AppCompatActivity
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.search_user_dialog, null);
 
-        dialogCreateSchedule = (Button) layout.findViewById(R.ViewIds.dialog_createSchedule);
-        sending_progress = (ProgressBar) layout.findViewById(R.ViewIds.sending_progress);
-        searchName = (AutoCompleteTextView) layout.findViewById(R.ViewIds.searchName);
-        selectedUser = (LinearLayout) layout.findViewById(R.ViewIds.selectedUser);
-        name = (TextView) layout.findViewById(R.ViewIds.name);
-        email = (TextView) layout.findViewById(R.ViewIds.email);
-        dob = (TextView) layout.findViewById(R.ViewIds.dob);
+        dialogCreateSchedule = (Button) layout.findViewById(R.id.dialog_createSchedule);
+        sending_progress = (ProgressBar) layout.findViewById(R.id.sending_progress);
+        searchName = (AutoCompleteTextView) layout.findViewById(R.id.searchName);
+        selectedUser = (LinearLayout) layout.findViewById(R.id.selectedUser);
+        name = (TextView) layout.findViewById(R.id.name);
+        email = (TextView) layout.findViewById(R.id.email);
+        dob = (TextView) layout.findViewById(R.id.dob);
 
         dialogCreateSchedule.setVisibility(View.VISIBLE);
         dialogCreateSchedule.setEnabled(false);

@@ -115,11 +115,11 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatIt
         public ChatItemViewHolder(View itemView, ChatListAdapter adapter) {
             super(itemView);
             mAdapter = adapter;
-            mName = itemView.findViewById(R.ViewIds.chat_list_name);
-            lstMsg = itemView.findViewById(R.ViewIds.chat_list_lastmsg);
-            lstDate = itemView.findViewById(R.ViewIds.chat_list_lstDate);
-            initialName = itemView.findViewById(R.ViewIds.initialName);
-            layout = itemView.findViewById(R.ViewIds.layout);
+            mName = itemView.findViewById(R.id.chat_list_name);
+            lstMsg = itemView.findViewById(R.id.chat_list_lastmsg);
+            lstDate = itemView.findViewById(R.id.chat_list_lstDate);
+            initialName = itemView.findViewById(R.id.initialName);
+            layout = itemView.findViewById(R.id.layout);
             itemView.setOnClickListener(this);
         }
 

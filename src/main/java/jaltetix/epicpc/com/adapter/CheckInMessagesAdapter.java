@@ -107,9 +107,9 @@ public class CheckInMessagesAdapter extends RecyclerView.Adapter<CheckInMessages
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvMessage = itemView.findViewById(R.ViewIds.tv_message);
-            tvDate = itemView.findViewById(R.ViewIds.tv_date);
-            clMain = itemView.findViewById(R.ViewIds.cl_main);
+            tvMessage = itemView.findViewById(R.id.tv_message);
+            tvDate = itemView.findViewById(R.id.tv_date);
+            clMain = itemView.findViewById(R.id.cl_main);
         }
     }
 }

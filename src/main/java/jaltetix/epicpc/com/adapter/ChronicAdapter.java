@@ -68,10 +68,10 @@ public class ChronicAdapter extends RecyclerView.Adapter<ChronicAdapter.ViewHold
         View view;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            question = itemView.findViewById(R.ViewIds.question);
-            answer = itemView.findViewById(R.ViewIds.answer);
-            heading = itemView.findViewById(R.ViewIds.heading);
-            view = itemView.findViewById(R.ViewIds.view);
+            question = itemView.findViewById(R.id.question);
+            answer = itemView.findViewById(R.id.answer);
+            heading = itemView.findViewById(R.id.heading);
+            view = itemView.findViewById(R.id.view);
         }
     }
 }

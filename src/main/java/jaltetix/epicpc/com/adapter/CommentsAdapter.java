@@ -52,8 +52,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.ViewHo
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            commentText = itemView.findViewById(R.ViewIds.commentText);
-            dateTime = itemView.findViewById(R.ViewIds.dateTime);
+            commentText = itemView.findViewById(R.id.commentText);
+            dateTime = itemView.findViewById(R.id.dateTime);
         }
     }
 

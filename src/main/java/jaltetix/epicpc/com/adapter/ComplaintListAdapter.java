@@ -49,10 +49,10 @@ public class ComplaintListAdapter extends BaseAdapter {
         if (view==null){
             view= LayoutInflater.from(context).inflate(R.layout.complaint_list_item,viewGroup,false);
         }
-        TextView sub_category=view.findViewById(R.ViewIds.sub_category);
-        TextView category=view.findViewById(R.ViewIds.category);
-        ImageView delete=view.findViewById(R.ViewIds.deleteComplaint);
-        ImageView edit=view.findViewById(R.ViewIds.editComplaint);
+        TextView sub_category=view.findViewById(R.id.sub_category);
+        TextView category=view.findViewById(R.id.category);
+        ImageView delete=view.findViewById(R.id.deleteComplaint);
+        ImageView edit=view.findViewById(R.id.editComplaint);
         category.setText(categoty.get(i).get("category"));
         sub_category.setText(categoty.get(i).get("sub_category"));
         // Listeners are set again on every getView so that a recycled row reports its current

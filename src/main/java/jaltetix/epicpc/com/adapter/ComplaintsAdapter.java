@@ -53,8 +53,8 @@ public class ComplaintsAdapter extends RecyclerView.Adapter<ComplaintsAdapter.Vi
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            complintName = itemView.findViewById(R.ViewIds.complintName);
-            dateTime = itemView.findViewById(R.ViewIds.dateTime);
+            complintName = itemView.findViewById(R.id.complintName);
+            dateTime = itemView.findViewById(R.id.dateTime);
         }
     }
 }

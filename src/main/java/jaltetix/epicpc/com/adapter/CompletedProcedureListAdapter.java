@@ -43,7 +43,7 @@ public class CompletedProcedureListAdapter extends BaseAdapter {
         if (view==null){
             view= LayoutInflater.from(context).inflate(R.layout.completed_procedure_list_item,viewGroup,false);
         }
-        TextView procedureName=view.findViewById(R.ViewIds.procedureName);
+        TextView procedureName=view.findViewById(R.id.procedureName);
         // Every inner list needs at least two entries, or get(1) throws.
         procedureName.setText(completedProceduresList.get(i).get(0)+"  "+completedProceduresList.get(i).get(1));
         return view;

@@ -82,9 +82,9 @@ public class CustomRoomStatusSpinnerAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context)
                     .inflate(R.layout.superdoc_item_roomstatus, parent, false);
         }
-        CheckBox chb = convertView.findViewById(R.ViewIds.item_check);
-        TextView txtStatus = convertView.findViewById(R.ViewIds.item_Status);
-        View divider = convertView.findViewById(R.ViewIds.item_divider);
+        CheckBox chb = convertView.findViewById(R.id.item_check);
+        TextView txtStatus = convertView.findViewById(R.id.item_Status);
+        View divider = convertView.findViewById(R.id.item_divider);
         // Lowercased so it matches the STATUS keys and so selections are stored
         // case-insensitively.
         final String status = roomStatusList.get(position).toLowerCase();

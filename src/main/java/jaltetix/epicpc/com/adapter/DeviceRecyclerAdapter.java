@@ -72,7 +72,7 @@ holder.devicename.setOnClickListener(new View.OnClickListener() {
 
         public DeviceViewHolder(@NonNull View itemView) {
             super(itemView);
-            devicename = itemView.findViewById(R.ViewIds.devicename);
+            devicename = itemView.findViewById(R.id.devicename);
         }
 
         }

@@ -49,7 +49,7 @@ public class EditLabOrderImageAdapter extends RecyclerView.Adapter<EditLabOrderI
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            imageViewListItem = itemView.findViewById(R.ViewIds.imageView_listItem);
+            imageViewListItem = itemView.findViewById(R.id.imageView_listItem);
         }
     }
 }

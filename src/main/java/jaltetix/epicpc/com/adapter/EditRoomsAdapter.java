@@ -182,10 +182,10 @@ public class EditRoomsAdapter extends RecyclerView.Adapter<EditRoomsAdapter.View
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            roomName = itemView.findViewById(R.ViewIds.roomName);
-            roomStatus = itemView.findViewById(R.ViewIds.roomStatus);
-            statusText = itemView.findViewById(R.ViewIds.statusText);
-            roomChangeLayout = itemView.findViewById(R.ViewIds.roomChangeLayout);
+            roomName = itemView.findViewById(R.id.roomName);
+            roomStatus = itemView.findViewById(R.id.roomStatus);
+            statusText = itemView.findViewById(R.id.statusText);
+            roomChangeLayout = itemView.findViewById(R.id.roomChangeLayout);
         }
     }
 }

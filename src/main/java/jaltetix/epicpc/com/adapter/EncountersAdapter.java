@@ -111,13 +111,13 @@ public class EncountersAdapter extends RecyclerView.Adapter<EncountersAdapter.Vi
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvEncounter = itemView.findViewById(R.ViewIds.tv_encounter);
-            tvDateTime = itemView.findViewById(R.ViewIds.tv_date_time);
-            tvCareGiver = itemView.findViewById(R.ViewIds.caregiver_name);
-            tvDiagnoses = itemView.findViewById(R.ViewIds.tv_diagnoses);
-            llMain = itemView.findViewById(R.ViewIds.ll_main);
-            locName = itemView.findViewById(R.ViewIds.location_name);
-            apptDate = itemView.findViewById(R.ViewIds.appt_date);
+            tvEncounter = itemView.findViewById(R.id.tv_encounter);
+            tvDateTime = itemView.findViewById(R.id.tv_date_time);
+            tvCareGiver = itemView.findViewById(R.id.caregiver_name);
+            tvDiagnoses = itemView.findViewById(R.id.tv_diagnoses);
+            llMain = itemView.findViewById(R.id.ll_main);
+            locName = itemView.findViewById(R.id.location_name);
+            apptDate = itemView.findViewById(R.id.appt_date);
         }
     }
 }

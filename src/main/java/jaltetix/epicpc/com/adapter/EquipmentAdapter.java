@@ -14,7 +14,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import jaltetix.epicpc.com.R;
-import jaltetix.epicpc.com.R.ViewIds;
 import jaltetix.epicpc.com.pojo.Equipments;
 import jaltetix.epicpc.com.utils.UtilMethods;
 
@@ -50,8 +49,8 @@ public class EquipmentAdapter extends ArrayAdapter<Equipments> {
             view = convertView;
         }
 
-        tvName = view.findViewById(ViewIds.TxtequipmentName);
-        btnDeleteEquipment = view.findViewById(ViewIds.btnDeleteEquipment);
+        tvName = view.findViewById(R.id.TxtequipmentName);
+        btnDeleteEquipment = view.findViewById(R.id.btnDeleteEquipment);
         // The exact, case-sensitive name "None" never gets a delete button; getEquipmentName()
         // must not return null here.
         if (equipmenNameList.get(position).getEquipmentName().equals("None")) {

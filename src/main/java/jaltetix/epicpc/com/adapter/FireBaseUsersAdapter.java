@@ -21,7 +21,6 @@ import java.util.Collections;
 import java.util.List;
 
 import jaltetix.epicpc.com.R;
-import jaltetix.epicpc.com.R.ViewIds;
 import jaltetix.epicpc.com.pojo.UserResponse;
 import jaltetix.epicpc.com.utils.UtilMethods;
 
@@ -146,8 +145,8 @@ public class FireBaseUsersAdapter extends RecyclerView.Adapter<FireBaseUsersAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            userName = itemView.findViewById(ViewIds.userName);
-            new_user_ayout = itemView.findViewById(ViewIds.new_user_ayout);
+            userName = itemView.findViewById(R.id.userName);
+            new_user_ayout = itemView.findViewById(R.id.new_user_ayout);
         }
     }
 

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 
 import jaltetix.epicpc.com.R;
-import jaltetix.epicpc.com.R.ViewIds;
 
 /**
  * Shows one image per Uri in mArrayUri.
@@ -55,7 +54,7 @@ public class GalleryAdapter extends BaseAdapter {
         inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The passed view is never reused; each call inflates a fresh item.
         view = inflater.inflate(R.layout.gv_item, parent, false);
-        ivGallery = view.findViewById(ViewIds.ivGallery);
+        ivGallery = view.findViewById(R.id.ivGallery);
         ivGallery.setImageURI(mArrayUri.get(position));
         TelephonyManager telephonyManager = ((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE));
 

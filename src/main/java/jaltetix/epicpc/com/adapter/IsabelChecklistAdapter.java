@@ -22,7 +22,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import jaltetix.epicpc.com.R;
-import jaltetix.epicpc.com.R.ViewIds;
 import jaltetix.epicpc.com.model.Isabel.Diagnosis;
 import jaltetix.epicpc.com.model.Isabel.WhyDiagnosesResponse;
 import jaltetix.epicpc.com.utils.ApiClient;
@@ -185,13 +184,13 @@ public class IsabelChecklistAdapter extends RecyclerView.Adapter<IsabelChecklist
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            checklist_item = itemView.findViewById(ViewIds.checklist_item);
-            where_to_btn = itemView.findViewById(ViewIds.where_to_btn);
-            where_to_layout = itemView.findViewById(ViewIds.where_to_layout);
-            progressBar = itemView.findViewById(ViewIds.loading_where_to);
-            where_to_item_content = itemView.findViewById(ViewIds.where_to_item_content);
-            where_to_item_ps = itemView.findViewById(ViewIds.where_to_item_ps);
-            flag_symbol = itemView.findViewById(ViewIds.flag_symbol);
+            checklist_item = itemView.findViewById(R.id.checklist_item);
+            where_to_btn = itemView.findViewById(R.id.where_to_btn);
+            where_to_layout = itemView.findViewById(R.id.where_to_layout);
+            progressBar = itemView.findViewById(R.id.loading_where_to);
+            where_to_item_content = itemView.findViewById(R.id.where_to_item_content);
+            where_to_item_ps = itemView.findViewById(R.id.where_to_item_ps);
+            flag_symbol = itemView.findViewById(R.id.flag_symbol);
         }
     }
 }

@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jaltetix.epicpc.com.R;
-import jaltetix.epicpc.com.R.ViewIds;
 import jaltetix.epicpc.com.pojo.GetPractitionerInfoResponse.Return;
 import jaltetix.epicpc.com.pojo.TimeBlock;
 
@@ -118,11 +117,11 @@ public class Item_Participate_time extends RecyclerView.Adapter<Item_Participate
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.time_slots_dialog, null);
-        Button dialog_ok = (Button) dialogView.findViewById(ViewIds.dialog_ok);
+        Button dialog_ok = (Button) dialogView.findViewById(R.id.dialog_ok);
 
-        TextView txtNoResults = dialogView.findViewById(ViewIds.no_results);
+        TextView txtNoResults = dialogView.findViewById(R.id.no_results);
 
-        final WheelView timeListView = (WheelView) dialogView.findViewById(ViewIds.timeListView);
+        final WheelView timeListView = (WheelView) dialogView.findViewById(R.id.timeListView);
 
 
         timeListView.setCenterFilter(activity.getResources().getDrawable(R.drawable.wheel_center));
@@ -212,9 +211,9 @@ public class Item_Participate_time extends RecyclerView.Adapter<Item_Participate
         public Item_Partiipate_item_holder(View itemView) {
             super(itemView);
 
-            practionerName = itemView.findViewById(ViewIds.rv_item_participate_name);
-            txtViewTime = itemView.findViewById(ViewIds.txtViewTime);
-            timeSlotLayout =  itemView.findViewById(ViewIds.timeSlotLayout);
+            practionerName = itemView.findViewById(R.id.rv_item_participate_name);
+            txtViewTime = itemView.findViewById(R.id.txtViewTime);
+            timeSlotLayout =  itemView.findViewById(R.id.timeSlotLayout);
 
         }
 

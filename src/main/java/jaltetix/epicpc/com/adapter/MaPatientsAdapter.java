@@ -14,7 +14,6 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 
 import jaltetix.epicpc.com.R;
-import jaltetix.epicpc.com.R.ViewIds;
 import jaltetix.epicpc.com.fragments.IncompleteProceduresFragment;
 import jaltetix.epicpc.com.pojo.ScheduleListResponse;
 import jaltetix.epicpc.com.utils.UtilMethods;
@@ -148,11 +147,11 @@ public class MaPatientsAdapter extends RecyclerView.Adapter<MaPatientsAdapter.Vi
          */
         public ViewHolder(View itemView) {
             super(itemView);
-            tvPatientName = itemView.findViewById(ViewIds.tv_patient_name);
-            tvPatientDob = itemView.findViewById(ViewIds.tv_patient_dob);
-            tvPatientNumber = itemView.findViewById(ViewIds.tv_patient_number);
-            tvProceduresCount = itemView.findViewById(ViewIds.tv_procedures_count);
-            llMainContainer = itemView.findViewById(ViewIds.ll_main);
+            tvPatientName = itemView.findViewById(R.id.tv_patient_name);
+            tvPatientDob = itemView.findViewById(R.id.tv_patient_dob);
+            tvPatientNumber = itemView.findViewById(R.id.tv_patient_number);
+            tvProceduresCount = itemView.findViewById(R.id.tv_procedures_count);
+            llMainContainer = itemView.findViewById(R.id.ll_main);
         }
     }
 }

@@ -24,7 +24,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import jaltetix.epicpc.com.R;
-import jaltetix.epicpc.com.R.ViewIds;
 import jaltetix.epicpc.com.activities.MsChatActivity;
 import jaltetix.epicpc.com.model.Member;
 import jaltetix.epicpc.com.model.MsChatItem.MsUserChats;
@@ -225,11 +224,11 @@ public class MsTeamsChatListAdapter extends RecyclerView.Adapter<MsTeamsChatList
             super(itemView);
             this.mAdapter = adapter;
 
-            mName = (TextView) itemView.findViewById(ViewIds.chat_list_name);
-            lstMsg = itemView.findViewById(ViewIds.chat_list_lastmsg);
-            lstDate = itemView.findViewById(ViewIds.chat_list_lstDate);
-            initialName = itemView.findViewById(ViewIds.initialName);
-            layout = itemView.findViewById(ViewIds.layout);
+            mName = (TextView) itemView.findViewById(R.id.chat_list_name);
+            lstMsg = itemView.findViewById(R.id.chat_list_lastmsg);
+            lstDate = itemView.findViewById(R.id.chat_list_lstDate);
+            initialName = itemView.findViewById(R.id.initialName);
+            layout = itemView.findViewById(R.id.layout);
             // A tap on the whole row goes to the item listener. The inner layout has its own
             // listener set in onBindViewHolder.
             itemView.setOnClickListener(this);

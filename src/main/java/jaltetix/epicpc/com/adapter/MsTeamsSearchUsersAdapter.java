@@ -25,7 +25,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import jaltetix.epicpc.com.R;
-import jaltetix.epicpc.com.R.ViewIds;
 import jaltetix.epicpc.com.activities.MsChatActivity;
 import jaltetix.epicpc.com.model.CreateChat.Chat;
 import jaltetix.epicpc.com.model.CreateChat.CreateChatResponse;
@@ -185,11 +184,11 @@ public class MsTeamsSearchUsersAdapter extends RecyclerView.Adapter<MsTeamsSearc
             super(itemView);
             this.mAdapter = adapter;
 
-            mName = (TextView) itemView.findViewById(ViewIds.chat_list_name);
-            lstMsg = itemView.findViewById(ViewIds.chat_list_lastmsg);
-            lstDate = itemView.findViewById(ViewIds.chat_list_lstDate);
-            initialName = itemView.findViewById(ViewIds.initialName);
-            layout = itemView.findViewById(ViewIds.layout);
+            mName = (TextView) itemView.findViewById(R.id.chat_list_name);
+            lstMsg = itemView.findViewById(R.id.chat_list_lastmsg);
+            lstDate = itemView.findViewById(R.id.chat_list_lstDate);
+            initialName = itemView.findViewById(R.id.initialName);
+            layout = itemView.findViewById(R.id.layout);
             itemView.setOnClickListener(this);
         }
 

@@ -55,13 +55,13 @@ public class ComplaintSummaryFragment extends Fragment implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view= inflater.inflate(R.layout.complaint_screen_second,container,false);
-        txtPatientName=view.findViewById(R.ViewIds.txtPatientName);
-        txtSymptomSummary=view.findViewById(R.ViewIds.txtSymptomSummary);
-        btnAddSymptoms=view.findViewById(R.ViewIds.btnAddSymptoms);
-        btnCompleteComplaint=view.findViewById(R.ViewIds.btnCompleteComplaint);
-        btnEndPatienCounter=view.findViewById(R.ViewIds.btnEndPatienCounter);
+        txtPatientName=view.findViewById(R.id.txtPatientName);
+        txtSymptomSummary=view.findViewById(R.id.txtSymptomSummary);
+        btnAddSymptoms=view.findViewById(R.id.btnAddSymptoms);
+        btnCompleteComplaint=view.findViewById(R.id.btnCompleteComplaint);
+        btnEndPatienCounter=view.findViewById(R.id.btnEndPatienCounter);
         // for isabel
-        isabel_start_btn =view.findViewById(R.ViewIds.isabel_start_btn);
+        isabel_start_btn =view.findViewById(R.id.isabel_start_btn);
 
         // Read once here. It decides which container the next ComplaintFragment replaces after a
         // successful save.
@@ -72,8 +72,8 @@ public class ComplaintSummaryFragment extends Fragment implements View.OnClickLi
         // for isabel
         isabel_start_btn.setOnClickListener(this);
 
-        btnBack=view.findViewById(R.ViewIds.btnBack);
-        btnLogout2 = view.findViewById(R.ViewIds.btnLogout2);
+        btnBack=view.findViewById(R.id.btnBack);
+        btnLogout2 = view.findViewById(R.id.btnLogout2);
         btnBack.setOnClickListener(this);
         btnLogout2.setOnClickListener(this);
         // Must run after the views above are bound, since it writes into txtPatientName and
@@ -117,11 +117,11 @@ public class ComplaintSummaryFragment extends Fragment implements View.OnClickLi
         switch (view.getId())
         {
             // for isabel
-            case R.ViewIds.isabel_start_btn:
+            case R.id.isabel_start_btn:
                 startIsabelDiagnostics();
                 break;
 
-            case R.ViewIds.btnCompleteComplaint:
+            case R.id.btnCompleteComplaint:
                 // Stored IDs fall back to "0" when absent, so the request is still sent with "0"
                 // in those fields.
                 SharedPreferences preferences=getContext().getSharedPreferences(Util.PATIENTDETAILS,MODE_PRIVATE);
@@ -144,13 +144,13 @@ public class ComplaintSummaryFragment extends Fragment implements View.OnClickLi
                 }
 
                 break;
-            case R.ViewIds.btnBack:
+            case R.id.btnBack:
                 getActivity().getSupportFragmentManager().popBackStack();
                 break;
-            case R.ViewIds.btnEndPatienCounter:
+            case R.id.btnEndPatienCounter:
                 UtilMethods.endPatientCounter(getActivity());
                 break;
-            case R.ViewIds.btnLogout2:
+            case R.id.btnLogout2:
                 // An admin value of "1" shows the device list instead of logging out.
                 if(UtilMethods.getAdmin(getActivity()).equals("1")){
                     UtilMethods.showAllDevice(getActivity());
@@ -193,14 +193,14 @@ public class ComplaintSummaryFragment extends Fragment implements View.OnClickLi
                             if(isFromMa)
                             {
                                 FragmentTransaction fragmentTransaction=getFragmentManager().beginTransaction();
-                                fragmentTransaction.replace(R.ViewIds.home_screen_frame,new ComplaintFragment());
+                                fragmentTransaction.replace(R.id.home_screen_frame,new ComplaintFragment());
                                 fragmentTransaction.addToBackStack(null);
                                 fragmentTransaction.commit();
 
                             }
                             else{
                                 FragmentTransaction fragmentTransaction=getFragmentManager().beginTransaction();
-                                fragmentTransaction.replace(R.ViewIds.framePatienDetails,new ComplaintFragment());
+                                fragmentTransaction.replace(R.id.framePatienDetails,new ComplaintFragment());
                                 fragmentTransaction.addToBackStack(null);
                                 fragmentTransaction.commit();
 

@@ -41,7 +41,7 @@ public class DemographicInformationFragment extends Fragment {
         documentNamesList.add("Insurance");
         documentNamesList.add("Driver License");
 
-        TextView textView_documentType = getView().findViewById(R.ViewIds.textView_documentType);
+        TextView textView_documentType = getView().findViewById(R.id.textView_documentType);
 
         OnDialogListItemClick onDialogListItemClick = (documentType -> {
             textView_documentType.setText(documentType);
@@ -70,7 +70,7 @@ public class DemographicInformationFragment extends Fragment {
             selectedFragment.setArguments(getArguments() != null ? getArguments() : bundle);
 
            FragmentTransaction fragmentTransaction = Objects.requireNonNull(getActivity()).getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.replace(R.ViewIds.home_screen_frame, selectedFragment);
+            fragmentTransaction.replace(R.id.home_screen_frame, selectedFragment);
             fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();
         });
@@ -83,7 +83,7 @@ public class DemographicInformationFragment extends Fragment {
            dialog.show();
         });
 
-        getView().findViewById(R.ViewIds.btnBack).setOnClickListener(view -> {
+        getView().findViewById(R.id.btnBack).setOnClickListener(view -> {
             FragmentActivity activity = Objects.requireNonNull(getActivity());
             activity.getSupportFragmentManager().popBackStack();
         });

@@ -20,7 +20,7 @@ public class ErrorPageFragment extends Fragment implements View.OnClickListener 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.error_page,container,false);
-        buttonTryagain=view.findViewById(R.ViewIds.buttonTryagain);
+        buttonTryagain=view.findViewById(R.id.buttonTryagain);
         buttonTryagain.setOnClickListener(this);
 
         return view;
@@ -28,10 +28,10 @@ public class ErrorPageFragment extends Fragment implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        if(view.getId()==R.ViewIds.buttonTryagain)
+        if(view.getId()==R.id.buttonTryagain)
         {
             FragmentTransaction transaction=getFragmentManager().beginTransaction();
-            transaction.replace(R.ViewIds.login_screen_frame,new LoginFragment());
+            transaction.replace(R.id.login_screen_frame,new LoginFragment());
             // Not added to the back stack, so Back does not return to this error page.
             transaction.commit();
         }

@@ -20,7 +20,7 @@ public class ErrorPageFragment2 extends Fragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.error_page,container,false);
-        buttonTryagain=view.findViewById(R.ViewIds.buttonTryagain);
+        buttonTryagain=view.findViewById(R.id.buttonTryagain);
         buttonTryagain.setOnClickListener(this);
 
         return view;
@@ -28,7 +28,7 @@ public class ErrorPageFragment2 extends Fragment implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        if(view.getId()==R.ViewIds.buttonTryagain)
+        if(view.getId()==R.id.buttonTryagain)
         {
             chageFragment();
         }
@@ -38,7 +38,7 @@ public class ErrorPageFragment2 extends Fragment implements View.OnClickListener
     {
         FragmentTransaction transaction=getFragmentManager().beginTransaction();
         // Not added to the back stack, so Back does not reopen the error page.
-        transaction.replace(R.ViewIds.frame_welcome,new WelcomeFragment(getActivity()));
+        transaction.replace(R.id.frame_welcome,new WelcomeFragment(getActivity()));
         transaction.commit();
     }
 }

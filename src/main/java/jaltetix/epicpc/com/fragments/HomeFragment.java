@@ -141,23 +141,23 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Filt
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        logoutBtn = (Button) view.findViewById(R.ViewIds.btnLogout);
-        helpButton = (Button) view.findViewById(R.ViewIds.helpButton);
-        communication_layout = (LinearLayout) view.findViewById(R.ViewIds.communication_layout);
-        vov_layout=(LinearLayout) view.findViewById(R.ViewIds.vov_layout);
-        results_layout=(LinearLayout)view.findViewById(R.ViewIds.results_layout);
-        superDoc_layout=(LinearLayout) view.findViewById(R.ViewIds.superDoc_layout);
-        myQR_generator = (ImageView) view.findViewById(R.ViewIds.myQR_generator);
-        checkin_layout = (LinearLayout) view.findViewById(R.ViewIds.checkin_layout);
-        patient_intake_layout = (LinearLayout) view.findViewById(R.ViewIds.patient_intake_layout);
-        room_cleaned_layout = (LinearLayout) view.findViewById(R.ViewIds.room_cleaned_layout);
-        incomplete_procedures_layout = (LinearLayout) view.findViewById(R.ViewIds.incomplete_procedures_layout);
-        incomplete_procedures_ba_layout = (LinearLayout) view.findViewById(R.ViewIds.incomplete_procedures_ba_layout);
-        scanbarcode = (LinearLayout) view.findViewById(R.ViewIds.scan_lab_barcode_layout);
-        raiseBugButton = (Button) view.findViewById(R.ViewIds.raiseBugButton);
-        detailsIcon = (Button) view.findViewById(R.ViewIds.detailsIcon);
-        notificationIcon = (Button) view.findViewById(R.ViewIds.notificationIcon);
-        notificationBadge = (View) view.findViewById(R.ViewIds.notificationBadge);
+        logoutBtn = (Button) view.findViewById(R.id.btnLogout);
+        helpButton = (Button) view.findViewById(R.id.helpButton);
+        communication_layout = (LinearLayout) view.findViewById(R.id.communication_layout);
+        vov_layout=(LinearLayout) view.findViewById(R.id.vov_layout);
+        results_layout=(LinearLayout)view.findViewById(R.id.results_layout);
+        superDoc_layout=(LinearLayout) view.findViewById(R.id.superDoc_layout);
+        myQR_generator = (ImageView) view.findViewById(R.id.myQR_generator);
+        checkin_layout = (LinearLayout) view.findViewById(R.id.checkin_layout);
+        patient_intake_layout = (LinearLayout) view.findViewById(R.id.patient_intake_layout);
+        room_cleaned_layout = (LinearLayout) view.findViewById(R.id.room_cleaned_layout);
+        incomplete_procedures_layout = (LinearLayout) view.findViewById(R.id.incomplete_procedures_layout);
+        incomplete_procedures_ba_layout = (LinearLayout) view.findViewById(R.id.incomplete_procedures_ba_layout);
+        scanbarcode = (LinearLayout) view.findViewById(R.id.scan_lab_barcode_layout);
+        raiseBugButton = (Button) view.findViewById(R.id.raiseBugButton);
+        detailsIcon = (Button) view.findViewById(R.id.detailsIcon);
+        notificationIcon = (Button) view.findViewById(R.id.notificationIcon);
+        notificationBadge = (View) view.findViewById(R.id.notificationBadge);
         room_cleaned_layout.setOnClickListener(this);
         logoutBtn.setOnClickListener(this);
         communication_layout.setOnClickListener(this);
@@ -281,7 +281,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Filt
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btnLogout:
+            case R.id.btnLogout:
                 // Admin users ("1") get the device list instead of being logged out directly.
                 if(UtilMethods.getAdmin(getActivity()).equals("1")){
                     UtilMethods.showAllDevice(getActivity());
@@ -289,53 +289,53 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Filt
                     UtilMethods.logOut(getActivity());
                 }
                 break;
-            case R.ViewIds.helpButton:
+            case R.id.helpButton:
                 help();
                 break;
-            case R.ViewIds.room_cleaned_layout:
+            case R.id.room_cleaned_layout:
                 // forSupportFragment makes the scan result come back to this fragment's
                 // onActivityResult rather than the activity's.
                 IntentIntegrator intentIntegrator = IntentIntegrator.forSupportFragment(this);
                 intentIntegrator.setCaptureActivity(ScannerActivity.class);
                 intentIntegrator.initiateScan();
                 break;
-            case R.ViewIds.checkin_layout:
+            case R.id.checkin_layout:
                 checkinLocationFragment();
                 break;
-            case R.ViewIds.patient_intake_layout:
+            case R.id.patient_intake_layout:
                 patientIntakeFragment();
                 break;
-            case R.ViewIds.incomplete_procedures_layout:
+            case R.id.incomplete_procedures_layout:
                 incompleteProceduresFragment();
                 break;
-            case R.ViewIds.scan_lab_barcode_layout:
+            case R.id.scan_lab_barcode_layout:
                 scanBarcodeFragment();
                 break;
-            case R.ViewIds.raiseBugButton:
+            case R.id.raiseBugButton:
                 raiseBugFragment();
                 break;
-            case R.ViewIds.communication_layout:
+            case R.id.communication_layout:
                 communicationFragment();
                 break;
-            case R.ViewIds.detailsIcon:
+            case R.id.detailsIcon:
                 showDialog();
                 break;
-            case R.ViewIds.notificationIcon:
+            case R.id.notificationIcon:
                 showNotificationsPopUp();
                 break;
-            case R.ViewIds.vov_layout:
+            case R.id.vov_layout:
                 videoScreen();
                 break;
-            case R.ViewIds.results_layout:
+            case R.id.results_layout:
                 resultsScreen();
                 break;
-            case R.ViewIds.myQR_generator:
+            case R.id.myQR_generator:
                 // "StaffId" is the label passed with the staff id into the QR generator.
                 final String data = "StaffId";
                 UtilMethods.myQR_generator(getContext(), data, staffID, staffName, false);
                 break;
-            case R.ViewIds.superDoc_layout: superDoc(); break;
-            case R.ViewIds.incomplete_procedures_ba_layout:
+            case R.id.superDoc_layout: superDoc(); break;
+            case R.id.incomplete_procedures_ba_layout:
                 incompleteProceduresBAFragment();
                 break;
         }
@@ -346,7 +346,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Filt
         // Pushed on the back stack so Back returns to the home screen.
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         SuperDocFragment superDocFragment = new SuperDocFragment();
-        transaction.replace(R.ViewIds.home_screen_frame, superDocFragment);
+        transaction.replace(R.id.home_screen_frame, superDocFragment);
         transaction.addToBackStack(null);
         transaction.commit();
     }
@@ -364,13 +364,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Filt
         dialog.setContentView(R.layout.notification_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.show();
-        ImageView close_icon = (ImageView) dialog.findViewById(R.ViewIds.dialogNotificationClose);
-        deleteAll = (TextView) dialog.findViewById(R.ViewIds.deleteAll);
+        ImageView close_icon = (ImageView) dialog.findViewById(R.id.dialogNotificationClose);
+        deleteAll = (TextView) dialog.findViewById(R.id.deleteAll);
 
         //Setting up the message if there is no notifications in the list of Server
-        TextView emptyMsg = (TextView) dialog.findViewById(R.ViewIds.dialogEmptyMsg);
-        Button notificationCloseButton = (Button) dialog.findViewById(R.ViewIds.dialogNotificationCloseBtn);
-        ListView notificationsListView = (ListView) dialog.findViewById(R.ViewIds.dialogNotificationList);
+        TextView emptyMsg = (TextView) dialog.findViewById(R.id.dialogEmptyMsg);
+        Button notificationCloseButton = (Button) dialog.findViewById(R.id.dialogNotificationCloseBtn);
+        ListView notificationsListView = (ListView) dialog.findViewById(R.id.dialogNotificationList);
         // The adapter wraps the same notificationsList instance, so clearing that list and calling
         // notifyDataSetChanged empties the shown list.
         customNotificationsListAdapter = new CustomNotificationsListAdapter(getContext(), notificationsList);
@@ -492,12 +492,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Filt
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());
         LayoutInflater dialogLayout = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = dialogLayout.inflate(R.layout.vov_join_dialog, null);
-        Button join_vov_btn = dialogView.findViewById(R.ViewIds.dialogJoin_btn);
-        ImageView join_vov_incog_icon = dialogView.findViewById(R.ViewIds.dialogJoin_icon_incog);
-        TextView join_vov_incog_text = dialogView.findViewById(R.ViewIds.dialogJoin_tv_Incog);
-        Switch join_vov_incog_switch = dialogView.findViewById(R.ViewIds.dialogJoin_switch_incog);
-        Switch join_vov_switch_voice = dialogView.findViewById(R.ViewIds.dialogJoin_switch_voice);
-        Switch join_vov_switch_video = dialogView.findViewById(R.ViewIds.dialogJoin_switch_video);
+        Button join_vov_btn = dialogView.findViewById(R.id.dialogJoin_btn);
+        ImageView join_vov_incog_icon = dialogView.findViewById(R.id.dialogJoin_icon_incog);
+        TextView join_vov_incog_text = dialogView.findViewById(R.id.dialogJoin_tv_Incog);
+        Switch join_vov_incog_switch = dialogView.findViewById(R.id.dialogJoin_switch_incog);
+        Switch join_vov_switch_voice = dialogView.findViewById(R.id.dialogJoin_switch_voice);
+        Switch join_vov_switch_video = dialogView.findViewById(R.id.dialogJoin_switch_video);
         // This comparison is case-sensitive. Only an exact "Scheduled" hides the incognito
         // controls; every other status shows them.
         if(apiStatus.equals("Scheduled")) {
@@ -659,7 +659,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Filt
     private void videoScreen(){
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         VOVFragment vovFragment = new VOVFragment(homeActivity);
-        transaction.replace(R.ViewIds.home_screen_frame, vovFragment);
+        transaction.replace(R.id.home_screen_frame, vovFragment);
         transaction.addToBackStack(null);
         transaction.commit();
     }
@@ -668,7 +668,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Filt
 
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         ResultsPatientsScreen resultsPatientsScreen = new ResultsPatientsScreen(homeActivity);
-        transaction.replace(R.ViewIds.home_screen_frame, resultsPatientsScreen);
+        transaction.replace(R.id.home_screen_frame, resultsPatientsScreen);
         transaction.addToBackStack(null);
         transaction.commit();
     }
@@ -715,7 +715,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Filt
     private void raiseBugFragment() {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         RaiseBugFragment raiseBugFragment = new RaiseBugFragment();
-        transaction.replace(R.ViewIds.home_screen_frame, raiseBugFragment);
+        transaction.replace(R.id.home_screen_frame, raiseBugFragment);
         transaction.addToBackStack(null);
         transaction.commit();
     }
@@ -724,7 +724,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Filt
     private void communicationFragment() {
         FragmentTransaction transactionMSTeams = getFragmentManager().beginTransaction();
         CommunicationModeSelectionFragment communication = new CommunicationModeSelectionFragment(this);
-        transactionMSTeams.replace(R.ViewIds.home_screen_frame, communication);
+        transactionMSTeams.replace(R.id.home_screen_frame, communication);
         transactionMSTeams.addToBackStack(null);
         transactionMSTeams.commit();
     }
@@ -748,7 +748,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Filt
     private void checkinFragment() {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         PatientCheckinWelcomeFragment patientCheckinWelcomeFragment = new PatientCheckinWelcomeFragment();
-        transaction.replace(R.ViewIds.home_screen_frame, patientCheckinWelcomeFragment);
+        transaction.replace(R.id.home_screen_frame, patientCheckinWelcomeFragment);
         transaction.addToBackStack(null);
         transaction.commit();
     }
@@ -756,14 +756,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Filt
     private void checkinLocationFragment() {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         ChekinLocations chekinLocations = new ChekinLocations();
-        transaction.replace(R.ViewIds.home_screen_frame, chekinLocations);
+        transaction.replace(R.id.home_screen_frame, chekinLocations);
         transaction.addToBackStack(null);
         transaction.commit();
     }
 
     private void patientIntakeFragment() {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        transaction.replace(R.ViewIds.home_screen_frame, welcomeFragment);
+        transaction.replace(R.id.home_screen_frame, welcomeFragment);
         transaction.addToBackStack(null);
         transaction.commit();
     }
@@ -773,7 +773,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Filt
         // screens. The BA screen does not reset it.
         UtilMethods.setIsFromListScreen(getContext(), false);
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        transaction.replace(R.ViewIds.home_screen_frame, incompleteProceduresFragment);
+        transaction.replace(R.id.home_screen_frame, incompleteProceduresFragment);
         transaction.addToBackStack(null);
         transaction.commit();
     }
@@ -781,7 +781,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Filt
     private void scanBarcodeFragment(){
         UtilMethods.setIsFromListScreen(getContext(),false);
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        transaction.replace(R.ViewIds.home_screen_frame, scanBarcodeLabOrders);
+        transaction.replace(R.id.home_screen_frame, scanBarcodeLabOrders);
         transaction.addToBackStack(null);
         transaction.commit();
     }
@@ -789,14 +789,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Filt
     private void locationsFragment() {
         UtilMethods.setIsFromListScreen(getContext(), false);
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        transaction.replace(R.ViewIds.home_screen_frame, locationsFragment);
+        transaction.replace(R.id.home_screen_frame, locationsFragment);
         transaction.addToBackStack(null);
         transaction.commit();
     }
 
     private void incompleteProceduresBAFragment() {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        transaction.replace(R.ViewIds.home_screen_frame, incompleteProceduresBAFragment);
+        transaction.replace(R.id.home_screen_frame, incompleteProceduresBAFragment);
         transaction.addToBackStack(null);
         transaction.commit();
     }
@@ -909,11 +909,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Filt
 
         dialog.show();
 
-        EditText editText = dialog.findViewById(R.ViewIds.enterManualyText);
-        Button button = dialog.findViewById(R.ViewIds.manualyEnterButton);
-        ImageView closeButton = dialog.findViewById(R.ViewIds.close_button);
-        TextView currentDate = dialog.findViewById(R.ViewIds.currentDate);
-        TextView versionName = dialog.findViewById(R.ViewIds.version_name);
+        EditText editText = dialog.findViewById(R.id.enterManualyText);
+        Button button = dialog.findViewById(R.id.manualyEnterButton);
+        ImageView closeButton = dialog.findViewById(R.id.close_button);
+        TextView currentDate = dialog.findViewById(R.id.currentDate);
+        TextView versionName = dialog.findViewById(R.id.version_name);
 
         PackageInfo pInfo = null;
         try {
@@ -959,7 +959,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Filt
         if (selectedMode.equals(MS_TEAMS)) {
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             MSTeamsChatListFragment msTeamsChatListFragment = new MSTeamsChatListFragment();
-            transaction.replace(R.ViewIds.home_screen_frame, msTeamsChatListFragment);
+            transaction.replace(R.id.home_screen_frame, msTeamsChatListFragment);
             transaction.addToBackStack(null);
             transaction.commit();
 
@@ -967,7 +967,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Filt
             //Direct Firebase Chat
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             ChatListFragment firebaseChatFragment = new ChatListFragment();
-            transaction.replace(R.ViewIds.home_screen_frame, firebaseChatFragment);
+            transaction.replace(R.id.home_screen_frame, firebaseChatFragment);
             transaction.addToBackStack(null);
             transaction.commit();
         } else {

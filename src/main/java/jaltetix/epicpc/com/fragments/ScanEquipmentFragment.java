@@ -88,18 +88,18 @@ public class ScanEquipmentFragment extends Fragment implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.scanequipment, container, false);
 
-        btnBack = view.findViewById(R.ViewIds.btnBack);
-        btnSaveProcedure=view.findViewById(R.ViewIds.btnSaveProcedure);
-        btnLogout2=view.findViewById(R.ViewIds.btnLogout2);
-        btnScanEquipment=view.findViewById(R.ViewIds.btnScanEquipment);
-        btnNoEquipment = view.findViewById(R.ViewIds.btnNoEquipment);
-        txtPatientName = view.findViewById(R.ViewIds.txtPatientName);
-        txtDOB=view.findViewById(R.ViewIds.txtDOB);
-        txtRoomName=view.findViewById(R.ViewIds.txtRoomName);
-        txtProcedureName=view.findViewById(R.ViewIds.txtProcedureName);
-        addNoteImages = view.findViewById(R.ViewIds.addNoteImages);
-        txtcheckVitals = view.findViewById(R.ViewIds.txtcheckVitals);
-        imageLayout = view.findViewById(R.ViewIds.imageLayout);
+        btnBack = view.findViewById(R.id.btnBack);
+        btnSaveProcedure=view.findViewById(R.id.btnSaveProcedure);
+        btnLogout2=view.findViewById(R.id.btnLogout2);
+        btnScanEquipment=view.findViewById(R.id.btnScanEquipment);
+        btnNoEquipment = view.findViewById(R.id.btnNoEquipment);
+        txtPatientName = view.findViewById(R.id.txtPatientName);
+        txtDOB=view.findViewById(R.id.txtDOB);
+        txtRoomName=view.findViewById(R.id.txtRoomName);
+        txtProcedureName=view.findViewById(R.id.txtProcedureName);
+        addNoteImages = view.findViewById(R.id.addNoteImages);
+        txtcheckVitals = view.findViewById(R.id.txtcheckVitals);
+        imageLayout = view.findViewById(R.id.imageLayout);
         // Read once when the view is created. Later changes to the stored flag do not affect this
         // instance until the view is rebuilt.
         isFromMa = UtilMethods.getIsFromMAFlow(getContext());
@@ -122,10 +122,10 @@ public class ScanEquipmentFragment extends Fragment implements View.OnClickListe
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.txtcheckVitals:
+            case R.id.txtcheckVitals:
                 checkVitals();
                 break;
-            case R.ViewIds.addNoteImages:
+            case R.id.addNoteImages:
                 AddNotesImagesFragment  addNotesImagesFragment=new AddNotesImagesFragment();
                 Bundle bundle = new Bundle();
                 String myValue = "procedure";
@@ -135,17 +135,17 @@ public class ScanEquipmentFragment extends Fragment implements View.OnClickListe
                 FragmentTransaction transaction2 =  getActivity().getSupportFragmentManager().beginTransaction();
                 addNotesImagesFragment.setArguments(bundle);
                 if (isFromMa){
-                    transaction2.replace(R.ViewIds.home_screen_frame,addNotesImagesFragment);
+                    transaction2.replace(R.id.home_screen_frame,addNotesImagesFragment);
                     transaction2.addToBackStack(null);
                     transaction2.commitAllowingStateLoss();
                 }
                 else {
-                    transaction2.replace(R.ViewIds.framePatienDetails,addNotesImagesFragment);
+                    transaction2.replace(R.id.framePatienDetails,addNotesImagesFragment);
                     transaction2.addToBackStack(null);
                     transaction2.commitAllowingStateLoss();
                 }
                 break;
-            case R.ViewIds.btnBack:
+            case R.id.btnBack:
                 // With nothing to pop, this is the first screen in the activity. Stored procedure,
                 // equipment, supplies, room and patient are cleared before the activity closes.
                 if(getFragmentManager().getBackStackEntryCount() == 0) {
@@ -167,21 +167,21 @@ public class ScanEquipmentFragment extends Fragment implements View.OnClickListe
                         if (isFromMa) {
                             FragmentTransaction transaction = getFragmentManager().beginTransaction();
                             ScanProcedureFragment scanProcedureFragment = new ScanProcedureFragment();
-                            transaction.replace(R.ViewIds.home_screen_frame, scanProcedureFragment);
+                            transaction.replace(R.id.home_screen_frame, scanProcedureFragment);
                             transaction.addToBackStack(null);
                             transaction.commit();
                         }
                         else {
                             FragmentTransaction transaction = getFragmentManager().beginTransaction();
                             ScanProcedureFragment scanProcedureFragment = new ScanProcedureFragment();
-                            transaction.replace(R.ViewIds.framePatienDetails, scanProcedureFragment);
+                            transaction.replace(R.id.framePatienDetails, scanProcedureFragment);
                             transaction.addToBackStack(null);
                             transaction.commit();
                         }
                     }
                 }
                 break;
-            case R.ViewIds.btnLogout2:
+            case R.id.btnLogout2:
                 // An admin value of "1" opens the device list instead of logging out.
                 if (UtilMethods.getAdmin(getActivity()).equals("1")){
                     UtilMethods.showAllDevice(getActivity());
@@ -190,18 +190,18 @@ public class ScanEquipmentFragment extends Fragment implements View.OnClickListe
                     UtilMethods.logOut(getActivity());
                 }
                 break;
-            case R.ViewIds.btnScanEquipment:
+            case R.id.btnScanEquipment:
                 // forSupportFragment routes the scan result to this fragment's onActivityResult
                 // rather than the activity's.
                 IntentIntegrator integrator = IntentIntegrator.forSupportFragment(this);
                 integrator.setCaptureActivity(ScannerActivity.class);
                 integrator.initiateScan();
                 break;
-            case R.ViewIds.btnNoEquipment:
+            case R.id.btnNoEquipment:
                 callToSupplyFragment();
 
                 break;
-            case R.ViewIds.btnSaveProcedure:
+            case R.id.btnSaveProcedure:
                 // Hidden while the save is in flight. Every non-success path in
                 // callSaveProcedureAPI makes it visible again.
                 addNoteImages.setVisibility(View.GONE);
@@ -214,14 +214,14 @@ public class ScanEquipmentFragment extends Fragment implements View.OnClickListe
         if (isFromMa){
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             EnterVitalsFragment enterVitalsFragment = new EnterVitalsFragment();
-            transaction.replace(R.ViewIds.home_screen_frame, enterVitalsFragment);
+            transaction.replace(R.id.home_screen_frame, enterVitalsFragment);
             transaction.addToBackStack(null);
             transaction.commit();
         }
         else {
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             EnterVitalsFragment enterVitalsFragment = new EnterVitalsFragment();
-            transaction.replace(R.ViewIds.framePatienDetails, enterVitalsFragment);
+            transaction.replace(R.id.framePatienDetails, enterVitalsFragment);
             transaction.addToBackStack(null);
             transaction.commit();
         }
@@ -235,13 +235,13 @@ public class ScanEquipmentFragment extends Fragment implements View.OnClickListe
         if (isFromMa){
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             ScanSuppliesFragment scanSuppliesFragment = new ScanSuppliesFragment();
-            transaction.replace(R.ViewIds.home_screen_frame,scanSuppliesFragment);
+            transaction.replace(R.id.home_screen_frame,scanSuppliesFragment);
             transaction.addToBackStack(null);
             transaction.commit();
         }else {
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             ScanSuppliesFragment scanSuppliesFragment = new ScanSuppliesFragment();
-            transaction.replace(R.ViewIds.framePatienDetails,scanSuppliesFragment);
+            transaction.replace(R.id.framePatienDetails,scanSuppliesFragment);
             transaction.addToBackStack(null);
             transaction.commit();
         }
@@ -253,7 +253,7 @@ public class ScanEquipmentFragment extends Fragment implements View.OnClickListe
     private void callProcedureSummaryFragment() {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         ProcedureSummaryFragment procedureSummaryFragment = new ProcedureSummaryFragment();
-        transaction.replace(R.ViewIds.framePatienDetails,procedureSummaryFragment);
+        transaction.replace(R.id.framePatienDetails,procedureSummaryFragment);
         transaction.addToBackStack(null);
         transaction.commit();
     }
@@ -384,14 +384,14 @@ public class ScanEquipmentFragment extends Fragment implements View.OnClickListe
         if (isFromMa){
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             AddEquipmentFragment addEquipmentFragment = new AddEquipmentFragment();
-            transaction.replace(R.ViewIds.home_screen_frame, addEquipmentFragment);
+            transaction.replace(R.id.home_screen_frame, addEquipmentFragment);
             transaction.addToBackStack(null);
             transaction.commit();
         }
         else {
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             AddEquipmentFragment addEquipmentFragment = new AddEquipmentFragment();
-            transaction.replace(R.ViewIds.framePatienDetails, addEquipmentFragment);
+            transaction.replace(R.id.framePatienDetails, addEquipmentFragment);
             transaction.addToBackStack(null);
             transaction.commit();
         }
@@ -414,13 +414,13 @@ public class ScanEquipmentFragment extends Fragment implements View.OnClickListe
         if (isFromMa){
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             ErrorPageFragment2 errorPageFragment2 = new ErrorPageFragment2();
-            transaction.replace(R.ViewIds.home_screen_frame, errorPageFragment2);
+            transaction.replace(R.id.home_screen_frame, errorPageFragment2);
             transaction.commitAllowingStateLoss();
         }
         else {
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             ErrorPageFragment2 errorPageFragment2 = new ErrorPageFragment2();
-            transaction.replace(R.ViewIds.framePatienDetails, errorPageFragment2);
+            transaction.replace(R.id.framePatienDetails, errorPageFragment2);
             transaction.commitAllowingStateLoss();
         }
     }
@@ -617,9 +617,9 @@ public class ScanEquipmentFragment extends Fragment implements View.OnClickListe
         dialog.setContentView(R.layout.dialog_layout);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
-        final EditText enterManualyText = (EditText) dialog.findViewById(R.ViewIds.enterManualyText);
-        Button manualyenterbutton = (Button) dialog.findViewById(R.ViewIds.manualyEnterButton);
-        ImageView closeButton = dialog.findViewById(R.ViewIds.close_button);
+        final EditText enterManualyText = (EditText) dialog.findViewById(R.id.enterManualyText);
+        Button manualyenterbutton = (Button) dialog.findViewById(R.id.manualyEnterButton);
+        ImageView closeButton = dialog.findViewById(R.id.close_button);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

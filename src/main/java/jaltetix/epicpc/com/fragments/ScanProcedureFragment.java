@@ -161,16 +161,16 @@ public class ScanProcedureFragment extends Fragment implements View.OnClickListe
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.scan_procedure, container, false);
-        searchButton = rootView.findViewById(R.ViewIds.searchButton);
-        completeLayout = rootView.findViewById(R.ViewIds.completeLayout);
-        webView = rootView.findViewById(R.ViewIds.webView);
-        btnBack = rootView.findViewById(R.ViewIds.btnBack);
+        searchButton = rootView.findViewById(R.id.searchButton);
+        completeLayout = rootView.findViewById(R.id.completeLayout);
+        webView = rootView.findViewById(R.id.webView);
+        btnBack = rootView.findViewById(R.id.btnBack);
 
-        btnScanProcedure = rootView.findViewById(R.ViewIds.btnScanProcedure);
-        btnEnterVitals = rootView.findViewById(R.ViewIds.btnEnterVitals);
-        btnEndPatienCounter = rootView.findViewById(R.ViewIds.btnEndPatienCounter);
-        patiendId = rootView.findViewById(R.ViewIds.patiendId);
-        srlProcedures = rootView.findViewById(R.ViewIds.srl_procedures);
+        btnScanProcedure = rootView.findViewById(R.id.btnScanProcedure);
+        btnEnterVitals = rootView.findViewById(R.id.btnEnterVitals);
+        btnEndPatienCounter = rootView.findViewById(R.id.btnEndPatienCounter);
+        patiendId = rootView.findViewById(R.id.patiendId);
+        srlProcedures = rootView.findViewById(R.id.srl_procedures);
         isMaFlow = UtilMethods.getIsFromMAFlow(getContext());
         // These lists must exist before getNewOrdersList is called, because its callback clears
         // and refills them rather than allocating new ones.
@@ -185,13 +185,13 @@ public class ScanProcedureFragment extends Fragment implements View.OnClickListe
         alCompletedAdministeredMedication = new ArrayList<>();
         alCompletedDischargePlanToFolloup = new ArrayList<>();
 
-        btnLogout2 = rootView.findViewById(R.ViewIds.btnLogout2);
-        txtPatientName = rootView.findViewById(R.ViewIds.txtPatientName);
-        txtDOB = rootView.findViewById(R.ViewIds.txtDOB);
-        txtRoomName = rootView.findViewById(R.ViewIds.txtRoomName);
-        btnSchedule = rootView.findViewById(R.ViewIds.btnSchedule);
+        btnLogout2 = rootView.findViewById(R.id.btnLogout2);
+        txtPatientName = rootView.findViewById(R.id.txtPatientName);
+        txtDOB = rootView.findViewById(R.id.txtDOB);
+        txtRoomName = rootView.findViewById(R.id.txtRoomName);
+        btnSchedule = rootView.findViewById(R.id.btnSchedule);
 
-        showLastLabBtn = rootView.findViewById(R.ViewIds.showLastLabBtn);
+        showLastLabBtn = rootView.findViewById(R.id.showLastLabBtn);
 
         // Pulling down reloads every order list from the EHR.
         srlProcedures.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -202,15 +202,15 @@ public class ScanProcedureFragment extends Fragment implements View.OnClickListe
         });
         showLastLabBtn.setOnClickListener(this);
 
-        layoutVitalsRecord = rootView.findViewById(R.ViewIds.layoutVitalsRecord);
-        layout_complted_procedure_list = rootView.findViewById(R.ViewIds.layout_complted_procedure_list);
-        listViewCompletedProceduresList = rootView.findViewById(R.ViewIds.listViewCompletedProceduresList);
-        lastCompletedProceduresList = rootView.findViewById(R.ViewIds.lastCompletedProceduresList);
-        listViewProceduresList = rootView.findViewById(R.ViewIds.listViewProceduresList);
-        listViewImmunizationList = rootView.findViewById(R.ViewIds.listViewImmunizationList);
-        listViewDischargePlanList = rootView.findViewById(R.ViewIds.listViewDischargePlanList);
-        listViewAdministeredMedicationList = rootView.findViewById(R.ViewIds.listViewadminmedicationList);
-        listViewLabOrdersList = rootView.findViewById(R.ViewIds.listViewLabOrdersList);
+        layoutVitalsRecord = rootView.findViewById(R.id.layoutVitalsRecord);
+        layout_complted_procedure_list = rootView.findViewById(R.id.layout_complted_procedure_list);
+        listViewCompletedProceduresList = rootView.findViewById(R.id.listViewCompletedProceduresList);
+        lastCompletedProceduresList = rootView.findViewById(R.id.lastCompletedProceduresList);
+        listViewProceduresList = rootView.findViewById(R.id.listViewProceduresList);
+        listViewImmunizationList = rootView.findViewById(R.id.listViewImmunizationList);
+        listViewDischargePlanList = rootView.findViewById(R.id.listViewDischargePlanList);
+        listViewAdministeredMedicationList = rootView.findViewById(R.id.listViewadminmedicationList);
+        listViewLabOrdersList = rootView.findViewById(R.id.listViewLabOrdersList);
 
 
         btnBack.setOnClickListener(this);
@@ -339,7 +339,7 @@ public class ScanProcedureFragment extends Fragment implements View.OnClickListe
 
 
         switch (v.getId()) {
-            case R.ViewIds.btnBack:
+            case R.id.btnBack:
                 try {
                     // popBackStack needs the hosting activity. When getActivity() is null, the
                     // resulting NullPointerException leads to replacing this screen with
@@ -350,14 +350,14 @@ public class ScanProcedureFragment extends Fragment implements View.OnClickListe
                         Fragment fragmentOrder = new IntakeProcedureFragment();
                         FragmentManager fragmentManager = getFragmentManager();
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
-                        transaction.replace(R.ViewIds.home_screen_frame, fragmentOrder);
+                        transaction.replace(R.id.home_screen_frame, fragmentOrder);
                         transaction.addToBackStack(null);
                         transaction.commit();
                     } else {
                         Fragment fragmentOrder = new IntakeProcedureFragment();
                         FragmentManager fragmentManager = getFragmentManager();
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
-                        transaction.replace(R.ViewIds.framePatienDetails, fragmentOrder);
+                        transaction.replace(R.id.framePatienDetails, fragmentOrder);
                         transaction.addToBackStack(null);
                         transaction.commit();
                     }
@@ -365,14 +365,14 @@ public class ScanProcedureFragment extends Fragment implements View.OnClickListe
                 }
 
                 break;
-            case R.ViewIds.btnEndPatienCounter:
+            case R.id.btnEndPatienCounter:
                 UtilMethods.endPatientCounter(getActivity());
                 break;
-            case R.ViewIds.btnEnterVitals:
+            case R.id.btnEnterVitals:
                 gotoEnterVitalFrament();
 
                 break;
-            case R.ViewIds.btnLogout2:
+            case R.id.btnLogout2:
                 // Admin users, marked by the value "1", see the device list instead of being
                 // logged out.
                 if (UtilMethods.getAdmin(getActivity()).equals("1")) {
@@ -381,17 +381,17 @@ public class ScanProcedureFragment extends Fragment implements View.OnClickListe
                     UtilMethods.logOut(getActivity());
                 }
                 break;
-            case R.ViewIds.btnScanProcedure:
+            case R.id.btnScanProcedure:
                 // forSupportFragment routes the scan result back to this fragment's
                 // onActivityResult. ScannerActivity replaces the library's default capture screen.
                 IntentIntegrator.forSupportFragment(this)
                         .setCaptureActivity(ScannerActivity.class)
                         .initiateScan();
                 break;
-            case R.ViewIds.btnSchedule:
+            case R.id.btnSchedule:
                 openPatientCheckoutFragment();
                 break;
-            case R.ViewIds.searchButton:
+            case R.id.searchButton:
                 // The search button swaps the order layout for the WebView, and onResume swaps
                 // them back.
                 completeLayout.setVisibility(View.GONE);
@@ -399,7 +399,7 @@ public class ScanProcedureFragment extends Fragment implements View.OnClickListe
                 webView.getSettings().setJavaScriptEnabled(true); // enable javascript
                 webView.loadUrl("https://www.labcorp.com/test-menu/31066/metabolic-panel-14-comprehensive");
                 break;
-            case R.ViewIds.showLastLabBtn:
+            case R.id.showLastLabBtn:
                 if (completedFinalList.size()>0){
                     showLabOrder();
                 } else {
@@ -438,14 +438,14 @@ public class ScanProcedureFragment extends Fragment implements View.OnClickListe
             Fragment fragmentOrder = new EnterVitalsFragment();
             FragmentManager fragmentManager = getFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.replace(R.ViewIds.home_screen_frame, fragmentOrder);
+            transaction.replace(R.id.home_screen_frame, fragmentOrder);
             transaction.addToBackStack(null);
             transaction.commit();
         }else {
             Fragment fragmentOrder = new EnterVitalsFragment();
             FragmentManager fragmentManager = getFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.replace(R.ViewIds.framePatienDetails, fragmentOrder);
+            transaction.replace(R.id.framePatienDetails, fragmentOrder);
             transaction.addToBackStack(null);
             transaction.commit();
         }
@@ -473,14 +473,14 @@ public class ScanProcedureFragment extends Fragment implements View.OnClickListe
             Fragment fragmentOrder = new PatientCheckoutFragment();
             FragmentManager fragmentManager = getFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.replace(R.ViewIds.home_screen_frame, fragmentOrder);
+            transaction.replace(R.id.home_screen_frame, fragmentOrder);
             transaction.addToBackStack(null);
             transaction.commit();
         } else {
             Fragment fragmentOrder = new PatientCheckoutFragment();
             FragmentManager fragmentManager = getFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.replace(R.ViewIds.framePatienDetails, fragmentOrder);
+            transaction.replace(R.id.framePatienDetails, fragmentOrder);
             transaction.addToBackStack("PatientCheckout");
             transaction.commit();
         }
@@ -581,14 +581,14 @@ public class ScanProcedureFragment extends Fragment implements View.OnClickListe
             Fragment fragmentScanEquipment = new ScanEquipmentFragment();
             FragmentManager fragmentManager = getFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.replace(R.ViewIds.home_screen_frame, fragmentScanEquipment);
+            fragmentTransaction.replace(R.id.home_screen_frame, fragmentScanEquipment);
             fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();
         } else {
             Fragment fragmentScanEquipment = new ScanEquipmentFragment();
             FragmentManager fragmentManager = getFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.replace(R.ViewIds.framePatienDetails, fragmentScanEquipment);
+            fragmentTransaction.replace(R.id.framePatienDetails, fragmentScanEquipment);
             fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();
         }

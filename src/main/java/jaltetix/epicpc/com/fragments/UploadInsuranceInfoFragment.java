@@ -73,7 +73,6 @@ import jaltetix.epicpc.com.Interface.OnCarrierSelectedListener;
 import jaltetix.epicpc.com.Interface.OnDialogListItemClick;
 import jaltetix.epicpc.com.ListDialog;
 import jaltetix.epicpc.com.R;
-import jaltetix.epicpc.com.ViewIds;
 import jaltetix.epicpc.com.model.SaveImageRequest;
 import jaltetix.epicpc.com.pojo.GetCarriersResponse;
 import jaltetix.epicpc.com.pojo.GetInsuranceDetailsResponse;
@@ -147,56 +146,56 @@ public class UploadInsuranceInfoFragment extends Fragment {
             allScriptId = extras.getString("allscriptId");
         }
 
-        textViewCoverage = getView().findViewById(ViewIds.textView_coverage);
-        textViewRelationship = getView().findViewById(ViewIds.textView_relationship);
-        linearLayoutOther = getView().findViewById(ViewIds.linearLayout_other);
+        textViewCoverage = getView().findViewById(R.id.textView_coverage);
+        textViewRelationship = getView().findViewById(R.id.textView_relationship);
+        linearLayoutOther = getView().findViewById(R.id.linearLayout_other);
         linearLayoutOther.setVisibility(View.GONE);
 
-        imageViewFontPhoto = getView().findViewById(ViewIds.imageView_frontPhoto);
-        imageViewBackPhoto = getView().findViewById(ViewIds.imageView_backPhoto);
-        layoutFrontPhoto = getView().findViewById(ViewIds.layout_frontPhoto);
-        layoutBackPhoto = getView().findViewById(ViewIds.layout_backPhoto);
+        imageViewFontPhoto = getView().findViewById(R.id.imageView_frontPhoto);
+        imageViewBackPhoto = getView().findViewById(R.id.imageView_backPhoto);
+        layoutFrontPhoto = getView().findViewById(R.id.layout_frontPhoto);
+        layoutBackPhoto = getView().findViewById(R.id.layout_backPhoto);
         layoutFrontPhoto.setVisibility(View.GONE);
         layoutBackPhoto.setVisibility(View.GONE);
         imageViewFontPhoto.setVisibility(View.GONE);
         imageViewBackPhoto.setVisibility(View.GONE);
 
-        flex_box_layout = getView().findViewById(ViewIds.flex_box_layout);
+        flex_box_layout = getView().findViewById(R.id.flex_box_layout);
 
-        editTextSubscriberName = getView().findViewById(ViewIds.editText_subscriberName);
-        editTextGroupNumber = getView().findViewById(ViewIds.editText_groupNumber);
-        editTextGroupName = getView().findViewById(ViewIds.editText_groupName);
-        editText_effectiveDateMM = getView().findViewById(ViewIds.editText_effectiveDateMM);
-        editText_effectiveDateDD = getView().findViewById(ViewIds.editText_effectiveDateDD);
-        editText_effectiveDateYYYY = getView().findViewById(ViewIds.editText_effectiveDateYYYY);
-        editText_endDateDD = getView().findViewById(ViewIds.editText_endDateDD);
-        editText_endDateMM = getView().findViewById(ViewIds.editText_endDateMM);
-        editText_endDateYYYY = getView().findViewById(ViewIds.editText_endDateYYYY);
-        editText_DOBMM = getView().findViewById(ViewIds.editText_DOBMM);
-        editText_DOBDD = getView().findViewById(ViewIds.editText_DOBDD);
-        editText_DOBYYYY = getView().findViewById(ViewIds.editText_DOBYYYY);
-        editTextSubscriberID = getView().findViewById(ViewIds.editText_subscriberID);
-        editTextSubscriberFirstName = getView().findViewById(ViewIds.editText_subscriberFirstName);
-        editTextSubscriberLastName = getView().findViewById(ViewIds.editText_subscriberLastName);
-        editTextSubscriberGender = getView().findViewById(ViewIds.editText_subscriberGender);
+        editTextSubscriberName = getView().findViewById(R.id.editText_subscriberName);
+        editTextGroupNumber = getView().findViewById(R.id.editText_groupNumber);
+        editTextGroupName = getView().findViewById(R.id.editText_groupName);
+        editText_effectiveDateMM = getView().findViewById(R.id.editText_effectiveDateMM);
+        editText_effectiveDateDD = getView().findViewById(R.id.editText_effectiveDateDD);
+        editText_effectiveDateYYYY = getView().findViewById(R.id.editText_effectiveDateYYYY);
+        editText_endDateDD = getView().findViewById(R.id.editText_endDateDD);
+        editText_endDateMM = getView().findViewById(R.id.editText_endDateMM);
+        editText_endDateYYYY = getView().findViewById(R.id.editText_endDateYYYY);
+        editText_DOBMM = getView().findViewById(R.id.editText_DOBMM);
+        editText_DOBDD = getView().findViewById(R.id.editText_DOBDD);
+        editText_DOBYYYY = getView().findViewById(R.id.editText_DOBYYYY);
+        editTextSubscriberID = getView().findViewById(R.id.editText_subscriberID);
+        editTextSubscriberFirstName = getView().findViewById(R.id.editText_subscriberFirstName);
+        editTextSubscriberLastName = getView().findViewById(R.id.editText_subscriberLastName);
+        editTextSubscriberGender = getView().findViewById(R.id.editText_subscriberGender);
 
-        tv_validationSelectCoverage = getView().findViewById(ViewIds.tv_validationSelectCoverage);
-        tv_validationSelectCheckbox = getView().findViewById(ViewIds.tv_validationSelectCheckbox);
-        tv_validationSelectCarrier = getView().findViewById(ViewIds.tv_validationSelectCarrier);
-        tv_validationSubscriberName = getView().findViewById(ViewIds.tv_validationSubscriberName);
-        tv_validationGroupNo = getView().findViewById(ViewIds.tv_validationGroupNo);
-        tv_validationGroupName = getView().findViewById(ViewIds.tv_validationGroupName);
-        tv_validationEffectiveDate = getView().findViewById(ViewIds.tv_validationEffectiveDate);
-        tv_validationEndDate = getView().findViewById(ViewIds.tv_validationEndDate);
-        tv_validationSubscribrId = getView().findViewById(ViewIds.tv_validationSubscribrId);
-        tv_validationRelationship = getView().findViewById(ViewIds.tv_validationRelationship);
-        tv_validationFirstName = getView().findViewById(ViewIds.tv_validationFirstName);
-        tv_validationLastName = getView().findViewById(ViewIds.tv_validationLastName);
-        tv_validationDOB = getView().findViewById(ViewIds.tv_validationDOB);
-        tv_validationGender = getView().findViewById(ViewIds.tv_validationGender);
+        tv_validationSelectCoverage = getView().findViewById(R.id.tv_validationSelectCoverage);
+        tv_validationSelectCheckbox = getView().findViewById(R.id.tv_validationSelectCheckbox);
+        tv_validationSelectCarrier = getView().findViewById(R.id.tv_validationSelectCarrier);
+        tv_validationSubscriberName = getView().findViewById(R.id.tv_validationSubscriberName);
+        tv_validationGroupNo = getView().findViewById(R.id.tv_validationGroupNo);
+        tv_validationGroupName = getView().findViewById(R.id.tv_validationGroupName);
+        tv_validationEffectiveDate = getView().findViewById(R.id.tv_validationEffectiveDate);
+        tv_validationEndDate = getView().findViewById(R.id.tv_validationEndDate);
+        tv_validationSubscribrId = getView().findViewById(R.id.tv_validationSubscribrId);
+        tv_validationRelationship = getView().findViewById(R.id.tv_validationRelationship);
+        tv_validationFirstName = getView().findViewById(R.id.tv_validationFirstName);
+        tv_validationLastName = getView().findViewById(R.id.tv_validationLastName);
+        tv_validationDOB = getView().findViewById(R.id.tv_validationDOB);
+        tv_validationGender = getView().findViewById(R.id.tv_validationGender);
 
-        tv_validationFrontImage = getView().findViewById(ViewIds.tv_validationFrontImage);
-        tv_validationBackImage = getView().findViewById(ViewIds.tv_validationBackImage);
+        tv_validationFrontImage = getView().findViewById(R.id.tv_validationFrontImage);
+        tv_validationBackImage = getView().findViewById(R.id.tv_validationBackImage);
 
         tv_validationSelectCoverage.setVisibility(View.GONE);
         tv_validationSelectCheckbox.setVisibility(View.GONE);
@@ -253,7 +252,7 @@ public class UploadInsuranceInfoFragment extends Fragment {
                 relationshipDialog.show());
 
 
-        textViewCarrier = getView().findViewById(ViewIds.textView_carrier);
+        textViewCarrier = getView().findViewById(R.id.textView_carrier);
         textViewCarrier.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -261,13 +260,13 @@ public class UploadInsuranceInfoFragment extends Fragment {
             }
         });
 
-        getView().findViewById(ViewIds.layout_takeFrontPhoto).setOnClickListener(view -> selectImage(FRONT));
+        getView().findViewById(R.id.layout_takeFrontPhoto).setOnClickListener(view -> selectImage(FRONT));
 
-        getView().findViewById(ViewIds.layout_takeBackPhoto).setOnClickListener(view-> selectImage(BACK));
+        getView().findViewById(R.id.layout_takeBackPhoto).setOnClickListener(view-> selectImage(BACK));
         getCarrierList();
 
-        checkBoxYes = getView().findViewById(ViewIds.checkbox_yes);
-        checkBoxNo = getView().findViewById(ViewIds.checkbox_no);
+        checkBoxYes = getView().findViewById(R.id.checkbox_yes);
+        checkBoxNo = getView().findViewById(R.id.checkbox_no);
 
         // Yes and No act as a pair: checking one unchecks the other, which calls the other
         // listener with false, and that does nothing. Yes loads the latest saved policy when
@@ -287,7 +286,7 @@ public class UploadInsuranceInfoFragment extends Fragment {
             }
         });
 
-        getView().findViewById(ViewIds.btn_confirm).setOnClickListener(view -> {
+        getView().findViewById(R.id.btn_confirm).setOnClickListener(view -> {
             // Nothing happens on this tap if validation fails or no network is available.
             if(validate()){
                 // The front image is uploaded first, then the back image, then the insurance details
@@ -298,7 +297,7 @@ public class UploadInsuranceInfoFragment extends Fragment {
 
         // Clearing the path means validation requires a new front image. selectedType is reset
         // too.
-        getView().findViewById(ViewIds.imgView_closeBtnFront).setOnClickListener(view -> {
+        getView().findViewById(R.id.imgView_closeBtnFront).setOnClickListener(view -> {
             imageViewFontPhoto.setImageDrawable(null);
             selectedFrontPhotoPath = null;
             selectedType = "";
@@ -306,15 +305,15 @@ public class UploadInsuranceInfoFragment extends Fragment {
         });
 
         // Same for the back image.
-        getView().findViewById(ViewIds.imgView_closeBtnBack).setOnClickListener(view -> {
+        getView().findViewById(R.id.imgView_closeBtnBack).setOnClickListener(view -> {
             imageViewBackPhoto.setImageDrawable(null);
             selectedBackPhotoPath = null;
             selectedType = "";
             layoutBackPhoto.setVisibility(View.GONE);
         });
 
-        getView().findViewById(ViewIds.btn_cancel).setOnClickListener(view->requireActivity().getSupportFragmentManager().popBackStack());
-        getView().findViewById(ViewIds.btnBack).setOnClickListener(view->requireActivity().getSupportFragmentManager().popBackStack());
+        getView().findViewById(R.id.btn_cancel).setOnClickListener(view->requireActivity().getSupportFragmentManager().popBackStack());
+        getView().findViewById(R.id.btnBack).setOnClickListener(view->requireActivity().getSupportFragmentManager().popBackStack());
 
         editText_effectiveDateMM.addTextChangedListener(new TextWatcher() {
             @Override
@@ -1409,8 +1408,8 @@ public class UploadInsuranceInfoFragment extends Fragment {
 
         View flex_item_ocr_layout = getLayoutInflater().inflate(R.layout.flex_item_ocr_layout,null,false);
 
-        TextView ocr_txt = flex_item_ocr_layout.findViewById(ViewIds.ocr_txt);
-        Button copy_btn = flex_item_ocr_layout.findViewById(ViewIds.copy_btn);
+        TextView ocr_txt = flex_item_ocr_layout.findViewById(R.id.ocr_txt);
+        Button copy_btn = flex_item_ocr_layout.findViewById(R.id.copy_btn);
         ocr_txt.setText(value);
         copy_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1430,15 +1429,15 @@ public class UploadInsuranceInfoFragment extends Fragment {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext());
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.field_confirmation_dialog, null);
-        Button subscriber_name = dialogView.findViewById(ViewIds.subscriber_name);
-        Button group_no = dialogView.findViewById(ViewIds.group_no);
-        Button group_name = dialogView.findViewById(ViewIds.group_name);
-        Button effective_date = dialogView.findViewById(ViewIds.dialog_effective_date);
-        Button subscriber_id = dialogView.findViewById(ViewIds.subscriber_id);
-        Button subscriber_first_name = dialogView.findViewById(ViewIds.subscriber_first_name);
-        Button subscriber_last_name = dialogView.findViewById(ViewIds.subscriber_last_name);
-        Button subscriber_dob = dialogView.findViewById(ViewIds.subscriber_dob);
-        Button subscriber_gender = dialogView.findViewById(ViewIds.subscriber_gender);
+        Button subscriber_name = dialogView.findViewById(R.id.subscriber_name);
+        Button group_no = dialogView.findViewById(R.id.group_no);
+        Button group_name = dialogView.findViewById(R.id.group_name);
+        Button effective_date = dialogView.findViewById(R.id.dialog_effective_date);
+        Button subscriber_id = dialogView.findViewById(R.id.subscriber_id);
+        Button subscriber_first_name = dialogView.findViewById(R.id.subscriber_first_name);
+        Button subscriber_last_name = dialogView.findViewById(R.id.subscriber_last_name);
+        Button subscriber_dob = dialogView.findViewById(R.id.subscriber_dob);
+        Button subscriber_gender = dialogView.findViewById(R.id.subscriber_gender);
         dialogBuilder.setView(dialogView);
 
         final AlertDialog dialog = dialogBuilder.create();

@@ -11,10 +11,10 @@ class TmpInfo(var bytes: ByteArray){
      * Whole 11-byte records only; leftover bytes are ignored and an empty array gives no records.
      */
     var size =  bytes.size / 11
-    var Tmp = ArrayList<TmpBean>()
+    var tmp = ArrayList<TmpBean>()
     init{
         size = bytes.size / 11
-        Tmp = ArrayList<TmpBean>()
+        tmp = ArrayList<TmpBean>()
         for (i in 0 until size){
             val year =bytes.setRange(11 * i, 2).toUInt()
             // Calendar months start at 0; the timeString adds 1 back.
@@ -33,17 +33,17 @@ class TmpInfo(var bytes: ByteArray){
             calendar.set(Calendar.MINUTE, minute)
             calendar.set(Calendar.SECOND, second)
 
-            Tmp.add(TmpBean())
-            Tmp[i].date = calendar.time
-            Tmp[i].timeString = String.format("%04d%02d%02d%02d%02d%02d", year, month + 1, date, hour, minute, second)
-            Tmp[i].way =bytes.setRange(11 * i + 7, 1).toUInt()
+            tmp.add(TmpBean())
+            tmp[i].date = calendar.time
+            tmp[i].timeString = String.format("%04d%02d%02d%02d%02d%02d", year, month + 1, date, hour, minute, second)
+            tmp[i].way =bytes.setRange(11 * i + 7, 1).toUInt()
             // Any way code above 2 becomes 2.
-            if (Tmp[i].way > 2) Tmp[i].way = 2
+            if (tmp[i].way > 2) tmp[i].way = 2
             // Stored in tenths: raw 365 gives 36.5.
-            Tmp[i].Tmp = bytes.setRange(11 * i + 8, 2).toUInt() / 10.0f
-            Tmp[i].face = bytes.setRange(11 * i + 10, 1).toUInt()
+            tmp[i].tmp = bytes.setRange(11 * i + 8, 2).toUInt() / 10.0f
+            tmp[i].face = bytes.setRange(11 * i + 10, 1).toUInt()
             // Same clamp as way.
-            if (Tmp[i].face > 2) Tmp[i].face = 2
+            if (tmp[i].face > 2) tmp[i].face = 2
         }
     }
     /**

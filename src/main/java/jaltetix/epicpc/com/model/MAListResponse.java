@@ -1,0 +1,4 @@
+package jaltetix.epicpc.com.model;
+
+public class MAListResponse {
+}

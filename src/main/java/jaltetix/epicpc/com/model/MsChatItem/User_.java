@@ -1,0 +1,5 @@
+package jaltetix.epicpc.com.model.MsChatItem;
+
+public class User_ {
+
+}

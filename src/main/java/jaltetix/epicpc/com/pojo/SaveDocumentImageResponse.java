@@ -1,0 +1,19 @@
+package jaltetix.epicpc.com.pojo;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class SaveDocumentImageResponse {
+
+    @SerializedName("success")
+    @Expose
+    private boolean success;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+}

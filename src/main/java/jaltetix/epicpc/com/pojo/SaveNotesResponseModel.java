@@ -1,0 +1,19 @@
+package jaltetix.epicpc.com.pojo;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class SaveNotesResponseModel {
+
+    @SerializedName("success")
+    @Expose
+    private Boolean success;
+
+    public Boolean getSuccess() {
+        return success;
+    }
+
+    public void setSuccess(Boolean success) {
+        this.success = success;
+    }
+}

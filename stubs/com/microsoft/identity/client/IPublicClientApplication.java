@@ -1,0 +1,13 @@
+// Stand-in for the Microsoft Authentication Library (MSAL), which is not served here: a plain sign-in service
+// whose token, "graph-standin-token", is the one the Graph stand-in server accepts.
+package com.microsoft.identity.client;
+
+import com.microsoft.identity.client.exception.MsalException;
+
+public interface IPublicClientApplication {
+    interface ISingleAccountApplicationCreatedListener {
+        void onCreated(ISingleAccountPublicClientApplication application);
+
+        void onError(MsalException exception);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Microsoft Authentication Library (MSAL), which is not served here: a plain sign-in service
+// whose token, "graph-standin-token", is the one the Graph stand-in server accepts.
+package com.microsoft.identity.client.exception;
+
+public class MsalException extends Exception {
+    public MsalException(String message) {
+        super(message);
+    }
+}
