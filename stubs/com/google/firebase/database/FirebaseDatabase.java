@@ -77,10 +77,13 @@ public class FirebaseDatabase {
                     node.put(parts[parts.length - 1], value);
                 }
             }
-            prune(root);
-            for (Registration registration : new ArrayList<>(registrations)) {
-                if (related(registration.path, childPath)) {
+        }
+        prune(root);
+        for (Registration registration : new ArrayList<>(registrations)) {
+            for (String key : children.keySet()) {
+                if (related(registration.path, normalize(path + "/" + key))) {
                     post(registration, true);
+                    break;
                 }
             }
         }

@@ -53,7 +53,7 @@ final class Routes {
             if (type == null) return fail("apptype is required");
             JsonObject v = s.find("app_versions", "apptype", type);
             if (v == null) return fail("No version for " + type);
-            return ok("app_version", v, "message", "Latest version " + str(v, "version"));
+            return ok("appVersion", v, "message", "Latest version " + str(v, "version"));
         };
         t.put("api POST appversion", version);
         t.put("api GET version", version);
@@ -79,8 +79,6 @@ final class Routes {
             s.store("tokens", "token", obj("token", token, "staff_id", st.get("id"), "issued", System.currentTimeMillis()));
             JsonObject o = signedIn(st);
             o.addProperty("token", token);
-            o.add("user_ID", st.get("id"));
-            o.add("id", st.get("id"));
             return o;
         });
         t.put("api POST savevovfcmtoken", r -> {
@@ -102,7 +100,9 @@ final class Routes {
             List<JsonObject> l = s.where("notifications", n -> mail.equalsIgnoreCase(str(n, "email")));
             int unread = 0;
             for (JsonObject n : l) if (!"1".equals(str(n, "is_read"))) unread++;
-            return ok("push_notification", arr(l), "message_unread_count", unread);
+            List<JsonObject> v = new ArrayList<>();
+            for (JsonObject n : l) { JsonObject c = n.deepCopy(); c.add("messageId", n.get("message_id")); c.add("appointmentId", n.get("appointment_id")); v.add(c); }
+            return ok("pushNotification", arr(v), "messageUnReadCount", unread);
         });
         t.put("api POST NotificationReadUpdate", r -> {
             int n = 0;
@@ -199,13 +199,13 @@ final class Routes {
             String id = r.s("AppointmentID");
             JsonObject a = id != null ? s.find("appointments", "AppointmentID", id) : null;
             if (a == null && r.s("barcode") != null) a = scanAppointment(s, r.s("barcode"));
-            if (a == null) return obj("status", false, "success", false, "message", "Appointment not found");
+            if (a == null) return obj("status", "Appointment not found", "success", false, "message", "Appointment not found");
             a.addProperty("Status", "Checked Out");
             a.addProperty("TimeOut", today("hh:mm a"));
             JsonObject room = s.find("rooms", "id", str(a, "roomId"));
             Integer st = statusId(s, r.s("statusChange") != null ? r.s("statusChange") : "Cleaning");
             if (room != null && st != null) room.addProperty("status", st);
-            return obj("status", true, "success", true, "message", "Patient checked out");
+            return obj("status", "Completed", "success", true, "message", "Patient checked out");
         });
         StandInServer.Handler importAppts = r -> {
             List<JsonObject> l = new ArrayList<>();
@@ -236,7 +236,7 @@ final class Routes {
                     "EncounterTypeName", "Office Visit", "CaregiverName", str(practitioner(s, a), "FullName"), "LocationName", str(location(s, a), "physical_location"), "IsPrimary", "Y", "EncounterDiagnoses", ""));
             enc.addProperty("Encounterid", str(enc, "EncounterID"));
             a.add("XID", enc.get("EncounterID"));
-            return ok("message", "Encounter created", "encounter_id", str(enc, "EncounterID"), "encounter", enc, "XID", enc.get("EncounterID"));
+            return ok("message", "Encounter created", "encounter_id", str(enc, "EncounterID"), "encounters", arr(java.util.Collections.singletonList(enc)), "XID", enc.get("EncounterID"));
         });
         t.put("api POST complaints/savenote", r -> {
             r.need("patientId", "notes");
@@ -283,8 +283,10 @@ final class Routes {
                 if (!isMa || (loc != null && !loc.isEmpty() && !loc.equalsIgnoreCase(str(st, "physical_location")) && !loc.equalsIgnoreCase(physName(s, str(st, "physical_location"))))) continue;
                 String name = str(st, "first_name") + " " + str(st, "last_name");
                 int count = s.where("appointments", a -> str(st, "id").equals(str(a, "ma_id")) || name.equalsIgnoreCase(str(a, "ma"))).size();
-                out.add(obj("id", st.get("id"), "name", name, "username", str(st, "username"), "email", str(st, "email"), "count", count, "patient_count", count,
-                        "first_name", str(st, "first_name"), "last_name", str(st, "last_name"), "physical_location", str(st, "physical_location")));
+                int[] pc = new int[2];
+                for (JsonObject a : s.where("appointments", a -> str(st, "id").equals(str(a, "ma_id")))) { JsonObject row = apptRow(s, a); pc[0] += row.get("ordered_procedures").getAsInt(); pc[1] += row.get("completed_procedures").getAsInt(); }
+                out.add(obj("id", st.get("id"), "objectguid", "guid-" + str(st, "id"), "name", name, "username", str(st, "username"), "email", str(st, "email"), "patient_count", count,
+                        "total_ordered_procedures", pc[0], "total_completed_procedures", pc[1], "location", physName(s, str(st, "physical_location")), "loaded", false));
             }
             return arr(out);
         };
@@ -294,7 +296,7 @@ final class Routes {
         t.put("api GET schedule_management/ma-list", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonElement e : ((JsonArray) maList.handle(r))) l.add(e.getAsJsonObject());
-            return ok("ma_list", arr(l), "data", arr(s.all("tracking_statuses")));
+            return ok("ma_list", arr(l), "maResponseList", arr(s.all("tracking_statuses")));
         });
         t.put("api POST schedule_management/medicalAssisstant", r -> {
             JsonObject a = s.get("appointments", "AppointmentID", r.need("aptid", "ma"), "Appointment");
@@ -321,7 +323,8 @@ final class Routes {
             }
             Integer st = statusId(s, "Intake");
             if (st != null) room.addProperty("status", st);
-            return ok("message", "Room found", "roomInfo", room, "room_info", room);
+            JsonObject info = room.deepCopy(); info.addProperty("message", "Room " + str(room, "room_name") + " scanned");
+            return ok("message", "Room found", "roomInfo", info);
         });
         t.put("api POST appointment_comments", r -> {
             String id = r.s("appointment_id");
@@ -395,7 +398,7 @@ final class Routes {
             s.store("history_reviews", "id", obj("patientId", r.s("patientId"), "staffId", r.s("staffId"), "roomId", r.s("roomId"), "note", r.s("note"), "created_at", today("yyyy-MM-dd HH:mm:ss")));
             return ok("message", "History confirmed");
         });
-        t.put("api GET patients/medications", r -> ok("medications", arr(s.where("medications", m -> r.need("ASPatientID").equals(str(m, "patient_id"))))));
+        t.put("api GET patients/medications", r -> ok("medications", arr(s.where("medications", m -> r.need("ASPatientID").equals(str(m, "patient_id")))), "message", "ok"));
         t.put("api GET patients/conditions", r -> ok("conditions", arr(s.where("conditions", m -> r.need("ASPatientID").equals(str(m, "patient_id")))), "message", "ok"));
         t.put("api POST SaveImage", r -> {
             String pid = r.s("PatientID") != null ? r.s("PatientID") : r.s("patientID");
@@ -411,7 +414,7 @@ final class Routes {
             s.store("driver_licenses", "allscripts_id", obj("allscripts_id", pid, "license_number", r.s("license_number"), "license_name", r.s("license_name"), "expiration_date", r.s("expiration_date")));
             return ok("message", "Driver license saved");
         });
-        t.put("api GET getCarriers", r -> ok("carriers", arr(s.all("carriers"))));
+        t.put("api GET getCarriers", r -> { List<JsonObject> l = new ArrayList<>(); for (JsonObject c : s.all("carriers")) { JsonObject o = c.deepCopy(); o.add("carrierId", c.get("Carrier_ID")); o.add("name", c.get("Carrier_Name")); o.add("abbreviation", c.get("Carrier_Abbr")); l.add(o); } return ok("carriers", arr(l)); });
         t.put("api POST get_existing_insurance_details", r -> insurance(s, r));
         t.put("api POST insurance_details", r -> {
             if (r.s("carrier_ID") == null) return insurance(s, r);
@@ -436,8 +439,10 @@ final class Routes {
         });
         t.put("api POST orders", r -> {
             String pid = r.s("ASPatientID") != null ? r.s("ASPatientID") : r.need("patientID");
-            List<JsonObject> l = s.where("orders", o -> pid.equals(str(o, "PatientID")) || pid.equals(str(o, "allscripts_id")));
-            return obj("status", true, "success", true, "return", arr(l), "orders", arr(l));
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject o : s.where("orders", o -> (pid.equals(str(o, "PatientID")) || pid.equals(str(o, "allscripts_id"))) && !"Cancelled".equalsIgnoreCase(str(o, "Status")) && (!"Completed".equalsIgnoreCase(str(o, "Status")) || "Completed".equalsIgnoreCase(r.s("statusChange")))))
+                l.add(obj("orderId", str(o, "OrderID"), "orderName", str(o, "OrderName"), "orderDate", str(o, "OrderDate"), "orderType", str(o, "OrderType"), "orderItemId", str(o, "OrderItemID"), "status", str(o, "Status")));
+            return obj("status", true, "success", true, "orders", arr(l));
         });
         t.put("api POST procedures/getCompleteProcedure", r -> {
             String pid = r.need("patientId");
@@ -455,7 +460,7 @@ final class Routes {
             o.addProperty("Status", "Cancelled");
             o.addProperty("reason", r.s("reason"));
             String pid = str(o, "PatientID");
-            return obj("status", true, "success", true, "message", "Order cancelled", "orders", arr(s.where("orders", x -> pid.equals(str(x, "PatientID")))));
+            return obj("status", true, "success", true, "message", "Order cancelled");
         });
 
         // ---------- D: procedures, results, lab ----------
@@ -490,13 +495,13 @@ final class Routes {
         t.put("api POST equipments/scan", r -> {
             String code = r.need("barcode");
             JsonObject e = s.find("equipments", "barcode", code);
-            if (e == null) return obj("success", false, "message", "Equipment not found", "supplyInfo", obj("status", false));
-            return ok("message", "Equipment found", "supplyInfo", obj("status", true, "equipmentinfo", e), "return", obj("equipment_id", e.get("ID"), "equipment_name", e.get("EquipmentName")));
+            if (e == null) return obj("success", false, "message", "Equipment not found", "supplyInfo", obj("status", "false"));
+            return ok("message", "Equipment found", "supplyInfo", obj("status", "true", "equipmentinfo", obj("id", e.get("ID"), "equipmentName", e.get("EquipmentName"))), "return", obj("equipmentId", e.get("ID"), "equipmentName", e.get("EquipmentName")));
         });
         t.put("api POST add_equipment.php", r -> {
             String name = r.need("equipmentName");
             JsonObject e = s.store("equipments", "ID", obj("EquipmentName", name, "barcode", "EQ" + (s.nextId("equipments", "ID")), "procedureId", r.s("procedureId"), "staffId", r.s("staffId")));
-            return ok("message", "Equipment added", "return", obj("equipment_id", e.get("ID"), "equipment_name", name));
+            return ok("message", "Equipment added", "return", obj("equipmentId", e.get("ID"), "equipmentName", name));
         });
         t.put("api GET getitemdesc", r -> {
             JsonObject sp = s.find("supplies", "tag_no", r.need("barcode"));
@@ -531,7 +536,7 @@ final class Routes {
                         "orderdate", str(o, "orderdate"), "lastmodifieddttm", str(o, "lastmodifieddttm"), "doc_count", s.where("documents", d -> str(o, "orderid").equals(str(d, "orderid"))).size()));
             return ok("orders", arr(l));
         });
-        t.put("api GET getImages", r -> ok("documents", arr(s.where("documents", d -> r.need("orderid").equals(str(d, "orderid")) && (r.s("allscriptsid") == null || r.s("allscriptsid").equals(str(d, "allscriptsid")))))));
+        t.put("api GET getImages", r -> ok("documents", docs(s.where("documents", d -> r.need("orderid").equals(str(d, "orderid")) && (r.s("allscriptsid") == null || r.s("allscriptsid").equals(str(d, "allscriptsid")))))));
         t.put("api POST upload_order_doc", r -> {
             r.need("patient_id", "document_name");
             JsonObject d = s.store("documents", "id", obj("allscriptsid", r.s("patient_id"), "orderid", r.s("document_id"), "document_name", r.s("document_name"),
@@ -539,7 +544,7 @@ final class Routes {
             return ok("message", "Document uploaded", "id", d.get("id"));
         });
         t.put("api GET schedule_overview/documenttypes", r -> ok("types", arr(s.all("doc_types"))));
-        t.put("api GET get_all_table_locations", r -> ok("success", arr(s.all("lab_locations")), "locations", arr(s.all("lab_locations"))));
+        t.put("api GET get_all_table_locations", r -> obj("success", arr(s.all("lab_locations"))));
         t.put("api POST save_scan_order", r -> {
             r.need("user_id", "location_id", "type");
             s.store("scan_orders", "id", obj("user_id", r.s("user_id"), "location_id", r.i("location_id", 0), "type", r.i("type", 0), "scan_date", r.s("scan_date")));
@@ -610,8 +615,8 @@ final class Routes {
                 }
             }
             List<JsonObject> locs = new ArrayList<>();
-            for (JsonObject loc : s.all("locations")) locs.add(obj("loc_abbr", str(loc, "location_abbr"), "loc_name", str(loc, "location_name"), "physical_location_id", loc.get("physical_location_id")));
-            return ok("return", obj("TimeBlock", arr(l)), "available_loc", arr(locs));
+            for (JsonObject loc : s.all("locations")) locs.add(obj("loc_abbr", str(loc, "location_abbr"), "loc_name", str(loc, "location_name"), "physical_location_id", loc.get("physical_location_id"), "visittype", visitTypes(s, loc)));
+            return ok("return", obj("TimeBlock", arr(l)), "availableLoc", arr(locs), "message", l.size() + " slots");
         };
         t.put("api POST appointments/getAvailableTimeBlocks", blocks);
         t.put("api POST appointments/getAvailableTimeBlocksAll", blocks);
@@ -629,9 +634,11 @@ final class Routes {
             String now = today("yyyy-MM-dd");
             for (JsonObject a : s.where("appointments", a -> str(pt, "id").equals(str(a, "patientID")))) {
                 JsonObject row = apptRow(s, a);
+                row = obj("appointmentId", str(row, "AppointmentID"), "patientFirstName", str(row, "PatientFirstName"), "patientLastName", str(row, "PatientLastName"), "appointmentDateTime", str(row, "ApptTime2"),
+                        "appProviders", str(row, "Practitioner_Name"), "location", str(row, "LocationName"), "appointmentType", str(row, "appttype"));
                 if ("Cancelled".equalsIgnoreCase(str(a, "Status"))) cancel.add(row); else if (day(a, "yyyy-MM-dd").compareTo(now) >= 0) up.add(row); else past.add(row);
             }
-            return ok("return", obj("upcoming", arr(up), "past", arr(past), "cancelled", arr(cancel)));
+            return ok("return", obj("upcoming", arr(up), "past", arr(past), "cancel", arr(cancel)));
         });
         t.put("api GET appointments/getAppointmentData", r -> {
             JsonObject pt = patientById(s, r.need("patient_id"));
@@ -721,15 +728,15 @@ final class Routes {
             List<String> pr = new ArrayList<>(), pts = new ArrayList<>();
             for (JsonObject x : rows) { if (!pr.contains(str(x, "Practitioner_Name"))) pr.add(str(x, "Practitioner_Name")); if (!pts.contains(str(x, "patient"))) pts.add(str(x, "patient")); }
             List<JsonObject> locs = new ArrayList<>();
-            for (JsonObject pl : s.all("physical_locations")) locs.add(obj("id", pl.get("id"), "name", str(pl, "physical_location"), "physical_location", str(pl, "physical_location")));
+            for (JsonObject pl : s.all("physical_locations")) { List<String> ps = new ArrayList<>(); for (JsonObject x : rows) if (str(pl, "id").equals(str(x, "physical_location")) && !ps.contains(str(x, "Practitioner_Name"))) ps.add(str(x, "Practitioner_Name")); locs.add(obj("location", str(pl, "physical_location"), "id", pl.get("id"), "practitioners", tree(ps))); }
             return ok("schedules", arr(rows), "vov_practitioners", tree(pr), "vov_patients", tree(pts), "vov_ccs", new JsonArray(), "vov_locations", arr(locs), "locations", arr(locs));
         };
         t.put("api GET get_vov_schedules", vov);
         t.put("api GET get_vov_schedules_new", vov);
         t.put("api GET get_vov_locations", r -> {
-            List<JsonObject> locs = new ArrayList<>();
-            for (JsonObject pl : s.all("physical_locations")) locs.add(obj("id", pl.get("id"), "name", str(pl, "physical_location"), "physical_location", str(pl, "physical_location")));
-            return ok("locations", arr(locs));
+            List<String> locs = new ArrayList<>();
+            for (JsonObject pl : s.all("physical_locations")) locs.add(str(pl, "physical_location"));
+            return ok("locations", tree(locs));
         });
         t.put("api POST vov_status_change", r -> {
             JsonObject a = s.get("appointments", "AppointmentID", r.need("appointment_id", "status"), "Appointment");
@@ -762,11 +769,12 @@ final class Routes {
             String loc = r.s("location");
             JsonArray out = new JsonArray();
             for (JsonObject room : s.where("rooms", x -> loc == null || loc.isEmpty() || loc.equals(str(x, "location_id")) || loc.equalsIgnoreCase(physName(s, str(x, "location_id"))))) {
-                JsonObject o = room.deepCopy();
-                o.addProperty("status", statusName(s, room.get("status").getAsInt()));
                 JsonObject a = null;
                 for (JsonObject x : s.where("appointments", x -> str(room, "id").equals(str(x, "roomId")) && day(x, "yyyy-MM-dd").equals(today("yyyy-MM-dd")))) a = x;
-                o.add("appointment", a == null ? null : apptRow(s, a));
+                JsonObject row = a == null ? new JsonObject() : apptRow(s, a);
+                JsonObject o = obj("id", room.get("id"), "roomNumber", room.get("room_number"), "roomName", str(room, "room_name"), "status", statusName(s, room.get("status").getAsInt()),
+                        "startDate", a == null ? null : str(row, "ApptTime2"), "firstName", str(row, "PatientFirstName"), "lastName", str(row, "PatientLastName"),
+                        "practitionerName", str(row, "Practitioner_Name"), "carecoordinator", str(row, "ma"), "appointmentId", str(row, "AppointmentID"));
                 out.add(o);
             }
             return out;
@@ -776,12 +784,13 @@ final class Routes {
             JsonObject a = null;
             for (JsonObject x : s.where("appointments", x -> id.equals(str(x, "roomId")) && day(x, "yyyy-MM-dd").equals(today("yyyy-MM-dd")))) a = x;
             if (a == null) return fail("No appointment in room");
-            return ok("AppointmentID", a.get("AppointmentID"), "response", obj("AppointmentID", a.get("AppointmentID"), "RoomID", id, "Status", str(a, "Status")));
+            return ok("appointmentId", str(a, "AppointmentID"), "response", obj("AppointmentID", a.get("AppointmentID"), "RoomID", id, "Status", str(a, "Status")));
         });
         t.put("api GET contact/search_patients_users", r -> {
             String term = r.need("term").toLowerCase();
-            List<JsonObject> l = new ArrayList<>(searchPatients(s, term));
-            for (JsonObject st : s.all("staff")) if ((str(st, "first_name") + " " + str(st, "last_name")).toLowerCase().contains(term)) { JsonObject c = staffCard(st); c.addProperty("type", "user"); l.add(c); }
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject p : searchPatients(s, term)) l.add(obj("id", str(p, "id"), "firstname", str(p, "first_name"), "lastname", str(p, "last_name"), "email", str(p, "email"), "dob", str(p, "birthdate"), "mrn", str(p, "patient_number"), "type", "patient"));
+            for (JsonObject st : s.all("staff")) if ((str(st, "first_name") + " " + str(st, "last_name")).toLowerCase().contains(term)) l.add(obj("id", str(st, "id"), "firstname", str(st, "first_name"), "lastname", str(st, "last_name"), "email", str(st, "email"), "type", "user"));
             return ok("data", arr(l));
         });
         t.put("api GET contact/search_contact_and_users", r -> {
@@ -815,14 +824,14 @@ final class Routes {
         });
         t.put("api POST getOtherFirebaseUsers", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject st : s.all("staff")) l.add(obj("UID", str(st, "firebase_uid"), "name", str(st, "first_name") + " " + str(st, "last_name"), "email", str(st, "email")));
+            for (JsonObject st : s.all("staff")) l.add(obj("uid", str(st, "firebase_uid"), "displayName", str(st, "first_name") + " " + str(st, "last_name"), "email", str(st, "email")));
             return ok("response", arr(l));
         });
         t.put("api GET get-checkin-twilio-sms-list", r -> {
             List<JsonObject> l = s.all("checkin_messages");
             int per = 10, page = Math.max(1, r.i("page", 1)), last = Math.max(1, (l.size() + per - 1) / per);
             return ok("messagelist", arr(l.subList(Math.min(l.size(), (page - 1) * per), Math.min(l.size(), page * per))),
-                    "next_page_url", page < last ? String.valueOf(page + 1) : null, "current_page", page, "last_page", last);
+                    "nextPageUrl", page < last ? String.valueOf(page + 1) : null, "current_page", page, "last_page", last);
         });
         t.put("api POST delete-checkin-phreesia-link-message", r -> {
             JsonObject m = s.find("checkin_messages", "sid", r.need("sid"));
@@ -833,7 +842,8 @@ final class Routes {
         t.put("api GET patients/checkin", r -> {
             JsonObject pt = patientById(s, r.need("patientId"));
             if (pt == null) return fail("Patient not found");
-            return ok("data", obj("patientInfo", pt), "patientInfo", pt);
+            return ok("patientInfo", arr(java.util.Collections.singletonList(obj("getpatientbymrninfo", arr(java.util.Collections.singletonList(obj("firstname", str(pt, "first_name"), "lastname", str(pt, "last_name"),
+                    "barcode", str(pt, "barcode"), "dateofbirth", str(pt, "birthdate"), "gender", str(pt, "gender"), "phoneNumber", str(pt, "phone_mobile"), "patientId", str(pt, "id"))))))));
         });
         t.put("api POST patients/savebarcode", r -> {
             String code = r.need("barcode");
@@ -844,7 +854,7 @@ final class Routes {
             pt.addProperty("barcode", code);
             return ok("message", "Barcode saved");
         });
-        t.put("api GET roles/all", r -> ok("data", obj("roles", arr(s.all("roles"))), "roles", arr(s.all("roles"))));
+        t.put("api GET roles/all", r -> ok("roles", arr(s.all("roles"))));
 
         // ---------- Graph ----------
         t.put("graph GET v1.0/me", r -> me(s, r));
@@ -936,9 +946,9 @@ final class Routes {
     }
 
     static JsonObject signedIn(JsonObject st) {
-        return ok("message", "Login successful", "staff_id", st.get("id"), "username", str(st, "username"), "first_name", str(st, "first_name"), "last_name", str(st, "last_name"),
-                "email", str(st, "email"), "role", str(st, "role"), "admin", str(st, "admin"), "ma_role", st.get("ma_role"), "ba_role", st.get("ba_role"),
-                "user_roles", st.get("user_roles"), "super_doc", str(st, "super_doc"));
+        return ok("message", "Login successful", "staffId", st.get("id"), "username", str(st, "username"), "firstName", str(st, "first_name"), "lastName", str(st, "last_name"),
+                "email", str(st, "email"), "role", str(st, "role"), "admin", str(st, "admin"), "maRole", st.get("ma_role"), "baRole", st.get("ba_role"),
+                "userRoles", st.get("user_roles"), "superDoc", str(st, "super_doc"));
     }
 
     static JsonObject staffCard(JsonObject st) {
@@ -1056,7 +1066,7 @@ final class Routes {
         JsonObject pt = patientById(s, pid);
         String as = pt == null ? pid : str(pt, "allscripts_id");
         return obj("history", arr(s.where("histories", h -> as.equals(str(h, "patient_id")))), "medications", arr(s.where("medications", m -> as.equals(str(m, "patient_id")))),
-                "problems", arr(s.where("conditions", m -> as.equals(str(m, "patient_id")))), "vitals", arr(s.where("vitals", v -> String.valueOf(pt == null ? pid : str(pt, "id")).equals(str(v, "patientId")))));
+                "problems", arr(s.where("conditions", m -> as.equals(str(m, "patient_id")))), "vitals", vitalsHistory(s.where("vitals", v -> String.valueOf(pt == null ? pid : str(pt, "id")).equals(str(v, "patientId")))));
     }
 
     static JsonObject insurance(StandInServer s, StandInServer.Req r) {
@@ -1075,6 +1085,24 @@ final class Routes {
         for (String f : new String[]{"yyyy-MM-dd", "MM/dd/yyyy", "MM-dd-yyyy"})
             try { SimpleDateFormat sdf = new SimpleDateFormat(f, Locale.US); sdf.setLenient(false); return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(sdf.parse(d)); } catch (Exception ignored) { }
         return d;
+    }
+
+    static JsonArray vitalsHistory(List<JsonObject> l) {
+        JsonArray a = new JsonArray();
+        for (JsonObject v : l) { JsonObject o = v.deepCopy(); o.addProperty("displaydate", str(v, "Date") + " " + str(v, "Time")); o.addProperty("detail", "BP " + str(v, "SystolicBP") + "/" + str(v, "DiastolicBP") + ", Pulse " + str(v, "Pulse") + ", Temp " + str(v, "Temperature") + ", Weight " + str(v, "Weight")); a.add(o); }
+        return a;
+    }
+
+    static JsonArray docs(List<JsonObject> l) {
+        JsonArray a = new JsonArray();
+        for (JsonObject d : l) { JsonObject o = d.deepCopy(); o.add("fileName", d.get("document_name")); o.add("path", d.get("url")); a.add(o); }
+        return a;
+    }
+
+    static JsonArray visitTypes(StandInServer s, JsonObject loc) {
+        JsonArray a = new JsonArray();
+        if (loc.has("visit_types")) for (JsonElement e : loc.getAsJsonArray("visit_types")) { JsonObject v = s.find("visit_types", "Abbreviation", str(e)); if (v != null) a.add(obj("abbreviation", str(v, "Abbreviation"), "description", str(v, "Description"))); }
+        return a;
     }
 
     static List<String> days(String from, String to) {

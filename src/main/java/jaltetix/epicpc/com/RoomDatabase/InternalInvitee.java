@@ -58,4 +58,8 @@ public class InternalInvitee implements Serializable {
 
     @ColumnInfo(name = "schedule_appointment_number")
     public int schedule_appointment_number;
+
+    public int getExternal() {
+        return external;
+    }
 }

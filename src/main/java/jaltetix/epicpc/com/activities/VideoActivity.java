@@ -168,18 +168,4 @@ public class VideoActivity extends AppCompatActivity implements Room.Listener {
     public void onParticipantDisconnected(Room room, RemoteParticipant remoteParticipant) {
         showParticipants(room);
     }
-
-    public void onReconnecting(Room room, TwilioException twilioException) {
-        txtStatus.setText(R.string.video_connecting);
-    }
-
-    public void onReconnected(Room room) {
-        txtStatus.setText(getString(R.string.video_connected, room.getName()));
-    }
-
-    public void onRecordingStarted(Room room) {
-    }
-
-    public void onRecordingStopped(Room room) {
-    }
 }

@@ -182,7 +182,7 @@ public class ChatListFragment extends Fragment implements View.OnClickListener, 
                     // subtraction could. For times 100, 300, 200 the sort gives 100, 200, 300, and
                     // the reverse turns that into 300, 200, 100.
                     Comparator<ResponseItem> customComparator = (item1, item2) -> {
-                        long diff = Long.compare(item1.getLastMessageDate(), item2.getLastMessageDate());
+                        int diff = Long.compare(item1.getLastMessageDate(), item2.getLastMessageDate());
                         return  diff;
                     };
 

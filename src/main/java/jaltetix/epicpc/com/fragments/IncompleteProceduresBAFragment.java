@@ -332,7 +332,6 @@ public class IncompleteProceduresBAFragment extends Fragment implements View.OnC
                 dialog.dismiss();
                 selectedLocation = timeList.get(selectedLocationIndex);
 
-                SharedPreferences prefs = getContext().getSharedPreferences(Util.LOCATION_DEFAULT, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 // Saved before loading, so getMaList's response stamps each row with this new
                 // location.

@@ -468,7 +468,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
                     try {
                         appointmentData = response.body().getReturn();
                         List<String> healthscore = appointmentData.getHealthscore();
-                        List<String> average = new ArrayList<>();
+                        List<GetAppointmentDataResponse.Slottimefull> average = new ArrayList<>();
                         average = appointmentData.getSlottimefull();
                         textViewHealthScore.setText(healthscore.get(0));
 

@@ -2,7 +2,6 @@ package jaltetix.epicpc.com.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import jaltetix.epicpc.com.pojo.ConfirmationDetails;
 
 public class GroupVideoResponse {
 
@@ -12,5 +11,23 @@ public class GroupVideoResponse {
 
     public ConfirmationDetails getConfirmationDetails() {
         return confirmationDetails;
+    }
+
+    public static class ConfirmationDetails {
+
+        @SerializedName("apt_id")
+        @Expose
+        private int aptId;
+        @SerializedName("time")
+        @Expose
+        private String time;
+
+        public int getAptId() {
+            return aptId;
+        }
+
+        public String getTime() {
+            return time;
+        }
     }
 }

@@ -2,7 +2,9 @@ package jaltetix.epicpc.com.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
+
 import jaltetix.epicpc.com.pojo.ScheduleListResponse;
 
 public class ScheduleData {

@@ -1,5 +1,15 @@
 package jaltetix.epicpc.com.pojo;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class AccessTokenResponse {
 
+    @SerializedName("token")
+    @Expose
+    private String token;
+
+    public String getToken() {
+        return token;
+    }
 }

@@ -2,6 +2,7 @@ package jaltetix.epicpc.com.pojo;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class AvailableRoomsResponseFromMenu {

@@ -11,6 +11,12 @@ public class PushNotification {
     @SerializedName("appointmentId")
     @Expose
     private String appointmentId;
+    @SerializedName("message")
+    @Expose
+    private String message;
+    @SerializedName("created_at")
+    @Expose
+    private String createdAt;
 
     public Integer getMessageId() {
         return messageId;
@@ -26,5 +32,13 @@ public class PushNotification {
 
     public void setAppointmentId(String appointmentId) {
         this.appointmentId = appointmentId;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getCreatedAt() {
+        return createdAt;
     }
 }

@@ -1,6 +1,8 @@
 package jaltetix.epicpc.com.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -67,6 +69,7 @@ public class ApiClient {
     private static Retrofit build(String baseUrl, Interceptor auth) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .client(httpClient.newBuilder().addInterceptor(auth).build())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

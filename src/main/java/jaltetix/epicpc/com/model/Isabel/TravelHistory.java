@@ -25,9 +25,6 @@ public class TravelHistory {
 
     public static class Region {
 
-        @SerializedName("region_id")
-        @Expose
-        private String regionId;
         @SerializedName("region_name")
         @Expose
         private String regionName;
