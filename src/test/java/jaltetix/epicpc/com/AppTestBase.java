@@ -2,13 +2,21 @@ package jaltetix.epicpc.com;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.widget.EditText;
 
 import java.time.Duration;
 
 import java.lang.reflect.Field;
 
+import org.robolectric.RuntimeEnvironment;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import jaltetix.epicpc.com.activities.HomeActivity;
+import jaltetix.epicpc.com.activities.LoginActivity;
 import jaltetix.epicpc.com.utils.ApiClient;
 import jaltetix.standin.StandInServer;
 import okhttp3.OkHttpClient;
@@ -16,6 +24,7 @@ import okhttp3.OkHttpClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -32,11 +41,35 @@ public abstract class AppTestBase {
     @Before
     public void startServer() {
         server = StandInServer.start();
+        // On a device androidx.startup's provider starts WorkManager; Robolectric runs no providers.
+        // Workers run on the thread that starts them.
+        WorkManager.initialize(RuntimeEnvironment.getApplication(),
+                new Configuration.Builder().setExecutor(Runnable::run).build());
     }
 
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Signs in as a user does: LoginActivity, user name and password typed, Login clicked. Returns
+     * the HomeActivity the app then opens, started from the intent the app sent.
+     */
+    protected HomeActivity signIn(String user, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        settle();
+        ((EditText) login.findViewById(R.id.email)).setText(user);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        settle();
+        Intent home = shadowOf(login).getNextStartedActivity();
+        if (home == null || !HomeActivity.class.getName().equals(home.getComponent().getClassName())) {
+            throw new AssertionError("sign-in as " + user + " did not open HomeActivity");
+        }
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        settle();
+        return activity;
     }
 
     /**
