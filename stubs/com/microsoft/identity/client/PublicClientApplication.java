@@ -1,5 +1,6 @@
 // Stand-in for the Microsoft Authentication Library (MSAL), which is not served here: a plain sign-in service
-// whose token, "graph-standin-token", is the one the Graph stand-in server accepts.
+// whose token, "graph-standin-token:" and the account's user name, is one the Graph stand-in server accepts.
+// With no login hint, the account is the one the user signed into the app with (its "email" preference).
 // The signed-in account is remembered in the app's shared preferences until signOut.
 // Every answer comes on the main looper, after the call returns.
 package com.microsoft.identity.client;
@@ -59,13 +60,14 @@ public class PublicClientApplication implements ISingleAccountPublicClientApplic
             post(() -> callback.onError(new MsalClientException("An account is already signed in.")));
             return;
         }
-        String username = loginHint != null && !loginHint.isEmpty() ? loginHint : DEFAULT_USERNAME;
+        String username = loginHint != null && !loginHint.isEmpty() ? loginHint
+                : activity.getSharedPreferences("loginStatus", Context.MODE_PRIVATE).getString("email", DEFAULT_USERNAME);
         prefs.edit().putString(KEY_USERNAME, username).apply();
         IAccount account = account(username);
         IAuthenticationResult result = new IAuthenticationResult() {
             @Override
             public String getAccessToken() {
-                return ACCESS_TOKEN;
+                return ACCESS_TOKEN + ":" + username;
             }
 
             @Override

@@ -92,7 +92,7 @@ final class Routes {
             if (st == null) return fail("Unknown user " + mail);
             JsonObject dev = s.find("devices", "token", token);
             s.store("devices", "id", obj("id", dev == null ? null : dev.get("id"), "token", token, "email", mail, "staff_id", st.get("id"), "type", type,
-                    "Device_ID", token.length() > 12 ? token.substring(0, 12) : token, "physical_location", str(st, "physical_location"), "room_name", str(st, "room_name")));
+                    "Device_ID", token, "physical_location", str(st, "physical_location"), "room_name", str(st, "room_name")));
             return ok("message", "Token saved");
         });
         t.put("api POST fetchnotification", r -> {
@@ -168,7 +168,7 @@ final class Routes {
             if (a == null) return obj("success", false, "message", "No patient for code " + code, "patientInfo", null);
             JsonObject pt = patient(s, a);
             JsonObject v = lastVitals(s, str(pt, "id"));
-            return obj("success", true, "patientInfo", obj("XID", a.get("XID"), "allScript_ID", str(pt, "allscripts_id"), "encounterID", a.get("encounterID"),
+            return obj("success", true, "patientInfo", obj("XID", str(a, "XID") == null ? 0 : a.get("XID"), "allScript_ID", str(pt, "allscripts_id"), "encounterID", str(a, "encounterID") == null ? 0 : a.get("encounterID"),
                     "dob", str(pt, "birthdate"), "firstName", str(pt, "first_name"), "lastName", str(pt, "last_name"), "intake", a.has("intake") ? a.get("intake") : 0,
                     "patientNumber", str(pt, "patient_number"), "appointmentId", a.get("AppointmentID"), "patientId", pt.get("id")),
                     "updatedvitalDate", v == null ? null : str(v, "Date"), "updatedvitalTime", v == null ? null : str(v, "Time"));
@@ -205,7 +205,7 @@ final class Routes {
             JsonObject room = s.find("rooms", "id", str(a, "roomId"));
             Integer st = statusId(s, r.s("statusChange") != null ? r.s("statusChange") : "Cleaning");
             if (room != null && st != null) room.addProperty("status", st);
-            return obj("status", "Completed", "success", true, "message", "Patient checked out");
+            return obj("status", r.s("statusChange"), "success", true, "message", "Patient checked out");
         });
         StandInServer.Handler importAppts = r -> {
             List<JsonObject> l = new ArrayList<>();
@@ -223,7 +223,8 @@ final class Routes {
             return obj("success", a.has("XID") && !a.get("XID").isJsonNull(), "XID", a.get("XID"));
         });
         t.put("api GET get_encounters", r -> {
-            JsonObject pt = patientById(s, r.need("patientId"));
+            JsonObject byId = patientById(s, r.need("patientId"));
+            JsonObject pt = byId != null || r.s("appt_Id") == null ? byId : patient(s, s.get("appointments", "AppointmentID", r.s("appt_Id"), "Appointment"));
             List<JsonObject> l = s.where("encounters", e -> str(pt, "allscripts_id").equals(str(e, "patient_id")) || str(pt, "id").equals(str(e, "patient_id")));
             return ok("encounter_list", arr(l), "new_enc_allowed", "1", "message", l.isEmpty() ? "No encounters" : l.size() + " encounters",
                     "encounter_id", l.isEmpty() ? null : str(l.get(l.size() - 1), "EncounterID"));
@@ -248,13 +249,14 @@ final class Routes {
             int id = r.i("id", -1);
             JsonObject a = s.find("appointments", "AppointmentID", id);
             String loc = a != null ? str(a, "physical_location") : String.valueOf(id);
-            List<JsonObject> l = s.where("rooms", x -> loc.equals(str(x, "location_id")));
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject x : s.where("rooms", x -> loc.equals(str(x, "location_id")))) { JsonObject c = x.deepCopy(); c.addProperty("is_active", str(s.data.getAsJsonObject("room_statuses"), str(x, "status"))); l.add(c); }
             return ok("rooms", arr(l), "room_status", s.data.get("room_statuses"));
         };
         t.put("api POST room/available", avail);
         t.put("api POST schedule_management/checkin", r -> {
             JsonObject a = s.get("appointments", "AppointmentID", r.need("aptid"), "Appointment");
-            if ("1".equals(r.s("clear"))) { a.add("roomId", null); return ok("message", "Room cleared", "XID", str(a, "XID")); }
+            if ("1".equals(r.s("clear")) && r.s("room") == null) { a.add("roomId", null); return ok("message", "Room cleared", "XID", str(a, "XID")); }
             JsonObject room = s.find("rooms", "id", r.need("room"));
             if (room == null) return fail("Room not found");
             a.add("roomId", room.get("id"));
@@ -280,7 +282,7 @@ final class Routes {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject st : s.all("staff")) {
                 boolean isMa = "ma".equalsIgnoreCase(role) || role.toLowerCase().contains("assist") ? st.has("ma_role") && st.get("ma_role").getAsBoolean() : st.getAsJsonArray("user_roles").toString().toLowerCase().contains(role.toLowerCase());
-                if (!isMa || (loc != null && !loc.isEmpty() && !loc.equalsIgnoreCase(str(st, "physical_location")) && !loc.equalsIgnoreCase(physName(s, str(st, "physical_location"))))) continue;
+                if (!isMa || (loc != null && !loc.isEmpty() && !loc.equalsIgnoreCase(str(st, "physical_location")) && !loc.equalsIgnoreCase(physName(s, str(st, "physical_location"))) && !loc.equalsIgnoreCase(vovLocName(s, str(st, "physical_location"))))) continue;
                 String name = str(st, "first_name") + " " + str(st, "last_name");
                 int count = s.where("appointments", a -> str(st, "id").equals(str(a, "ma_id")) || name.equalsIgnoreCase(str(a, "ma"))).size();
                 int[] pc = new int[2];
@@ -316,7 +318,7 @@ final class Routes {
             String code = r.need("barcode");
             JsonObject room = s.find("rooms", "qrcode", code);
             if (room == null) room = s.find("rooms", "room_code", code);
-            if (room == null) return fail("Invalid room barcode");
+            if (room == null) { JsonObject f = fail("Invalid room barcode"); f.add("roomInfo", obj("message", "No room has barcode " + code)); return f; }
             if (r.s("patientId") != null) {
                 JsonObject room0 = room;
                 for (JsonObject a : s.where("appointments", a -> r.s("patientId").equals(str(a, "patientID")) && day(a, "yyyy-MM-dd").equals(today("yyyy-MM-dd")))) a.add("roomId", room0.get("id"));
@@ -391,7 +393,8 @@ final class Routes {
             List<JsonObject> l = s.where("history_reviews", h -> pid.equals(str(h, "patientId")));
             JsonObject h = history(s, pid);
             if (!l.isEmpty()) h.add("note", l.get(l.size() - 1).get("note"));
-            return ok("response", h, "message", l.isEmpty() ? "No review yet" : "Last reviewed " + str(l.get(l.size() - 1), "created_at"));
+            if (l.isEmpty()) return fail("No review yet");
+            return ok("response", h, "message", str(l.get(l.size() - 1), "note"));
         });
         t.put("api POST confirmHistory/save", r -> {
             r.need("patientId", "staffId");
@@ -533,7 +536,7 @@ final class Routes {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject o : s.where("lab_orders", o -> str(pt, "allscripts_id").equals(str(o, "patientid"))))
                 l.add(obj("allscriptsid", str(pt, "allscripts_id"), "orderid", str(o, "orderid"), "ordername", str(o, "ordername"), "orderstatus", str(o, "orderstatus"),
-                        "orderdate", str(o, "orderdate"), "lastmodifieddttm", str(o, "lastmodifieddttm"), "doc_count", s.where("documents", d -> str(o, "orderid").equals(str(d, "orderid"))).size()));
+                        "orderdate", str(o, "orderdate").contains(" ") ? str(o, "orderdate") : str(o, "orderdate") + " 12:00 AM", "lastmodifieddttm", str(o, "lastmodifieddttm"), "doc_count", s.where("documents", d -> str(o, "orderid").equals(str(d, "orderid"))).size()));
             return ok("orders", arr(l));
         });
         t.put("api GET getImages", r -> ok("documents", docs(s.where("documents", d -> r.need("orderid").equals(str(d, "orderid")) && (r.s("allscriptsid") == null || r.s("allscriptsid").equals(str(d, "allscriptsid")))))));
@@ -572,7 +575,7 @@ final class Routes {
             Date when;
             try { when = parseDateTime(r.s("datetime")); } catch (Exception e) { return fail("Bad datetime " + r.s("datetime")); }
             JsonObject a = s.store("appointments", "AppointmentID", obj("AppointmentID", null, "patientID", pt.get("id"), "date", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(when),
-                    "time", new SimpleDateFormat("HH:mm", Locale.US).format(when), "Practitioner_ID", r.s("practitioner"), "physical_location", locToPhys(s, r.s("location")),
+                    "time", new SimpleDateFormat("HH:mm", Locale.US).format(when), "Practitioner_ID", practitionerId(s, r.s("practitioner")), "physical_location", locToPhys(s, r.s("location")),
                     "appttype", r.s("visitType"), "Duration", r.s("duration"), "creator_id", r.s("creator_id"), "department", r.s("department"), "Status", "Scheduled",
                     "passcode", String.valueOf(100000 + new java.util.Random().nextInt(899999)), "vov", 1));
             JsonObject row = apptRow(s, a);
@@ -620,7 +623,16 @@ final class Routes {
         };
         t.put("api POST appointments/getAvailableTimeBlocks", blocks);
         t.put("api POST appointments/getAvailableTimeBlocksAll", blocks);
-        t.put("api GET appointments/getAvailableTimeBlocksAllShared", blocks);
+        t.put("api GET appointments/getAvailableTimeBlocksAllShared", r -> {
+            // The shared query names each provider by abbreviation (resourceId[i]); their blocks come back under it.
+            JsonObject res = (JsonObject) blocks.handle(r);
+            JsonArray kept = new JsonArray();
+            for (JsonElement e : res.getAsJsonObject("return").getAsJsonArray("TimeBlock"))
+                for (int i = 0; r.s("resourceId[" + i + "]") != null; i++)
+                    if (practitionerId(s, r.s("resourceId[" + i + "]")).equals(str(e.getAsJsonObject(), "resource_s"))) { e.getAsJsonObject().addProperty("resource_s", r.s("resourceId[" + i + "]")); kept.add(e); }
+            res.getAsJsonObject("return").add("TimeBlock", kept);
+            return res;
+        });
         t.put("api POST appointments/getAvailableSchedule", blocks);
         t.put("api POST appointments/getLastVisit", r -> {
             JsonObject pt = patientById(s, r.need("patientId"));
@@ -720,22 +732,24 @@ final class Routes {
                 String d = day(a, "yyyy-MM-dd");
                 if (from != null && !from.isEmpty() && d.compareTo(normDate(from)) < 0) continue;
                 if (to != null && !to.isEmpty() && d.compareTo(normDate(to)) > 0) continue;
-                if (r.s("location") != null && !r.s("location").isEmpty() && !"0".equals(r.s("location")) && !r.s("location").equals(str(a, "physical_location")) && !r.s("location").equalsIgnoreCase(physName(s, str(a, "physical_location")))) continue;
-                if (r.s("practitioner") != null && !r.s("practitioner").isEmpty() && !"0".equals(r.s("practitioner")) && !r.s("practitioner").equals(str(a, "Practitioner_ID"))) continue;
+                if (r.s("location") != null && !r.s("location").isEmpty() && !"0".equals(r.s("location")) && !r.s("location").equals(str(a, "physical_location")) && !r.s("location").equalsIgnoreCase(physName(s, str(a, "physical_location"))) && !r.s("location").equalsIgnoreCase(vovLocName(s, str(a, "physical_location")))) continue;
+                if (r.s("practitioner") != null && !r.s("practitioner").isEmpty() && !"0".equals(r.s("practitioner")) && !r.s("practitioner").equals(str(a, "Practitioner_ID")) && !r.s("practitioner").equalsIgnoreCase(str(apptRow(s, a), "Practitioner_Name"))) continue;
                 if ("1".equals(r.s("vov")) && !"1".equals(str(a, "vov"))) continue;
-                rows.add(apptRow(s, a));
+                JsonObject row = apptRow(s, a);
+                row.addProperty("LocationName", vovLocName(s, str(a, "physical_location")));
+                rows.add(row);
             }
             List<String> pr = new ArrayList<>(), pts = new ArrayList<>();
             for (JsonObject x : rows) { if (!pr.contains(str(x, "Practitioner_Name"))) pr.add(str(x, "Practitioner_Name")); if (!pts.contains(str(x, "patient"))) pts.add(str(x, "patient")); }
             List<JsonObject> locs = new ArrayList<>();
-            for (JsonObject pl : s.all("physical_locations")) { List<String> ps = new ArrayList<>(); for (JsonObject x : rows) if (str(pl, "id").equals(str(x, "physical_location")) && !ps.contains(str(x, "Practitioner_Name"))) ps.add(str(x, "Practitioner_Name")); locs.add(obj("location", str(pl, "physical_location"), "id", pl.get("id"), "practitioners", tree(ps))); }
+            for (JsonObject pl : s.all("physical_locations")) { List<String> ps = new ArrayList<>(); for (JsonObject x : rows) if (str(pl, "id").equals(str(x, "physical_location")) && !ps.contains(str(x, "Practitioner_Name"))) ps.add(str(x, "Practitioner_Name")); locs.add(obj("location", vovLocName(s, str(pl, "id")), "id", pl.get("id"), "practitioners", tree(ps))); }
             return ok("schedules", arr(rows), "vov_practitioners", tree(pr), "vov_patients", tree(pts), "vov_ccs", new JsonArray(), "vov_locations", arr(locs), "locations", arr(locs));
         };
         t.put("api GET get_vov_schedules", vov);
         t.put("api GET get_vov_schedules_new", vov);
         t.put("api GET get_vov_locations", r -> {
             List<String> locs = new ArrayList<>();
-            for (JsonObject pl : s.all("physical_locations")) locs.add(str(pl, "physical_location"));
+            for (JsonObject pl : s.all("physical_locations")) locs.add(vovLocName(s, str(pl, "id")));
             return ok("locations", tree(locs));
         });
         t.put("api POST vov_status_change", r -> {
@@ -964,6 +978,18 @@ final class Routes {
 
     static String statusName(StandInServer s, int id) { return str(s.data.getAsJsonObject("room_statuses"), String.valueOf(id)); }
 
+    // The booking screens send the practitioner's abbreviation; others send the id.
+    static String practitionerId(StandInServer s, String v) {
+        JsonObject p = s.find("practitioners", "Abbreviation", v);
+        return p != null ? str(p, "id") : v;
+    }
+
+    // VOV screens name a clinic by its bookable location's name (the one the booking screens show).
+    static String vovLocName(StandInServer s, String physId) {
+        for (JsonObject l : s.all("locations")) if (String.valueOf(physId).equals(str(l, "physical_location_id"))) return str(l, "location_name");
+        return physName(s, physId);
+    }
+
     static String physName(StandInServer s, String id) { return str(s.find("physical_locations", "id", id), "physical_location"); }
 
     static String locToPhys(StandInServer s, String loc) {
@@ -1032,7 +1058,7 @@ final class Routes {
         JsonObject color = s.data.getAsJsonObject("status_colors");
         JsonObject row = obj("AppointmentID", a.get("AppointmentID"), "id", a.get("AppointmentID"), "patientID", pt.get("id"), "contact_id", pt.get("id"),
                 "PatientFirstName", str(pt, "first_name"), "PatientLastName", str(pt, "last_name"), "patient", str(pt, "first_name") + " " + str(pt, "last_name"),
-                "first_name", str(pt, "first_name"), "last_name", str(pt, "last_name"), "Patient_DOB", str(pt, "birthdate"), "birthdate", str(pt, "birthdate"), "gender", str(pt, "gender"),
+                "first_name", str(pt, "first_name"), "last_name", str(pt, "last_name"), "Patient_DOB", normDate(str(pt, "birthdate")), "birthdate", str(pt, "birthdate"), "gender", str(pt, "gender"),
                 "allscripts_id", str(pt, "allscripts_id"), "ehr_id", str(pt, "allscripts_id"), "patient_number", str(pt, "patient_number"), "barcode", str(pt, "barcode"),
                 "mrn", str(pt, "patient_number"), "email", str(pt, "email"), "phone_mobile", str(pt, "phone_mobile"),
                 "Practitioner_ID", pr.get("id"), "ProviderID", pr.get("id"), "Practitioner_Name", str(pr, "FullName"), "Provider", str(pr, "FullName"),

@@ -18,6 +18,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import jaltetix.epicpc.com.activities.VideoActivity;
 import jaltetix.epicpc.com.services.HeadsUpNotificationService;
+import jaltetix.epicpc.com.utils.UtilMethods;
 
 public class MyMessagingService extends FirebaseMessagingService {
     @Override
@@ -26,13 +27,14 @@ public class MyMessagingService extends FirebaseMessagingService {
 
         Log.e("Notification Received", "got it");
 
-        // Only data messages whose type is "ringer" lead to any notification. All other messages
-        // are just logged.
+        // Data messages of type "ringer" ring; "logout" (sent by an admin) logs this device out.
         if (remoteMessage.getData() != null &&
                 "ringer".equals(remoteMessage.getData().get("type"))) {
             Log.e("Notification Received", "data available");
             showRingingNotification(remoteMessage);
 
+        } else if (remoteMessage.getData() != null && "logout".equals(remoteMessage.getData().get("type"))) {
+            UtilMethods.logOut(getApplicationContext());
         } else {
             Log.e("Notification Received", "data not available");
         }
@@ -42,10 +44,11 @@ public class MyMessagingService extends FirebaseMessagingService {
         Intent serviceIntent = new Intent(getApplicationContext(), HeadsUpNotificationService.class);
         Bundle bundle = new Bundle();
 
-        // The value stored here is always "ringer", since this method is reached only for that
-        // type.
-        bundle.putString("inititator", notification.getData().get("type"));
+        bundle.putString("inititator", notification.getData().get("by"));
         bundle.putString("call_type", "Video");
+        bundle.putString("topic", notification.getData().get("topic"));
+        bundle.putLong("apptId", Long.parseLong(notification.getData().get("apptId")));
+        bundle.putString("valueDate", notification.getData().get("valueDate"));
         serviceIntent.putExtras(bundle);
         // From API 26 the service is started as a foreground service. Below that, a plain
         // notification is posted directly instead.

@@ -10,11 +10,15 @@ import android.widget.EditText;
 import java.time.Duration;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.robolectric.RuntimeEnvironment;
+import androidx.core.app.JobIntentService;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
+import jaltetix.epicpc.com.RoomDatabase.DatabaseClient;
 import jaltetix.epicpc.com.activities.HomeActivity;
 import jaltetix.epicpc.com.activities.LoginActivity;
 import jaltetix.epicpc.com.utils.ApiClient;
@@ -41,6 +45,17 @@ public abstract class AppTestBase {
     @Before
     public void startServer() {
         server = StandInServer.start();
+        // Robolectric gives each test a fresh app; state kept in statics would point at the last one's.
+        forget(WorkManagerImpl.class, "sDefaultInstance");
+        forget(WorkManagerImpl.class, "sDelegatedInstance");
+        forget(DatabaseClient.class, "mInstance");
+        try {
+            Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+            enqueuers.setAccessible(true);
+            ((Map<?, ?>) enqueuers.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
         // On a device androidx.startup's provider starts WorkManager; Robolectric runs no providers.
         // Workers run on the thread that starts them.
         WorkManager.initialize(RuntimeEnvironment.getApplication(),
@@ -101,6 +116,16 @@ public abstract class AppTestBase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void forget(Class<?> owner, String field) {
+        try {
+            Field f = owner.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static boolean httpIdle() {

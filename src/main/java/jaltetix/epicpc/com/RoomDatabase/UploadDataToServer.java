@@ -126,13 +126,12 @@ public class UploadDataToServer {
                                 if (response != null && response.body() != null) {
                                     if (response.body().getSuccess()) {
 
-                                        int internal_invitee_appt_id = 0 ;
-                                        // internal_invitee_appt_id stays 0 unless the local row is
-                                        // deleted here. The value deleteSChedule returns is the
-                                        // key for the invitee lookup and the invitee deletion
-                                        // below.
+                                        int internal_invitee_appt_id = scheduleAppointment.getNumber();
+                                        // Invitees are read before the row is deleted, which
+                                        // cascades to them.
+                                        List<InternalInvitee> internalInviteeList = DatabaseClient.getInstance(context).getAppDatabase().internalInviteeDao().getAllRows(internal_invitee_appt_id);
                                         if(response.body().getReturn() != null && response.body().getConfirmationDetails().getAptId()!=null){
-                                            internal_invitee_appt_id = DatabaseClient.getInstance(context).getAppDatabase().scheduleAppointmentDao().deleteSChedule(scheduleAppointment.getNumber());
+                                            DatabaseClient.getInstance(context).getAppDatabase().scheduleAppointmentDao().deleteSChedule(scheduleAppointment.getNumber());
 
                                         }
 
@@ -154,7 +153,6 @@ public class UploadDataToServer {
                                             // decimal number, ending this callback.
                                             notificationAPI(Long.valueOf(response.body().getConfirmationDetails().getAptId()));
                                             callAddCommentAPI(appt_id,scheduleAppointment);
-                                            List<InternalInvitee> internalInviteeList = DatabaseClient.getInstance(context).getAppDatabase().internalInviteeDao().getAllRows(internal_invitee_appt_id);
                                             // query internal invitees
                                             if (internalInviteeList != null) {
                                                 // create lists
@@ -204,8 +202,8 @@ public class UploadDataToServer {
                                         // When the reply reports success as false, the row and its
                                         // invitees are removed, so that appointment is not sent
                                         // again.
-                                        int internal_invitee_appt_id = DatabaseClient.getInstance(context).getAppDatabase().scheduleAppointmentDao().deleteSChedule(scheduleAppointment.getNumber());
-                                        DatabaseClient.getInstance(context).getAppDatabase().internalInviteeDao().deleteInvitee(internal_invitee_appt_id);
+                                        DatabaseClient.getInstance(context).getAppDatabase().scheduleAppointmentDao().deleteSChedule(scheduleAppointment.getNumber());
+                                        DatabaseClient.getInstance(context).getAppDatabase().internalInviteeDao().deleteInvitee(scheduleAppointment.getNumber());
 
 
                                     }

@@ -92,8 +92,8 @@ public class HomeActivity extends AppCompatActivity {
             isEnabled = getIntent().getExtras().getBoolean("ScanRoom");
             email = getIntent().getExtras().getString(Util.EMAIL);
         }
-        // Both fragments are created whichever branch runs, because sendBarcodeToAPI calls
-        // homeFragment.filterList even when the welcome fragment is on screen.
+        // Both fragments are created whichever branch runs; sendBarcodeToAPI filters through the
+        // one on screen.
         welcomeFragment = new WelcomeFragment(this);
         homeFragment = new HomeFragment(this);
 
@@ -242,7 +242,8 @@ public class HomeActivity extends AppCompatActivity {
             UtilMethods.showProgressBar(HomeActivity.this);
             getPatientInfoApiCall(barcode, staffId);
 
-            homeFragment.filterList(barcode);
+            if (welcomeFragment.isAdded()) welcomeFragment.filterList(barcode);
+            else homeFragment.filterList(barcode);
         }
     }
 

@@ -423,10 +423,9 @@ public class MsChatActivity extends AppCompatActivity
      */
     private void getPagedUserChats() throws Exception {
         ApiInterface apiInterface = ApiClient.getMsClient(this).create(ApiInterface.class);
-        // Everything after the first "com/" in the next link is passed on as the relative path for
-        // the paged request. When the last page has been reached, pageLink is null and this line
-        // throws; both callers catch the exception and stop the refresh indicator.
-        apiInterface.getNextUserChats(pageLink.split("com/")[1]
+        // The next link is requested as given. When the last page has been reached, pageLink is
+        // null and this line throws; both callers catch the exception and stop the refresh indicator.
+        apiInterface.getNextUserChats(pageLink
         ).enqueue(new Callback<MsUserChats>() {
             @Override
             public void onResponse(Call<MsUserChats> call, Response<MsUserChats> response) {

@@ -1820,6 +1820,7 @@ public class PatientScheduleAdapter extends ExpandableRecyclerViewAdapter<Patien
             });
 
             imageSpeechToText.setOnClickListener(view -> {
+                UtilMethods.savePatientIntoSharedPreferences(context, parentItem.getsPatientName(), "", parentItem.getsDate(), parentItem.getPatientId().toString(), parentItem.getPatientNumber(), "", "", parentItem.getPatientXid().toString(), encounterId);
                 speechToTextClickListener.onClickSpeechToText();
             });
         }

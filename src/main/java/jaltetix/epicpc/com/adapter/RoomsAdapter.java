@@ -81,7 +81,7 @@ public class RoomsAdapter extends RecyclerView.Adapter<RoomsAdapter.ViewHolder> 
         holder.roomChangeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only available rows react to taps. The row is read through
+                // Available rows check in; other rows offer cleaning. The row is read through
                 // holder.getAdapterPosition() at click time, so it reflects moves made after
                 // binding.
                 if (holder.getItemViewType() == ROOM_AVAILABLE) {
@@ -90,9 +90,9 @@ public class RoomsAdapter extends RecyclerView.Adapter<RoomsAdapter.ViewHolder> 
                                 listRooms.get(holder.getAdapterPosition()).getId(),
                                 listRooms.get(holder.getAdapterPosition()).getRoomName()
                         );
-                    } else {
-                        showOpionDialog(listRooms.get(holder.getAdapterPosition()).getQrcode(), holder);
                     }
+                } else {
+                    showOpionDialog(listRooms.get(holder.getAdapterPosition()).getQrcode(), holder);
                 }
             }
         });

@@ -243,12 +243,13 @@ public class ChangeRoomFragment extends Fragment implements View.OnClickListener
                                 UtilMethods.setAppointmentId(context,Integer.parseInt(parentItem.getAppointmentId()));
                                 UtilMethods.loadingDismiss();
                                 String roomId=parentItem.getRoomId();
+                                for (RoomsItem room : roomList) if (room.getRoomName().equals(newRoomName)) roomId=String.valueOf(room.getId());
                                 // newRoomName is the tapped room; the field roomName still holds
                                 // the room from the arguments.
                                 Log.e("ChangeRoomFragment","---- Room Name : "+newRoomName+"---- Currently Stored Room: "+ roomName +" --- Room ID : "+ roomId+" --- Appointment ID : "
                                         +parentItem.getAppointmentId()+" --- Patient ID : "+parentItem.getPatientId()+" --- PatientXID: "+patientXID);
-                                // Only the name comes from the tap; the room id and appointment id
-                                // come from the schedule item.
+                                // The name comes from the tap, the room id from the listed room of
+                                // that name, and the appointment id from the schedule item.
                                 UtilMethods.saveRoomDataIntoSharedPreferences(context,newRoomName,roomId,parentItem.getAppointmentId()+"");
                                 UtilMethods.setRoomName(context,newRoomName);
                                 Intent in = new Intent(context, PatientDetailsActivity.class);

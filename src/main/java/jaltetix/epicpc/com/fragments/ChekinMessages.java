@@ -223,11 +223,10 @@ public class ChekinMessages extends Fragment implements CheckInMessagesAdapter.M
                     if (response.body() != null) {
                         if (response.body().isSuccess()) {
                             messageResponse = response.body();
-                            // alMessagesData keeps every loaded message for a later full rebuild.
-                            // The adapter receives only this page.
+                            // The adapter receives only this page and appends it to alMessagesData,
+                            // which it holds, so that list keeps every loaded message.
                             List<CheckInMessagesModel> tempModel = new ArrayList<>();
                             for (int i = 0; i <= response.body().getMessagelist().size() - 1; i++) {
-                                alMessagesData.add(response.body().getMessagelist().get(i));
                                 tempModel.add(response.body().getMessagelist().get(i));
                             }
 

@@ -391,7 +391,7 @@ public class EditVOVFragment extends Fragment implements View.OnClickListener, A
     private void setAppointmentTime(Date appointmentDateTime) {
 
 
-        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm a");
+        SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
         String s = sdf.format(appointmentDateTime.getTime());
 
 
@@ -405,7 +405,7 @@ public class EditVOVFragment extends Fragment implements View.OnClickListener, A
         String s = sdf.format(appointmentDateTime);
         textViewStartDate.setText(s + "");
 
-        SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm a");
+        SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm a");
         String s1 = sdf1.format(appointmentDateTime.getTime());
         txtViewTime.setText(s1 + "");
 

@@ -256,6 +256,12 @@ public class EnterVitalsFragment extends Fragment implements View.OnClickListene
         saveBtn.setOnClickListener(this);
         getVitalsBtn.setOnClickListener(this);
         datePickBtn.setOnClickListener(this);
+        btnBP = (Button) view.findViewById(R.id.btnBP);
+        btnPulse = (Button) view.findViewById(R.id.btnPulse);
+        btnPulseOx = (Button) view.findViewById(R.id.btnPulseOx);
+        btnBP.setOnClickListener(this);
+        btnPulse.setOnClickListener(this);
+        btnPulseOx.setOnClickListener(this);
 
 
         EditTxtHeightInches = (EditText) view.findViewById(R.id.EditTxtHeightInches);
@@ -591,6 +597,11 @@ public class EnterVitalsFragment extends Fragment implements View.OnClickListene
                 break;
             case R.id.getVitalsBtn:
                 getVitals();
+                break;
+            case R.id.btnBP:
+            case R.id.btnPulse:
+            case R.id.btnPulseOx:
+                openEvvelorConnectionDialog();
                 break;
             case R.id.saveBtn:
                 // With every field empty the screen simply closes without saving. Any single value
@@ -1556,8 +1567,8 @@ public class EnterVitalsFragment extends Fragment implements View.OnClickListene
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                EdtTxtHighBP.setText("" + bpInfo.getDia());
-                editTxtLowBP.setText("" + bpInfo.getSys());
+                EdtTxtHighBP.setText("" + bpInfo.getSys());
+                editTxtLowBP.setText("" + bpInfo.getDia());
                 try {
                     dialog.dismiss();
                 }catch (Exception ignored){

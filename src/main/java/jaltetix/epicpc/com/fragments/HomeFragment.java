@@ -261,8 +261,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Filt
                     }
                     if(response.body().getSuccess()){
                         if(response.body().getPushNotification() != null && response.body().getPushNotification().size() > 0){
-                            // The list is not cleared before adding, so every fetch appends. The
-                            // whole list is then reversed, not just the new items.
+                            notificationsList.clear();
                             notificationsList.addAll(response.body().getPushNotification());
                             Collections.reverse(notificationsList);
                         }

@@ -565,10 +565,10 @@ public class IncompleteProceduresFragment extends Fragment implements View.OnCli
                             isLastPage = true;
                         }
 
-                        // Page 1 builds a new adapter. Later pages push the accumulated list into
-                        // the existing adapter, so the scroll position is kept.
+                        // Page 1 builds a new adapter. Later pages only refresh the existing
+                        // adapter, which holds alSchedulesList, so the scroll position is kept.
                         if (page > 1) {
-                            setPatientsAdapter(alSchedulesList, true);
+                            maPatientsAdapter.notifyDataSetChanged();
                         } else {
                             setPatientsAdapter(alSchedulesList, false);
                         }
@@ -1084,6 +1084,7 @@ public class IncompleteProceduresFragment extends Fragment implements View.OnCli
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 RoomsItemMenu selectedRoomItem = (RoomsItemMenu) adapterView.getSelectedItem();
                 selectedRoom = selectedRoomItem;
+                cleanRoomBarcode = selectedRoomItem.getQrcode();
             }
 
             @Override

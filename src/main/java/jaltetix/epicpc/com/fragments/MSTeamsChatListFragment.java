@@ -275,7 +275,7 @@ public class MSTeamsChatListFragment extends Fragment implements View.OnClickLis
         Log.e("chatListSearchFilter","Triggered Value size: "+valueList.size());
         List<Value> filterValues = new ArrayList<>();
         filterValues.clear();
-        filteredChatList = msChatList;
+        filteredChatList = new MsChatList();
         for (Value value : valueList) {
             // Group and meeting chats match on their topic when one is set. With no topic they
             // match when any member's display name contains the keyword, and each chat is added at

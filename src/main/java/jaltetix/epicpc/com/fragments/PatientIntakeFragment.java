@@ -191,6 +191,12 @@ public class PatientIntakeFragment extends Fragment implements View.OnClickListe
         // Stays null when no patient id is stored. It is then passed as is to
         // getAllComplaintSaveStatus.
         patientId = sharedPreferences.getString(Util.PATIENTID, null);
+        if (!sharedPreferences.getString(Util.UPDATEDVITALSDATE, "").equals("")) {
+            layoutVitalsRecord.setVisibility(View.VISIBLE);
+            btnEnterVitls.setText("Re-Record Vitals");
+            txtdate.setText(sharedPreferences.getString(Util.UPDATEDVITALSDATE, ""));
+            txtTime.setText(sharedPreferences.getString(Util.UPDATEDVITALSTIME, ""));
+        }
     }
 
 

@@ -165,7 +165,7 @@ public class ProcedureSummaryFragment extends Fragment implements View.OnClickLi
                 fragment = new AddEquipmentFragment();
                 fragment.setArguments(bundle);
                 fragmentTransaction = fragmentManagers.beginTransaction();
-                fragmentTransaction.replace(R.id.framePatienDetails, fragment);
+                fragmentTransaction.replace(UtilMethods.getIsFromMAFlow(getContext()) ? R.id.home_screen_frame : R.id.framePatienDetails, fragment);
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
                 break;
@@ -179,7 +179,7 @@ public class ProcedureSummaryFragment extends Fragment implements View.OnClickLi
                 fragment = new ScanSuppliesFragment();
                 fragment.setArguments(b1);
                 fragmentTransaction = fragmentManagers.beginTransaction();
-                fragmentTransaction.replace(R.id.framePatienDetails, fragment);
+                fragmentTransaction.replace(UtilMethods.getIsFromMAFlow(getContext()) ? R.id.home_screen_frame : R.id.framePatienDetails, fragment);
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
                 break;
@@ -364,7 +364,7 @@ public class ProcedureSummaryFragment extends Fragment implements View.OnClickLi
         FragmentManager fragmentManagers = getFragmentManager();
         Fragment fragment = new EnterVitalsFragment();
         FragmentTransaction fragmentTransaction = fragmentManagers.beginTransaction();
-        fragmentTransaction.replace(R.id.framePatienDetails, fragment);
+        fragmentTransaction.replace(UtilMethods.getIsFromMAFlow(getContext()) ? R.id.home_screen_frame : R.id.framePatienDetails, fragment);
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
@@ -560,6 +560,7 @@ public class ProcedureSummaryFragment extends Fragment implements View.OnClickLi
 
         UtilMethods.saveCompletedProcedureListIntoSharedPreferences(getContext(), LoginActivity.completedProcedureList);
 
+        boolean isMaFlow = UtilMethods.getIsFromMAFlow(getContext());
         UtilMethods.setIsFromMAFlow(getContext(), false);
 
         FragmentManager fragmentManagers = getFragmentManager();
@@ -567,7 +568,7 @@ public class ProcedureSummaryFragment extends Fragment implements View.OnClickLi
 
         fragment = new ScanProcedureFragment();
         FragmentTransaction fragmentTransaction = fragmentManagers.beginTransaction();
-        fragmentTransaction.replace(R.id.framePatienDetails, fragment);
+        fragmentTransaction.replace(isMaFlow ? R.id.home_screen_frame : R.id.framePatienDetails, fragment);
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
 

@@ -464,17 +464,13 @@ public class ScanProcedureFragment extends Fragment implements View.OnClickListe
     }
 
 
-    /**
-     * Only the checkout transaction used when isMaFlow is false is named "PatientCheckout" on the
-     * back stack, so only that one can be popped by name.
-     */
     public void openPatientCheckoutFragment() {
         if (isMaFlow) {
             Fragment fragmentOrder = new PatientCheckoutFragment();
             FragmentManager fragmentManager = getFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.home_screen_frame, fragmentOrder);
-            transaction.addToBackStack(null);
+            transaction.addToBackStack("PatientCheckout");
             transaction.commit();
         } else {
             Fragment fragmentOrder = new PatientCheckoutFragment();
@@ -706,6 +702,13 @@ public class ScanProcedureFragment extends Fragment implements View.OnClickListe
                                 alOrderedProcedures.addAll(response.body().getResult_orders().getProcedureOrder().getOrderedProcedureOrders());
                             }
                         }
+                        prcedureList = new ArrayList<>();
+                        for (OrderedProcedureOrders o : alOrderedProcedures) {
+                            GetProcedureListResponse.Order p = new GetProcedureListResponse.Order();
+                            p.setOrderID(o.getOrderid());
+                            p.setOrderName(o.getOrdername());
+                            prcedureList.add(p);
+                        }
 
                         if (response.body().getResult_orders().getImmunizationOrder() != null) {
                             if (response.body().getResult_orders().getImmunizationOrder().getFinalImmunizationOrders() != null) {
@@ -749,7 +752,7 @@ public class ScanProcedureFragment extends Fragment implements View.OnClickListe
                         SharedPreferences sharedPreferences2 = getContext().getSharedPreferences(Util.UPLOADLABNOTE, MODE_PRIVATE);
                         SharedPreferences.Editor spEditor2 = sharedPreferences2.edit();
 
-                        Boolean uploadNote = sharedPreferences2.getBoolean(Util.UPLOADLABNOTE, false);
+                        Boolean uploadNote = sharedPreferences2.getBoolean(Util.UPLOADNOTE, false);
                         String labNote = sharedPreferences2.getString(Util.LabNotesData, "");
 
 
@@ -912,6 +915,7 @@ public class ScanProcedureFragment extends Fragment implements View.OnClickListe
                             rowData.add("\n");
 
                             allCompletedList.add(rowData);
+                            lastLabCompletedList.add(rowData);
                         }
 
                         for (int i = 0; i < 1; i++) {

@@ -589,7 +589,6 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
                     location = locationList.get(pos - 1).getLocAbbr();
 
                     // Set VisitType List
-                    visitTypeList.clear();
                     visitTypeList = locationList.get(pos - 1).getVisittype();
                     for (Visittype visitType : visitTypeList) {
                         Log.e("ScheduleFragment", "--------- VisitType Added : " + visitType.getDescription());
@@ -608,7 +607,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
                     location = "";
                     visitType = "";
                     selectedTimeBlock = null;
-                    if (visitTypeList != null) visitTypeList.clear();
+                    if (visitTypeList != null) visitTypeList = new ArrayList<>();
                 }
 
 

@@ -543,12 +543,11 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
                         setTimeSlotsForSelectedLocation();
 
 
-                        // Both branches fill data from locationList at this position. The else
+                        // Both branches fill data from the location found at index i. The else
                         // branch also clears visitType.
                         if (position != 0) {
 
-                            visitTypeList.clear();
-                            visitTypeList = locationList.get(position).getVisittype();
+                            visitTypeList = locationList.get(i).getVisittype();
                             for (Visittype item:visitTypeList
                                  ) {
                                 Log.e("ScheduleFragment","--------- VisitType Added : "+item.getDescription());
@@ -558,9 +557,9 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
                         } else {
                             visitType = "";
                             if (visitTypeList != null)
-                                visitTypeList.clear();
+                                visitTypeList = new ArrayList<>();
 
-                            visitTypeList = locationList.get(position).getVisittype();
+                            visitTypeList = locationList.get(i).getVisittype();
 
                             for (Visittype item:visitTypeList
                             ) {
@@ -1136,7 +1135,7 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
         String patientNumber_ = "" + patientNumber.getText();
         String patientEmail_ = "" + patientEmail.getText();
         String selectedLocation = "" + spinnerLocation.getText().toString();
-        String selectedPractitioner = "" + spinnerPractitioner.getText().toString();
+        selectedPractitioner = "" + spinnerPractitioner.getText().toString();
         String selectedTimeSlot = txtViewTime.getText().toString();
         String comment = commentsEditText.getText().toString();
 
@@ -1219,7 +1218,7 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
         String patientNumber_ = "" + patientNumber.getText();
         String patientEmail_ = "" + patientEmail.getText();
         String selectedLocation = "" + spinnerLocation.getText().toString();
-        String selectedPractitioner = "" + spinnerPractitioner.getText().toString();
+        selectedPractitioner = "" + spinnerPractitioner.getText().toString();
         String selectedTimeSlot = txtViewTime.getText().toString();
         String comment = commentsEditText.getText().toString();
         String timePMfiltered = selectedTimeSlot.replace(" -", "").
@@ -1880,7 +1879,7 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
                 if (response.body() != null) {
                     locationList.clear();
                     allLocationsTimeBlocksList.clear();
-                    visitTypeList.clear();
+                    visitTypeList = new ArrayList<>();
                     spinnerLocation.setText("");
                     spinnerVisitType.setText("");
                     // This assignment only feeds the raw count in the log. The deduplicated list
@@ -1947,7 +1946,7 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
                 if (response.body() != null) {
                     locationList.clear();
                     allLocationsTimeBlocksList.clear();
-                    visitTypeList.clear();
+                    visitTypeList = new ArrayList<>();
                     spinnerVisitType.setText("");
                     locationList = response.body().getAvailableLoc();
                     Timber.e("In 1...%s", locationList.size());
@@ -2200,7 +2199,6 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
                     txtViewTime.setText("Slots");
                     locationAbbreviation = locationList.get(position - 1).getLocAbbr();
                     visitTypeAbbreviation = locationList.get(position - 1).getVisittype().get(0).getAbbreviation();
-                    visitTypeList.clear();
                     visitTypeList = locationList.get(position - 1).getVisittype();
                     for (Visittype item : visitTypeList
                     ) {
@@ -2211,7 +2209,7 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
                 } else {
                     visitType = "";
                     if (visitTypeList != null)
-                        visitTypeList.clear();
+                        visitTypeList = new ArrayList<>();
                 }
 
                 spinnerVisitType.setText("Select Visit Type");

@@ -1198,7 +1198,7 @@ public class SuperDocFragment extends Fragment implements View.OnClickListener ,
 
 
       ApiInterface apiInterface1 = ApiClient.getClient3(getContext()).create(ApiInterface.class);
-      Call<InviteParticipantResponse> inviteParticipant = apiInterface1.inviteParticipant(String.valueOf(body.getConfirmationDetails().getAptId()), id, valueDate, "staff", "", UtilMethods.getUserStaffId(getContext()), names, UtilMethods.getUserMailId(getContext()), emailId, UtilMethods.getUserStaffId(getContext()));
+      Call<InviteParticipantResponse> inviteParticipant = apiInterface1.inviteParticipant(String.valueOf(body.getConfirmationDetails().getAptId()), id, valueDate, "staff", "", UtilMethods.getStaffName(getContext()), names, UtilMethods.getUserMailId(getContext()), emailId, UtilMethods.getUserStaffId(getContext()));
       inviteParticipant.enqueue(new Callback<InviteParticipantResponse>() {
         @Override
         public void onResponse(Call<InviteParticipantResponse> call, Response<InviteParticipantResponse> response) {
@@ -1212,6 +1212,7 @@ public class SuperDocFragment extends Fragment implements View.OnClickListener ,
       });
 
     }
+    callEmailNotificationForStaff();
     // One ringer is sent after the loop with every token collected. The token list can be empty.
     sendRingerNotification(deviceTokenList, body.getConfirmationDetails().getAptId());
 

@@ -169,6 +169,7 @@ public class VOVFragment extends Fragment implements View.OnClickListener, Adapt
                 List<Schedule> scheduleList_room = new ArrayList<>();
                 List<VovSchedule> offsetVOVSchedules;
                 offsetVOVSchedules = DatabaseClient.getInstance(getActivity()).getAppDatabase().vovSchedulesDao().getAllVovSchedules();
+                if (offsetVOVSchedules.size() == 0) getVOVSchedulesWithLocationPractioner(locationID, practitionerID);
 
                 for (int i = 0; i < offsetVOVSchedules.size(); i++) {
                     // The Gson round trip turns the Room entity into a Schedule by matching field

@@ -396,7 +396,7 @@ public class WelcomeFragment extends Fragment implements ScheduleAppointmentList
                             insertPhysicalLocations(locationAdapter);
                         }
 
-                        int selectedLocationID = prefsLocation.getInt("locationID", 0);
+                        int selectedLocationID = prefsLocation.getInt(Util.LOCATION_ID, 0);
 
                         location = new ArrayList<>();
                         location.add("Select Location");
@@ -409,7 +409,6 @@ public class WelcomeFragment extends Fragment implements ScheduleAppointmentList
                             }
                         }
 
-                        location = new ArrayList<>();
                         locationsList = new ArrayList<>();
                         if (locationsList != null) {
                             locationsList.clear();
@@ -1984,7 +1983,8 @@ public class WelcomeFragment extends Fragment implements ScheduleAppointmentList
                                 } else {
                                     providerID = providerID + "," + providerList.get(p).getPractitioner_ID();
                                 }
-                            } else if (p == checkedItems.length - 1) {
+                            }
+                            if (p == checkedItems.length - 1) {
                                 if (checker == 0) {
                                     UtilMethods.showToast(getContext(), "Please select Provider");
                                 } else {
@@ -3100,7 +3100,7 @@ public class WelcomeFragment extends Fragment implements ScheduleAppointmentList
                             totalMAs.add(firstItem);
                             totalMAs.addAll(temp);
                             if (totalMAs.size() > 0 && null != UtilMethods.getMaName(getContext()) && !UtilMethods.getMaName(getContext()).equalsIgnoreCase("")) {
-                                for (int i = 0; i < totalMAs.size() - 1; i++) {
+                                for (int i = 0; i < totalMAs.size(); i++) {
                                     if (UtilMethods.getMaName(getContext()).equalsIgnoreCase(totalMAs.get(i).getUsername())) {
                                         callGetEncountersAPI(totalMAs.get(i).getName(), apptDateStr);
                                         break;

@@ -999,8 +999,8 @@ public interface ApiInterface {
     Call<GetMsUsersResponse> getMsUsersList(@Query("search") String search);
 
 
-    @GET("{path}")
-    Call<MsUserChats> getNextUserChats(@Path("path") String path);
+    @GET
+    Call<MsUserChats> getNextUserChats(@Url String path);
 
 
     @GET("beta/me/chats/{chat_id}/messages")

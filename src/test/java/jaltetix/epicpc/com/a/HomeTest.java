@@ -1,0 +1,165 @@
+package jaltetix.epicpc.com.a;
+
+import jaltetix.epicpc.com.AppTestBase;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import jaltetix.epicpc.com.R;
+import jaltetix.epicpc.com.activities.HomeActivity;
+import jaltetix.epicpc.com.activities.LoginActivity;
+import jaltetix.epicpc.com.fragments.ErrorPageFragment;
+import jaltetix.epicpc.com.fragments.ErrorPageFragment2;
+import jaltetix.epicpc.com.fragments.LoginFragment;
+import jaltetix.epicpc.com.fragments.RaiseBugFragment;
+import jaltetix.epicpc.com.fragments.WelcomeFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** A5, A6, A8-A10, A15: the home screen after sign-in. */
+public class HomeTest extends AppTestBase {
+
+    private static Fragment shown(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.home_screen_frame);
+    }
+
+    @Test
+    public void myQrCarriesMyStaffId() throws Exception {
+        HomeActivity home = signIn("mmiller", "Ma#2024");
+        home.findViewById(R.id.myQR_generator).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Bitmap qr = ((BitmapDrawable) ((ImageView) dialog.findViewById(R.id.dialogQRShow)).getDrawable()).getBitmap();
+        int[] px = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(px, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px)))).getText();
+        assertEquals("{\"StaffId\":\"102\"}", text);
+    }
+
+    @Test
+    public void tilesFollowRoles() {
+        HomeActivity ma = signIn("mmiller", "Ma#2024");
+        assertEquals(View.VISIBLE, ma.findViewById(R.id.incomplete_procedures_layout).getVisibility());
+        assertEquals(View.GONE, ma.findViewById(R.id.incomplete_procedures_ba_layout).getVisibility());
+        HomeActivity mr = signIn("rreed", "Mr#2024");
+        assertEquals(View.GONE, mr.findViewById(R.id.room_cleaned_layout).getVisibility());
+        assertEquals(View.GONE, mr.findViewById(R.id.myQR_generator).getVisibility());
+    }
+
+    @Test
+    public void notificationsListOnceAndDeleteAllMarksRead() {
+        HomeActivity home = signIn("mmiller", "Ma#2024");
+        assertEquals(View.VISIBLE, home.findViewById(R.id.notificationBadge).getVisibility());
+        home.findViewById(R.id.raiseBugButton).performClick();
+        settle();
+        home.getSupportFragmentManager().popBackStack();
+        settle();
+        home.findViewById(R.id.notificationIcon).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(2, ((ListView) dialog.findViewById(R.id.dialogNotificationList)).getAdapter().getCount());
+        dialog.findViewById(R.id.deleteAll).performClick();
+        settle();
+        assertEquals(1, server.received("NotificationReadUpdate").size());
+        assertEquals("1", server.data().getAsJsonArray("notifications").get(0).getAsJsonObject().get("is_read").getAsString());
+    }
+
+    private void scanRoom(HomeActivity home, String code) {
+        home.findViewById(R.id.room_cleaned_layout).performClick();
+        shown(home).onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", code));
+        settle();
+    }
+
+    @Test
+    public void scanningRoomMarksItClean() {
+        scanRoom(signIn("mmiller", "Ma#2024"), "ROOMNFM00003");
+        assertEquals("Room cleaning successful", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.data().getAsJsonArray("rooms").get(2).getAsJsonObject().get("status").getAsInt());
+    }
+
+    @Test
+    public void unknownRoomCodeShowsServerMessage() {
+        scanRoom(signIn("mmiller", "Ma#2024"), "ROOMXXX99999");
+        assertEquals("Invalid room barcode", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void appInfoAndHelp() {
+        HomeActivity home = signIn("mmiller", "Ma#2024");
+        home.findViewById(R.id.detailsIcon).performClick();
+        TextView version = ShadowDialog.getLatestDialog().findViewById(R.id.version_name);
+        assertTrue(version.getText().toString().contains("Version Number"));
+        home.findViewById(R.id.helpButton).performClick();
+        assertEquals(2, ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getCount());
+    }
+
+    @Test
+    public void bugReportIsLogged() {
+        HomeActivity home = signIn("mmiller", "Ma#2024");
+        home.findViewById(R.id.raiseBugButton).performClick();
+        settle();
+        assertTrue(shown(home) instanceof RaiseBugFragment);
+        ((Spinner) home.findViewById(R.id.spinnerType)).setSelection(1);
+        ((Spinner) home.findViewById(R.id.spinnerModule)).setSelection(5);
+        ((EditText) home.findViewById(R.id.descriptionText)).setText("Vitals screen freezes");
+        home.findViewById(R.id.bugEnhancementButton).performClick();
+        settle();
+        JsonObject sent = server.received("log/mob_create").get(0);
+        assertEquals("Bug", sent.get("type").getAsString());
+        assertEquals("Vitals", sent.get("module").getAsString());
+        assertEquals("102", sent.get("id").getAsString());
+        assertEquals("Bug logged with id 1", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void emptyBugReportIsNotSent() {
+        HomeActivity home = signIn("mmiller", "Ma#2024");
+        home.findViewById(R.id.raiseBugButton).performClick();
+        settle();
+        home.findViewById(R.id.bugEnhancementButton).performClick();
+        settle();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.typeErrorMessage).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.discriptionErrorMessage).getVisibility());
+        assertTrue(server.received("log/mob_create").isEmpty());
+        assertNotNull(shown(home));
+    }
+
+    @Test
+    public void errorPagesRetry() {
+        HomeActivity home = signIn("mmiller", "Ma#2024");
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.frame_welcome, new ErrorPageFragment2()).commitNow();
+        home.findViewById(R.id.buttonTryagain).performClick();
+        settle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.frame_welcome) instanceof WelcomeFragment);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.getSupportFragmentManager().beginTransaction().replace(R.id.login_screen_frame, new ErrorPageFragment()).commitNow();
+        login.findViewById(R.id.buttonTryagain).performClick();
+        settle();
+        assertTrue(login.getSupportFragmentManager().findFragmentById(R.id.login_screen_frame) instanceof LoginFragment);
+    }
+}

@@ -1,0 +1,53 @@
+package jaltetix.epicpc.com.b;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import jaltetix.epicpc.com.AppTestBase;
+import jaltetix.epicpc.com.R;
+import jaltetix.epicpc.com.activities.HomeActivity;
+import jaltetix.epicpc.com.fragments.WelcomeFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+public class ScanAppointmentTest extends AppTestBase {
+
+    /** Scan button pressed on the schedule, the scanner answers with {@code data}. */
+    static void scan(HomeActivity home, WelcomeFragment f, int resultCode, Intent data) {
+        f.getView().findViewById(R.id.btnScanPatient).performClick();
+        ShadowActivity.IntentForResult req = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(req.intent, resultCode, data);
+        settle();
+    }
+
+    @Test
+    public void scannedAppointmentQrFiltersTheListOpenedWithScanRoom() {
+        signIn("mmiller", "Ma#2024");
+        Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), HomeActivity.class);
+        i.putExtra("ScanRoom", true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, i).setup().get();
+        settle();
+        WelcomeFragment f = (WelcomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_screen_frame);
+        ScheduleTest.pick(0);
+        ScheduleTest.pick(1);
+        scan(home, f, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "{\"Appointment\":\"7003\"}"));
+        assertEquals(1, ScheduleTest.rows(f));
+        assertEquals("7003", server.received("patients/scan").get(0).get("barcode").getAsString());
+    }
+
+    @Test
+    public void manualCodeFiltersTheList() {
+        HomeActivity home = signIn("mmiller", "Ma#2024");
+        WelcomeFragment f = ScheduleTest.openSchedule(home);
+        ScheduleTest.pick(0);
+        ScheduleTest.pick(1);
+        scan(home, f, 2, new Intent().putExtra("MANUALBARCODE", "7006"));
+        assertEquals(1, ScheduleTest.rows(f));
+        assertEquals("7006", server.received("patients/scan").get(0).get("barcode").getAsString());
+    }
+}

@@ -1,0 +1,159 @@
+package jaltetix.epicpc.com.e;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.google.zxing.integration.android.IntentIntegrator;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.yanzhenjie.wheel.WheelView;
+
+import jaltetix.epicpc.com.AppTestBase;
+import jaltetix.epicpc.com.R;
+import jaltetix.epicpc.com.activities.HomeActivity;
+import jaltetix.epicpc.com.utils.Util;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class VovOverviewTest extends AppTestBase {
+
+    /** Picks the row with the given text in the latest wheel dialog and presses OK. */
+    static void pick(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ListView rows = (ListView) ((WheelView) d.findViewById(R.id.timeListView)).getChildAt(0);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            if (row instanceof TextView && text.equals(((TextView) row).getText().toString())
+                    || row.findViewById(android.R.id.text1) != null && text.equals(((TextView) row.findViewById(android.R.id.text1)).getText().toString())
+                    || row.toString().contains(text) || textOf(row).contains(text)) {
+                rows.performItemClick(row, i, i);
+                d.findViewById(R.id.dialog_ok).performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    static String textOf(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder b = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) b.append(textOf(g.getChildAt(i))).append(' ');
+        }
+        return b.toString();
+    }
+
+    /** E7: the saved 15:45 visit opens for editing as 03:45 PM and Update resends that time. */
+    @Test
+    public void editKeepsTheSavedTimeOnUpdate() {
+        HomeActivity home = signIn("aadmin", "Admin#2024");
+        home.findViewById(R.id.vov_layout).performClick();
+        settle();
+        pick("North Family Medicine");
+        pick("David Chen");
+        RecyclerView list = home.findViewById(R.id.recycler_vov_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 8000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (textOf(list.getChildAt(i)).contains("Ava Taylor") || textOf(list.getChildAt(i)).contains("03:45")) {
+                list.getChildAt(i).findViewById(R.id.editText).performClick();
+                break;
+            }
+        }
+        settle();
+        assertEquals("03:45 PM", ((TextView) home.findViewById(R.id.txtViewTime)).getText().toString());
+        home.findViewById(R.id.buttonUpdate).performClick();
+        settle();
+        assertEquals(1, server.received("vov_status_change").size());
+        assertTrue(server.received("appointments/save").get(0).get("datetime").getAsString().endsWith("03:45 PM"));
+    }
+
+    /** E4 */
+    @Test
+    public void overviewListsTheChosenLocationAndProvider() {
+        HomeActivity home = signIn("aadmin", "Admin#2024");
+        home.findViewById(R.id.vov_layout).performClick();
+        settle();
+        pick("South Internal Medicine");
+        pick("Sara Patel");
+        RecyclerView list = home.findViewById(R.id.recycler_vov_list);
+        assertTrue(list.getAdapter().getItemCount() > 0);
+        assertEquals(2, server.received("get_vov_schedules").size());
+    }
+
+    /** E4: with a saved location and provider but nothing cached, the overview fetches them. */
+    @Test
+    public void savedChoiceWithEmptyCacheIsFetched() {
+        HomeActivity home = signIn("aadmin", "Admin#2024");
+        home.getSharedPreferences(Util.SCHEDULE_OVERVIEW, Context.MODE_PRIVATE).edit()
+                .putString(Util.SCHEDULE_OVERVIEW_LOCATION, "South Internal Medicine")
+                .putString(Util.SCHEDULE_OVERVIEW_PRACTITIONER, "Sara Patel").commit();
+        jaltetix.epicpc.com.RoomDatabase.DatabaseClient.getInstance(home).getAppDatabase().vovSchedulesDao().deleteAllSchedules();
+        home.findViewById(R.id.vov_layout).performClick();
+        settle();
+        RecyclerView list = home.findViewById(R.id.recycler_vov_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Sara Patel", server.received("get_vov_schedules").get(0).get("practitioner").getAsString());
+    }
+
+    /** E5: a row's Remind and Comments reach the server for that appointment. */
+    @Test
+    public void rowRemindsAndTakesAComment() {
+        HomeActivity home = signIn("aadmin", "Admin#2024");
+        home.findViewById(R.id.vov_layout).performClick();
+        settle();
+        pick("South Internal Medicine");
+        pick("Sara Patel");
+        RecyclerView list = home.findViewById(R.id.recycler_vov_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 8000);
+        View row = list.getChildAt(0);
+        row.findViewById(R.id.remindText).performClick();
+        settle();
+        assertEquals("7002", server.received("notify").get(0).get("apt_id").getAsString());
+        assertEquals("Reminder sent to Emma Jones", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogCanceledTitle)).getText().toString());
+        row.findViewById(R.id.commentsText).performClick();
+        settle();
+        Dialog comments = ShadowDialog.getLatestDialog();
+        ((TextView) comments.findViewById(R.id.commentsEditText)).setText("Patient asked for a call back");
+        comments.findViewById(R.id.addComment).performClick();
+        settle();
+        assertEquals("Patient asked for a call back", server.received("add_comment").get(0).get("comment").getAsString());
+    }
+
+    /** E6: Scan on a row, a room code typed in the scanner (result code 2): the patient is checked in there. */
+    @Test
+    public void scannedRoomChecksThePatientIn() {
+        HomeActivity home = signIn("aadmin", "Admin#2024");
+        home.findViewById(R.id.vov_layout).performClick();
+        settle();
+        pick("South Internal Medicine");
+        pick("Sara Patel");
+        RecyclerView list = home.findViewById(R.id.recycler_vov_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 8000);
+        list.getChildAt(0).findViewById(R.id.scanText).performClick();
+        home.getSupportFragmentManager().findFragmentById(R.id.home_screen_frame).onActivityResult(
+                IntentIntegrator.REQUEST_CODE, 2, new Intent().putExtra("MANUALBARCODE", "Exam 1|1"));
+        settle();
+        JsonObject checkIn = server.received("patientRoomStatus").get(0);
+        assertEquals(7002, checkIn.get("AppointmentID").getAsInt());
+        assertEquals(1, checkIn.get("RoomID").getAsInt());
+        assertEquals(1, server.received("sendNotificationToDevice").size());
+        assertEquals(1, server.received("get_appointment_details").size());
+    }
+}
