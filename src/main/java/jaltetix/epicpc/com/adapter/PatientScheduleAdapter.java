@@ -467,6 +467,7 @@ public class PatientScheduleAdapter extends ExpandableRecyclerViewAdapter<Patien
                 // list is loaded or rebuilt.
                 RoomsItemMenu selectedRoom = (RoomsItemMenu) parent.getSelectedItem();
                 PatientScheduleAdapter.this.selectedRoom = selectedRoom;
+                cleanRoomBarcode = selectedRoom.getQrcode();
                 if (!PatientScheduleAdapter.this.selectedRoom.getRoomName().equals("Select a room")) {
                     submit_btn.setEnabled(true);
                     submit_btn.setBackgroundTintList(context.getResources().getColorStateList(R.color.yellow_textview));

@@ -105,6 +105,20 @@ public class RoomAndImportTest extends AppTestBase {
     }
 
     @Test
+    public void rowMenuCleansTheChosenRoom() {
+        WelcomeFragment f = northSchedule();
+        RowActionsTest.row(f, "John Smith");
+        RowActionsTest.details(f, "John Smith").findViewById(R.id.changeRoom).performClick();
+        settle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        choose(d.findViewById(R.id.assign_room), 3);          // Exam 3
+        d.findViewById(R.id.clean_room).performClick();
+        settle();
+        assertEquals("ROOMNFM00003", server.received("rooms/changeStatus").get(0).get("barcode").getAsString());
+        assertEquals(1, find("rooms", "id", 3).get("status").getAsInt());
+    }
+
+    @Test
     public void importTodaysAppointmentsByDate() {
         WelcomeFragment f = northSchedule();
         f.getView().findViewById(R.id.btnImport).performClick();
