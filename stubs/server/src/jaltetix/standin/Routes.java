@@ -441,7 +441,7 @@ final class Routes {
             return ok("message", "Encounter ended");
         });
         t.put("api POST orders", r -> {
-            String pid = r.s("ASPatientID") != null ? r.s("ASPatientID") : r.need("patientID");
+            String pid = r.s("patientID") != null ? r.s("patientID") : r.need("ASPatientID");
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject o : s.where("orders", o -> (pid.equals(str(o, "PatientID")) || pid.equals(str(o, "allscripts_id"))) && !"Cancelled".equalsIgnoreCase(str(o, "Status")) && (!"Completed".equalsIgnoreCase(str(o, "Status")) || "Completed".equalsIgnoreCase(r.s("statusChange")))))
                 l.add(obj("orderId", str(o, "OrderID"), "orderName", str(o, "OrderName"), "orderDate", str(o, "OrderDate"), "orderType", str(o, "OrderType"), "orderItemId", str(o, "OrderItemID"), "status", str(o, "Status")));
@@ -787,7 +787,7 @@ final class Routes {
                 for (JsonObject x : s.where("appointments", x -> str(room, "id").equals(str(x, "roomId")) && day(x, "yyyy-MM-dd").equals(today("yyyy-MM-dd")))) a = x;
                 JsonObject row = a == null ? new JsonObject() : apptRow(s, a);
                 JsonObject o = obj("id", room.get("id"), "roomNumber", room.get("room_number"), "roomName", str(room, "room_name"), "status", statusName(s, room.get("status").getAsInt()),
-                        "startDate", a == null ? null : str(row, "ApptTime2"), "firstName", str(row, "PatientFirstName"), "lastName", str(row, "PatientLastName"),
+                        "startDate", a == null ? "" : str(row, "ApptTime2"), "firstName", str(row, "PatientFirstName"), "lastName", str(row, "PatientLastName"),
                         "practitionerName", str(row, "Practitioner_Name"), "carecoordinator", str(row, "ma"), "appointmentId", str(row, "AppointmentID"));
                 out.add(o);
             }

@@ -131,6 +131,25 @@ public class RoomAndImportTest extends AppTestBase {
     }
 
     @Test
+    public void importAppointmentsByPatient() {
+        WelcomeFragment f = northSchedule();
+        f.getView().findViewById(R.id.btnImport).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        android.widget.AutoCompleteTextView name = d.findViewById(R.id.searchName);
+        name.setText("Emma ");
+        settle();
+        name.setText((String) name.getAdapter().getItem(0));
+        name.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        assertEquals("Emma Jones\nemma.jones@mail.example", ((TextView) d.findViewById(R.id.patient_email)).getText().toString());
+        d.findViewById(R.id.import_btn).performClick();
+        settle();
+        assertEquals("5002", server.received("appointments/getSchedulesByPatientId").get(0).get("patientId").getAsString());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("Patient schedules imported"));
+        assertEquals(2, server.received("schedule_management/todayLocationSchedules").size());
+        assertEquals(4, ScheduleTest.rows(f));
+    }
+
+    @Test
     public void changeRoomCleansThenMovesPatient() throws Exception {
         find("rooms", "id", 2).addProperty("status", 3);      // Exam 2 needs cleaning
         WelcomeFragment f = northSchedule();

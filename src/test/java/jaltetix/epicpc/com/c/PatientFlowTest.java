@@ -296,6 +296,34 @@ public class PatientFlowTest extends AppTestBase {
         assertEquals(HomeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void c13CheckoutListsOrdersAndCancelsOneWithReason() {
+        server.data().add("procedures", com.google.gson.JsonParser.parseString(
+                "[{\"id\":1,\"patientId\":\"301\",\"name\":\"Flu Shot\",\"status\":\"Completed\"}]"));
+        PatientDetailsActivity a = openPatient();
+        scan(a, "ROOMNFM00001");
+        a.findViewById(R.id.btnSchedule).performClick();
+        settle();
+        ListView done = a.findViewById(R.id.listViewCompletedProceduresList);
+        assertEquals("Flu Shot  Completed", ((TextView) done.getAdapter().getView(0, null, done).findViewById(R.id.procedureName)).getText().toString());
+        ListView open = a.findViewById(R.id.listViewOpenOrders);
+        assertEquals(2, open.getAdapter().getCount());
+        assertEquals("CBC 01/10/2025", open.getAdapter().getItem(0));
+        open.measure(0, 0);
+        open.layout(0, 0, 1000, 1000);
+        open.getChildAt(0).findViewById(R.id.textViewOpenOrderName).performClick();
+        ViewGroup menu = (ViewGroup) shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < menu.getChildCount(); i++)
+            if (menu.getChildAt(i) instanceof TextView && "Patient Refused Treatment".equals(((TextView) menu.getChildAt(i)).getText().toString())) menu.getChildAt(i).performClick();
+        settle();
+        JsonObject sent = server.received("order/cancel").get(0);
+        assertEquals("6001", sent.get("OrderID").getAsString());
+        assertEquals("Patient Refused Treatment", sent.get("reason").getAsString());
+        assertEquals("Cancelled", server.data().getAsJsonArray("orders").get(0).getAsJsonObject().get("Status").getAsString());
+        assertEquals(1, open.getAdapter().getCount());
+        assertEquals("ECG 01/10/2025", open.getAdapter().getItem(0));
+    }
+
     /** Demographic information for patient 301 in the home frame, as the schedule row opens it; picks {@code doc}. */
     Fragment openDocument(HomeActivity home, String doc) {
         Bundle b = new Bundle();

@@ -29,6 +29,22 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class VideoCallTest extends AppTestBase {
 
+    /** SuperDoc in the given mode with North Family Medicine chosen. */
+    private HomeActivity north(String mode) {
+        HomeActivity home = signIn("aadmin", "Admin#2024");
+        home.findViewById(R.id.superDoc_layout).performClick();
+        settle();
+        VovOverviewTest.pick(mode);
+        ListView locations = home.findViewById(R.id.list_location);
+        for (int i = 0; i < locations.getAdapter().getCount(); i++) {
+            if (VovOverviewTest.textOf(locations.getAdapter().getView(i, null, locations)).contains("North Family Medicine")) {
+                locations.performItemClick(null, i, i);
+            }
+        }
+        settle();
+        return home;
+    }
+
     /** E10: SuperDoc user mode, one staff member checked, call started. */
     @Test
     public void groupCallInvitesRingsAndOpensTheCall() {
@@ -89,39 +105,10 @@ public class VideoCallTest extends AppTestBase {
         assertEquals(0, server.received("appointments/groupvideo_save").size());
     }
 
-    /** E9: room mode, North Family Medicine chosen: the room board lists its rooms. */
-    @Test
-    public void roomModeShowsTheLocationsRooms() {
-        HomeActivity home = signIn("aadmin", "Admin#2024");
-        home.findViewById(R.id.superDoc_layout).performClick();
-        settle();
-        VovOverviewTest.pick("Room");
-        ListView locations = home.findViewById(R.id.list_location);
-        for (int i = 0; i < locations.getAdapter().getCount(); i++) {
-            if (VovOverviewTest.textOf(locations.getAdapter().getView(i, null, locations)).contains("North Family Medicine")) {
-                locations.performItemClick(null, i, i);
-            }
-        }
-        settle();
-        RecyclerView rooms = home.findViewById(R.id.recyclerRoomStatus);
-        assertTrue(rooms.getAdapter().getItemCount() > 0);
-        assertEquals(1, server.received("rooms/get_room_current_status").size());
-    }
-
     /** E8: patient mode lists today's North Family Medicine visits; a search narrows them; Join opens the call. */
     @Test
     public void patientModeListsSearchesAndJoins() {
-        HomeActivity home = signIn("aadmin", "Admin#2024");
-        home.findViewById(R.id.superDoc_layout).performClick();
-        settle();
-        VovOverviewTest.pick("Patient");
-        ListView locations = home.findViewById(R.id.list_location);
-        for (int i = 0; i < locations.getAdapter().getCount(); i++) {
-            if (VovOverviewTest.textOf(locations.getAdapter().getView(i, null, locations)).contains("North Family Medicine")) {
-                locations.performItemClick(null, i, i);
-            }
-        }
-        settle();
+        HomeActivity home = north("Patient");
         RecyclerView visits = home.findViewById(R.id.recyclerRoomStatus);
         assertEquals(4, visits.getAdapter().getItemCount());
         ((TextView) home.findViewById(R.id.searchRooms)).setText("Olivia");
@@ -140,5 +127,49 @@ public class VideoCallTest extends AppTestBase {
         Intent call = shadowOf(home).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), call.getComponent().getClassName());
         assertEquals(7004L, call.getLongExtra(Util.AAPT_ID, 0));
+    }
+
+    /** E8: Create, "Olivia" typed and her row picked, David Chen picked: a visit is saved for her now. */
+    @Test
+    public void patientModeCreatesAVisit() {
+        HomeActivity home = north("Patient");
+        home.findViewById(R.id.create_btn).performClick();
+        settle();
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        android.widget.AutoCompleteTextView name = d.findViewById(R.id.searchName), pr = d.findViewById(R.id.searchPractitioner);
+        name.setText("Olivia");
+        settle();
+        name.setText(name.getAdapter().getItem(0).toString());
+        name.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        pr.setText("David Chen");
+        pr.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        d.findViewById(R.id.create_appt).performClick();
+        settle();
+        JsonObject sent = server.received("appointments/save").get(0);
+        assertEquals("PN0004 NFM DCHEN", sent.get("patientId").getAsString() + " " + sent.get("location").getAsString() + " " + sent.get("practitioner").getAsString());
+        com.google.gson.JsonArray all = server.data().getAsJsonArray("appointments");
+        assertEquals("304 201 1", all.get(all.size() - 1).getAsJsonObject().get("patientID") + " " + all.get(all.size() - 1).getAsJsonObject().get("Practitioner_ID").getAsString() + " " + all.get(all.size() - 1).getAsJsonObject().get("physical_location").getAsString());
+    }
+
+    /** E9: unticking "To be cleaned" narrows the board; Join on a free room starts a visit there. */
+    @Test
+    public void roomModeFiltersAndStartsAVisit() {
+        HomeActivity home = north("Room");
+        RecyclerView rooms = home.findViewById(R.id.recyclerRoomStatus);
+        settle();
+        assertEquals(4, rooms.getAdapter().getItemCount());
+        ListView statuses = home.findViewById(R.id.list_roomStatus);
+        for (int i = 0; i < statuses.getAdapter().getCount(); i++) {
+            android.view.View v = statuses.getAdapter().getView(i, null, statuses);
+            if (VovOverviewTest.textOf(v).contains("To be cleaned")) ((android.widget.CheckBox) v.findViewById(R.id.item_check)).setChecked(false);
+        }
+        assertEquals(3, rooms.getAdapter().getItemCount());
+        rooms.measure(0, 0);
+        rooms.layout(0, 0, 1000, 4000);
+        rooms.getChildAt(0).findViewById(R.id.itemJoinBtn).performClick();
+        settle();
+        JsonObject q = server.received("SuperDocQuickLaunch").get(0);
+        assertEquals("1 101", q.get("roomId") + " " + q.get("staffId"));
+        assertEquals(1, server.received("sendNotificationToDevice").size());
     }
 }

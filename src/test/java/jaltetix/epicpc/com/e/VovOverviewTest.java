@@ -57,6 +57,18 @@ public class VovOverviewTest extends AppTestBase {
         return b.toString();
     }
 
+    /** VOV overview for South Internal Medicine / Sara Patel, its list laid out. */
+    static RecyclerView vov(HomeActivity home) {
+        home.findViewById(R.id.vov_layout).performClick();
+        settle();
+        pick("South Internal Medicine");
+        pick("Sara Patel");
+        RecyclerView list = home.findViewById(R.id.recycler_vov_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 8000);
+        return list;
+    }
+
     /** E7: the saved 15:45 visit opens for editing as 03:45 PM and Update resends that time. */
     @Test
     public void editKeepsTheSavedTimeOnUpdate() {
@@ -114,13 +126,7 @@ public class VovOverviewTest extends AppTestBase {
     @Test
     public void rowRemindsAndTakesAComment() {
         HomeActivity home = signIn("aadmin", "Admin#2024");
-        home.findViewById(R.id.vov_layout).performClick();
-        settle();
-        pick("South Internal Medicine");
-        pick("Sara Patel");
-        RecyclerView list = home.findViewById(R.id.recycler_vov_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 8000);
+        RecyclerView list = vov(home);
         View row = list.getChildAt(0);
         row.findViewById(R.id.remindText).performClick();
         settle();
@@ -139,13 +145,7 @@ public class VovOverviewTest extends AppTestBase {
     @Test
     public void scannedRoomChecksThePatientIn() {
         HomeActivity home = signIn("aadmin", "Admin#2024");
-        home.findViewById(R.id.vov_layout).performClick();
-        settle();
-        pick("South Internal Medicine");
-        pick("Sara Patel");
-        RecyclerView list = home.findViewById(R.id.recycler_vov_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 8000);
+        RecyclerView list = vov(home);
         list.getChildAt(0).findViewById(R.id.scanText).performClick();
         home.getSupportFragmentManager().findFragmentById(R.id.home_screen_frame).onActivityResult(
                 IntentIntegrator.REQUEST_CODE, 2, new Intent().putExtra("MANUALBARCODE", "Exam 1|1"));
@@ -155,5 +155,37 @@ public class VovOverviewTest extends AppTestBase {
         assertEquals(1, checkIn.get("RoomID").getAsInt());
         assertEquals(1, server.received("sendNotificationToDevice").size());
         assertEquals(1, server.received("get_appointment_details").size());
+    }
+
+    /** E5: Invite on a row with Maria Miller picked: she is added to that appointment. */
+    @Test
+    public void rowInvitesAStaffMember() {
+        View row = vov(signIn("aadmin", "Admin#2024")).getChildAt(0);
+        row.findViewById(R.id.inviteText).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        android.widget.AutoCompleteTextView staff = d.findViewById(R.id.spinnerAddStaff);
+        staff.setText("Maria Miller");
+        staff.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        d.findViewById(R.id.inviteButton).performClick();
+        settle();
+        assertEquals("[\"102\"]", server.received("add_vov_user").get(0).get("partId").toString());
+        assertEquals(1, server.data().getAsJsonArray("participants").size());
+        assertTrue(!d.isShowing());
+    }
+
+    /** E5: QR on a row shows the appointment's code; at the visit's time Join opens the call. */
+    @Test
+    public void rowShowsQrAndJoinsOnTime() {
+        for (com.google.gson.JsonElement a : server.data().getAsJsonArray("appointments"))
+            if (a.getAsJsonObject().get("AppointmentID").getAsInt() == 7002)
+                a.getAsJsonObject().addProperty("time", new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date()));
+        HomeActivity home = signIn("aadmin", "Admin#2024");
+        View row = vov(home).getChildAt(0);
+        row.findViewById(R.id.qrcodeText).performClick();
+        assertEquals("7002", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogQRText)).getText().toString());
+        row.findViewById(R.id.joinText).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogJoin_btn).performClick();
+        Intent call = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(7002L, call.getLongExtra(Util.AAPT_ID, 0));
     }
 }
