@@ -103,64 +103,16 @@ public class GetPatientScheduleResponse {
     }
 
     /**
-     * Natural order: the latest appointment first.
+     * A cancelled appointment; sorted like Past.
      */
-    public static class Cancel implements Comparable<Cancel> {
-
-        @SerializedName("patientFirstName")
-        @Expose
-        private String patientFirstName;
-        @SerializedName("patientLastName")
-        @Expose
-        private String patientLastName;
-        @SerializedName("appointmentDateTime")
-        @Expose
-        private String appointmentDateTime;
-
-        public String getPatientFirstName() {
-            return patientFirstName;
-        }
-
-        public void setPatientFirstName(String patientFirstName) {
-            this.patientFirstName = patientFirstName;
-        }
-
-        public String getPatientLastName() {
-            return patientLastName;
-        }
-
-        public void setPatientLastName(String patientLastName) {
-            this.patientLastName = patientLastName;
-        }
-
-        public String getAppointmentDateTime() {
-            return appointmentDateTime;
-        }
-
-        public void setAppointmentDateTime(String appointmentDateTime) {
-            this.appointmentDateTime = appointmentDateTime;
-        }
-
-        @Override
-        public int compareTo(Cancel o) {
-            return new Date(o.appointmentDateTime).compareTo(new Date(appointmentDateTime));
-        }
+    public static class Cancel extends Past {
     }
 
     /**
-     * Natural order: the latest appointment first.
+     * An upcoming appointment, with its providers, location and type; sorted like Past.
      */
-    public static class Upcoming implements Comparable<Upcoming> {
+    public static class Upcoming extends Past {
 
-        @SerializedName("patientFirstName")
-        @Expose
-        private String patientFirstName;
-        @SerializedName("patientLastName")
-        @Expose
-        private String patientLastName;
-        @SerializedName("appointmentDateTime")
-        @Expose
-        private String appointmentDateTime;
         @SerializedName("appProviders")
         @Expose
         private String aPPproviders;
@@ -170,30 +122,6 @@ public class GetPatientScheduleResponse {
         @SerializedName("appointmentType")
         @Expose
         private String appointmentType;
-
-        public String getPatientFirstName() {
-            return patientFirstName;
-        }
-
-        public void setPatientFirstName(String patientFirstName) {
-            this.patientFirstName = patientFirstName;
-        }
-
-        public String getPatientLastName() {
-            return patientLastName;
-        }
-
-        public void setPatientLastName(String patientLastName) {
-            this.patientLastName = patientLastName;
-        }
-
-        public String getAppointmentDateTime() {
-            return appointmentDateTime;
-        }
-
-        public void setAppointmentDateTime(String appointmentDateTime) {
-            this.appointmentDateTime = appointmentDateTime;
-        }
 
         public String getAPPproviders() {
             return aPPproviders;
@@ -217,11 +145,6 @@ public class GetPatientScheduleResponse {
 
         public void setAppointmentType(String appointmentType) {
             this.appointmentType = appointmentType;
-        }
-
-        @Override
-        public int compareTo(Upcoming o) {
-            return new Date(o.appointmentDateTime).compareTo(new Date(appointmentDateTime));
         }
     }
 }
