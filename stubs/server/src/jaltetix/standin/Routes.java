@@ -4,6 +4,7 @@ package jaltetix.standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -165,7 +166,7 @@ final class Routes {
         t.put("api POST patients/scan", r -> {
             String code = r.need("barcode");
             JsonObject a = scanAppointment(s, code);
-            if (a == null) return obj("success", false, "message", "No patient for code " + code, "patientInfo", null);
+            if (a == null) return new JsonPrimitive("No patient for code " + code);   // not a patient: the app reads it as a failed scan
             JsonObject pt = patient(s, a);
             JsonObject v = lastVitals(s, str(pt, "id"));
             return obj("success", true, "patientInfo", obj("XID", str(a, "XID") == null ? 0 : a.get("XID"), "allScript_ID", str(pt, "allscripts_id"), "encounterID", str(a, "encounterID") == null ? 0 : a.get("encounterID"),
@@ -844,8 +845,9 @@ final class Routes {
         t.put("api GET get-checkin-twilio-sms-list", r -> {
             List<JsonObject> l = s.all("checkin_messages");
             int per = 10, page = Math.max(1, r.i("page", 1)), last = Math.max(1, (l.size() + per - 1) / per);
+            if (page > last) return fail("No more messages");   // the app stops paging on a failed page
             return ok("messagelist", arr(l.subList(Math.min(l.size(), (page - 1) * per), Math.min(l.size(), page * per))),
-                    "nextPageUrl", page < last ? String.valueOf(page + 1) : null, "current_page", page, "last_page", last);
+                    "nextPageUrl", String.valueOf(page + 1), "current_page", page, "last_page", last);
         });
         t.put("api POST delete-checkin-phreesia-link-message", r -> {
             JsonObject m = s.find("checkin_messages", "sid", r.need("sid"));

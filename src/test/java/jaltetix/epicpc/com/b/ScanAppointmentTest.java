@@ -50,4 +50,13 @@ public class ScanAppointmentTest extends AppTestBase {
         assertEquals(1, ScheduleTest.rows(f));
         assertEquals("7006", server.received("patients/scan").get(0).get("barcode").getAsString());
     }
+
+    @Test
+    public void unknownCodeIsAnInvalidBarcode() {
+        HomeActivity home = signIn("mmiller", "Ma#2024");
+        WelcomeFragment f = ScheduleTest.openSchedule(home);
+        scan(home, f, 2, new Intent().putExtra("MANUALBARCODE", "9999"));
+        assertEquals("Invalid Barcode", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ScheduleTest.rows(f));
+    }
 }

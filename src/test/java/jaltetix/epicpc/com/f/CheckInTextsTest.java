@@ -38,6 +38,12 @@ public class CheckInTextsTest extends AppTestBase {
         settle();
         assertEquals(13, rv.getAdapter().getItemCount());
         assertEquals("2", server.received("api/get-checkin-twilio-sms-list").get(1).get("page").getAsString());
+        rv.scrollBy(0, 100000);      // past the last page: the failed page ends the paging, nothing repeats
+        settle();
+        rv.scrollBy(0, 100000);
+        settle();
+        assertEquals(13, rv.getAdapter().getItemCount());
+        assertEquals(3, server.received("api/get-checkin-twilio-sms-list").size());
 
         rv.scrollToPosition(0);
         CommunicationTest.laidOut(rv).getChildAt(0).findViewById(R.id.cl_main).performClick();
