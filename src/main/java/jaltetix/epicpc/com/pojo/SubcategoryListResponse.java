@@ -20,36 +20,8 @@ public class SubcategoryListResponse {
     }
 
     /**
-     * Natural order: by name, ignoring case.
+     * A subcategory: an id and a name, sorted like a symptom.
      */
-    public static class Return implements Comparable<Return> {
-
-        @SerializedName("id")
-        @Expose
-        private Integer id;
-        @SerializedName("name")
-        @Expose
-        private String name;
-
-        public Integer getID() {
-            return id;
-        }
-
-        public void setID(Integer id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        @Override
-        public int compareTo(Return o) {
-            return name.compareToIgnoreCase(o.name);
-        }
+    public static class Return extends SymptomstListResponse.Return {
     }
 }
