@@ -169,7 +169,7 @@ final class Routes {
             if (a == null) return new JsonPrimitive("No patient for code " + code);   // not a patient: the app reads it as a failed scan
             JsonObject pt = patient(s, a);
             JsonObject v = lastVitals(s, str(pt, "id"));
-            return obj("success", true, "patientInfo", obj("XID", str(a, "XID") == null ? 0 : a.get("XID"), "allScript_ID", str(pt, "allscripts_id"), "encounterID", str(a, "encounterID") == null ? 0 : a.get("encounterID"),
+            return obj("success", true, "patientInfo", obj("XID", str(pt, "allscripts_id") == null ? 0 : pt.get("allscripts_id"), "allScript_ID", str(pt, "allscripts_id"), "encounterID", str(a, "encounterID") == null ? 0 : a.get("encounterID"),
                     "dob", str(pt, "birthdate"), "firstName", str(pt, "first_name"), "lastName", str(pt, "last_name"), "intake", a.has("intake") ? a.get("intake") : 0,
                     "patientNumber", str(pt, "patient_number"), "appointmentId", a.get("AppointmentID"), "patientId", pt.get("id")),
                     "updatedvitalDate", v == null ? null : str(v, "Date"), "updatedvitalTime", v == null ? null : str(v, "Time"));
@@ -201,12 +201,13 @@ final class Routes {
             JsonObject a = id != null ? s.find("appointments", "AppointmentID", id) : null;
             if (a == null && r.s("barcode") != null) a = scanAppointment(s, r.s("barcode"));
             if (a == null) return obj("status", "Appointment not found", "success", false, "message", "Appointment not found");
-            a.addProperty("Status", "Checked Out");
-            a.addProperty("TimeOut", today("hh:mm a"));
+            String status = r.s("statusChange") != null ? r.s("statusChange") : "Checked Out";
+            a.addProperty("Status", status);
+            if (!"Check Out".equals(status)) a.addProperty("TimeOut", today("hh:mm a"));
             JsonObject room = s.find("rooms", "id", str(a, "roomId"));
             Integer st = statusId(s, r.s("statusChange") != null ? r.s("statusChange") : "Cleaning");
             if (room != null && st != null) room.addProperty("status", st);
-            return obj("status", r.s("statusChange"), "success", true, "message", "Patient checked out");
+            return obj("status", status, "success", true, "message", "Patient checked out");
         });
         StandInServer.Handler importAppts = r -> {
             List<JsonObject> l = new ArrayList<>();
@@ -220,29 +221,28 @@ final class Routes {
         t.put("api POST appointments/getSchedulesByPatientId", importAppts);
         t.put("api POST patients/getEncounterID", r -> {
             JsonObject a = s.get("appointments", "AppointmentID", r.need("apptId"), "Appointment");
-            if (r.s("XID") != null && !r.s("XID").isEmpty() && !"0".equals(r.s("XID"))) a.addProperty("XID", r.s("XID"));
-            return obj("success", a.has("XID") && !a.get("XID").isJsonNull(), "XID", a.get("XID"));
+            return obj("success", str(a, "encounterID") != null, "XID", a.get("encounterID"));
         });
         t.put("api GET get_encounters", r -> {
             JsonObject byId = patientById(s, r.need("patientId"));
             JsonObject pt = byId != null || r.s("appt_Id") == null ? byId : patient(s, s.get("appointments", "AppointmentID", r.s("appt_Id"), "Appointment"));
             List<JsonObject> l = s.where("encounters", e -> str(pt, "allscripts_id").equals(str(e, "patient_id")) || str(pt, "id").equals(str(e, "patient_id")));
-            return ok("encounter_list", arr(l), "new_enc_allowed", "1", "message", l.isEmpty() ? "No encounters" : l.size() + " encounters",
+            return ok("encounter_list", arr(l), "new_enc_allowed", "Y", "message", l.isEmpty() ? "No encounters" : l.size() + " encounters",
                     "encounter_id", l.isEmpty() ? null : str(l.get(l.size() - 1), "EncounterID"));
         });
         t.put("api GET create_encounter", r -> {
-            JsonObject pt = patientById(s, r.need("patientId"));
+            JsonObject pt = patientOf(s, r, "patientId");
             JsonObject a = s.get("appointments", "AppointmentID", r.need("appt_id"), "Appointment");
             JsonObject enc = s.store("encounters", "EncounterID", obj("EncounterID", null, "patient_id", str(pt, "allscripts_id"), "AppointmentID", str(a, "AppointmentID"),
                     "EncounterStartDate", today("MM/dd/yyyy"), "EncounterStartTime", today("hh:mm a"), "EncounterTypeID", String.valueOf(r.i("enc_type", 1)),
                     "EncounterTypeName", "Office Visit", "CaregiverName", str(practitioner(s, a), "FullName"), "LocationName", str(location(s, a), "physical_location"), "IsPrimary", "Y", "EncounterDiagnoses", ""));
             enc.addProperty("Encounterid", str(enc, "EncounterID"));
-            a.add("XID", enc.get("EncounterID"));
+            a.add("encounterID", enc.get("EncounterID"));
             return ok("message", "Encounter created", "encounter_id", str(enc, "EncounterID"), "encounters", arr(java.util.Collections.singletonList(enc)), "XID", enc.get("EncounterID"));
         });
         t.put("api POST complaints/savenote", r -> {
             r.need("patientId", "notes");
-            JsonObject n = s.store("notes", "id", obj("patientId", r.s("patientId"), "notes", r.s("notes"), "type", r.s("type"), "procedureId", r.s("procedureId"),
+            JsonObject n = s.store("notes", "id", obj("patientId", str(patientOf(s, r, "patientId"), "id"), "notes", r.s("notes"), "type", r.s("type"), "procedureId", r.s("procedureId"),
                     "fromSource", r.s("fromSource"), "encounter_id", r.s("encounter_id"), "created_at", today("yyyy-MM-dd HH:mm:ss")));
             return ok("message", "Note saved", "id", n.get("id"));
         });
@@ -257,13 +257,13 @@ final class Routes {
         t.put("api POST room/available", avail);
         t.put("api POST schedule_management/checkin", r -> {
             JsonObject a = s.get("appointments", "AppointmentID", r.need("aptid"), "Appointment");
-            if ("1".equals(r.s("clear")) && r.s("room") == null) { a.add("roomId", null); return ok("message", "Room cleared", "XID", str(a, "XID")); }
+            if ("1".equals(r.s("clear")) && r.s("room") == null) { a.add("roomId", null); return ok("message", "Room cleared", "XID", str(a, "encounterID")); }
             JsonObject room = s.find("rooms", "id", r.need("room"));
             if (room == null) return fail("Room not found");
             a.add("roomId", room.get("id"));
             a.addProperty("checkin_status", 1);
             if (a.get("TimeIn") == null || a.get("TimeIn").isJsonNull()) a.addProperty("TimeIn", today("hh:mm a"));
-            return ok("message", "Checked in to " + str(room, "room_name"), "room_barcode_mobile", str(room, "qrcode"), "XID", str(a, "XID"));
+            return ok("message", "Checked in to " + str(room, "room_name"), "room_barcode_mobile", str(room, "qrcode"), "XID", str(a, "encounterID"));
         });
         t.put("api POST schedule_mgmt/updateAppointmentDetails", r -> {
             JsonObject a = s.get("appointments", "AppointmentID", r.need("appt_id"), "Appointment");
@@ -321,8 +321,8 @@ final class Routes {
             if (room == null) room = s.find("rooms", "room_code", code);
             if (room == null) { JsonObject f = fail("Invalid room barcode"); f.add("roomInfo", obj("message", "No room has barcode " + code)); return f; }
             if (r.s("patientId") != null) {
-                JsonObject room0 = room;
-                for (JsonObject a : s.where("appointments", a -> r.s("patientId").equals(str(a, "patientID")) && day(a, "yyyy-MM-dd").equals(today("yyyy-MM-dd")))) a.add("roomId", room0.get("id"));
+                JsonObject room0 = room; String pid = str(patientOf(s, r, "patientId"), "id");
+                for (JsonObject a : s.where("appointments", a -> pid.equals(str(a, "patientID")) && day(a, "yyyy-MM-dd").equals(today("yyyy-MM-dd")))) a.add("roomId", room0.get("id"));
             }
             Integer st = statusId(s, "Intake");
             if (st != null) room.addProperty("status", st);
@@ -343,7 +343,7 @@ final class Routes {
                     "complaints", arr(s.where("complaints", q -> pid.equals(str(q, "patientId")))));
         });
         t.put("api POST vitals/save", r -> {
-            String pid = r.need("patientId");
+            String pid = str(patientOf(s, r, "patientId"), "id");
             JsonObject v = s.store("vitals", "VitalID", obj("patientId", pid, "staffId", r.s("staffId"), "SystolicBP", r.s("bpHigh"), "DiastolicBP", r.s("bpLow"),
                     "Pulse", r.s("pulse"), "PulseOx", r.s("pulseOx"), "Weight", r.s("weight"), "WeightUnits", "lbs", "Height", r.s("height_feet") + "'" + r.s("height_inch"),
                     "HeightUnits", r.s("height_unit"), "Temperature", r.s("temp"), "TemperatureUnits", "F", "LMPDate", r.s("LMP_date"), "encounter_id", r.s("encounter_id"),
@@ -351,11 +351,11 @@ final class Routes {
             return ok("status", true, "message", "Vitals saved", "VitalID", v.get("VitalID"));
         });
         t.put("api GET getVitals", r -> {
-            String pid = r.need("patientId");
+            String pid = str(patientOf(s, r, "patientId"), "id");
             return ok("vitals", arr(s.where("vitals", v -> pid.equals(str(v, "patientId")) && (r.s("date") == null || r.s("date").isEmpty() || r.s("date").equals(str(v, "Date"))))));
         });
         t.put("api GET complaints/list", r -> {
-            String pid = r.need("patientId");
+            String pid = str(patientOf(s, r, "patientId"), "id");
             List<JsonObject> l = s.where("complaints", c -> pid.equals(str(c, "patientId")) && (r.s("appointment_id") == null || r.s("appointment_id").isEmpty() || r.s("appointment_id").equals(str(c, "appointment_id"))));
             for (JsonObject c : l) { JsonObject sy = s.find("symptoms", "id", str(c, "chiefComplaintId")); if (sy != null) { c.add("chief_complaint", sy); c.add("chief_complaint_name", sy.get("name")); } }
             return ok("complaints", arr(l));
@@ -371,7 +371,7 @@ final class Routes {
             r.need("patientId", "symptomId");
             JsonObject sy = s.find("symptoms", "id", r.s("symptomId"));
             if (sy == null) return fail("Unknown symptom");
-            JsonObject c = obj("ID", r.s("ID") == null || r.s("ID").isEmpty() || "0".equals(r.s("ID")) ? null : Long.parseLong(r.s("ID")), "patientId", r.i("patientId", 0), "chiefComplaintId", r.i("symptomId", 0),
+            JsonObject c = obj("ID", r.s("ID") == null || r.s("ID").isEmpty() || "0".equals(r.s("ID")) ? null : Long.parseLong(r.s("ID")), "patientId", patientOf(s, r, "patientId").get("id"), "chiefComplaintId", r.i("symptomId", 0),
                     "chief_complaint_name", sy.get("name"), "secondaryComplaintId", r.s("subCategoryId"), "onSet", r.s("onSet"), "duration", r.s("duration"), "course", r.s("course"),
                     "severity", r.s("severity"), "notes", r.s("notes"), "encounterID", r.i("encounterID", 0), "appointment_id", r.i("appointment_id", 0), "roomId", r.s("roomId"),
                     "createdBy", r.s("staffId"), "updateAllscript", 0, "created_at", today("yyyy-MM-dd HH:mm:ss"));
@@ -381,16 +381,16 @@ final class Routes {
             return ok("message", "Complaint saved", "ID", c.get("ID"));
         });
         t.put("api GET complaints/save_allscript", r -> {
-            String pid = r.need("patientId");
+            String pid = str(patientOf(s, r, "patientId"), "id");
             int n = 0;
             for (JsonObject c : s.where("complaints", c -> pid.equals(str(c, "patientId")))) { c.addProperty("updateAllscript", 1); n++; }
             return n > 0 ? ok("message", n + " complaints uploaded") : fail("No complaints to upload");
         });
         t.put("api GET getSymptomstList", r -> ok("return", arr(s.all("symptoms"))));
         t.put("api GET getSubcategoryList", r -> ok("return", arr(s.where("subcategories", x -> r.need("symptomId").equals(str(x, "symptom_id"))))));
-        t.put("api GET reviewHistory", r -> ok("response", history(s, r.need("patientId"))));
+        t.put("api GET reviewHistory", r -> ok("response", history(s, str(patientOf(s, r, "patientId"), "id"))));
         t.put("api GET latestReview", r -> {
-            String pid = r.need("patientId");
+            String pid = str(patientOf(s, r, "patientId"), "id");
             List<JsonObject> l = s.where("history_reviews", h -> pid.equals(str(h, "patientId")));
             JsonObject h = history(s, pid);
             if (!l.isEmpty()) h.add("note", l.get(l.size() - 1).get("note"));
@@ -399,7 +399,7 @@ final class Routes {
         });
         t.put("api POST confirmHistory/save", r -> {
             r.need("patientId", "staffId");
-            s.store("history_reviews", "id", obj("patientId", r.s("patientId"), "staffId", r.s("staffId"), "roomId", r.s("roomId"), "note", r.s("note"), "created_at", today("yyyy-MM-dd HH:mm:ss")));
+            s.store("history_reviews", "id", obj("patientId", str(patientOf(s, r, "patientId"), "id"), "staffId", r.s("staffId"), "roomId", r.s("roomId"), "note", r.s("note"), "created_at", today("yyyy-MM-dd HH:mm:ss")));
             return ok("message", "History confirmed");
         });
         t.put("api GET patients/medications", r -> ok("medications", arr(s.where("medications", m -> r.need("ASPatientID").equals(str(m, "patient_id")))), "message", "ok"));
@@ -1004,6 +1004,16 @@ final class Routes {
 
     static JsonObject patient(StandInServer s, JsonObject a) { JsonObject p = s.find("patients", "id", str(a, "patientID")); return p == null ? new JsonObject() : p; }
 
+    /** The patient a request names by any of the keys, by the app's id or the EHR's; an id that names no patient is refused. */
+    static JsonObject patientOf(StandInServer s, StandInServer.Req r, String... keys) {
+        String id = null;
+        for (String k : keys) if (id == null && r.s(k) != null && !r.s(k).isEmpty()) id = r.s(k);
+        if (id == null) throw new StandInServer.Fail(200, "Missing field " + keys[0]);
+        JsonObject p = patientById(s, id);
+        if (p == null) throw new StandInServer.Fail(200, "No patient " + id);
+        return p;
+    }
+
     static JsonObject patientById(StandInServer s, String id) {
         JsonObject p = s.find("patients", "id", id);
         if (p == null) p = s.find("patients", "allscripts_id", id);
@@ -1067,9 +1077,9 @@ final class Routes {
                 "physical_location", str(a, "physical_location"), "LocationName", str(pl, "physical_location"),
                 "roomId", room == null ? null : str(room, "id"), "room_id", room == null ? null : room.get("id"), "room_name", room == null ? null : str(room, "room_name"),
                 "Status", status, "statuscolor", color == null ? null : str(color, status), "appttype", str(a, "appttype"), "type", str(a, "appttype"),
-                "ApptTime", t12, "ApptTime2", day(a, "MM/dd/yyyy") + " " + t12, "TimeStart", t12, "TimeIn", str(a, "TimeIn"), "TimeOut", str(a, "TimeOut"),
+                "ApptTime", str(a, "time"), "ApptTime2", day(a, "MM/dd/yyyy") + " " + t12, "TimeStart", t12, "TimeIn", str(a, "TimeIn"), "TimeOut", str(a, "TimeOut"),
                 "checkin_status", a.has("checkin_status") ? str(a, "checkin_status") : "0", "checkin", null, "ma", str(a, "ma"), "ma_id", str(a, "ma_id"),
-                "ordered_procedures", ord, "completed_procedures", done, "XID", str(a, "XID"), "Duration", str(a, "Duration"), "Comment", str(a, "Comment"),
+                "ordered_procedures", ord, "completed_procedures", done, "XID", str(pt, "allscripts_id"), "Duration", str(a, "Duration"), "Comment", str(a, "Comment"),
                 "passcode", str(a, "passcode"), "preferred_time_slot", str(pt, "preferred_time_slot"), "attending", null, "sort", day(a, "yyyy-MM-dd") + " " + str(a, "time"));
         return row;
     }
@@ -1104,8 +1114,12 @@ final class Routes {
     }
 
     static Date parseDateTime(String v) throws java.text.ParseException {
-        for (String f : new String[]{"MM/dd/yyyy hh:mm a", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "MM/dd/yyyy HH:mm", "yyyy-MM-dd hh:mm a", "MM-dd-yyyy hh:mm a"})
-            try { SimpleDateFormat sdf = new SimpleDateFormat(f, Locale.US); sdf.setLenient(false); return sdf.parse(v.trim()); } catch (java.text.ParseException ignored) { }
+        for (String f : new String[]{"MM/dd/yyyy hh:mm a", "yyyy-MM-dd hh:mm:ss a", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd hh:mm a", "yyyy-MM-dd HH:mm", "MM/dd/yyyy HH:mm", "MM-dd-yyyy hh:mm a"}) {
+            SimpleDateFormat sdf = new SimpleDateFormat(f, Locale.US); sdf.setLenient(false);
+            java.text.ParsePosition at = new java.text.ParsePosition(0);
+            Date d = sdf.parse(v.trim(), at);
+            if (d != null && at.getIndex() == v.trim().length()) return d;
+        }
         throw new java.text.ParseException(v, 0);
     }
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.EditText;
 
 import java.time.Duration;
@@ -85,6 +86,15 @@ public abstract class AppTestBase {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
         settle();
         return activity;
+    }
+
+    /** Clicks a view as a user can: only one that is on screen and enabled; then lets the app settle. */
+    protected static void click(View v) {
+        if (v == null || !v.isShown() || !v.isEnabled()) {
+            throw new AssertionError("a user can't click " + (v == null ? "a missing view" : v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId())) + ": not shown or not enabled");
+        }
+        v.performClick();
+        settle();
     }
 
     /**
