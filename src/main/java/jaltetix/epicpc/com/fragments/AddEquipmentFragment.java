@@ -497,7 +497,8 @@ public class AddEquipmentFragment extends Fragment implements View.OnClickListen
         equipmentArrayList.add(equipments);
         UtilMethods.SaveEquipmentIntosharedPreferences(getActivity(), equipmentArrayList);
         // Re-attach so the list is reloaded from the saved preferences
-        getFragmentManager().beginTransaction().detach(this).attach(this).commit();
+        getFragmentManager().beginTransaction().detach(this).commitNow();
+        getFragmentManager().beginTransaction().attach(this).commitNow();
     }
 
     /**

@@ -548,7 +548,8 @@ public class ProcedureSummaryFragment extends Fragment implements View.OnClickLi
 
     /**
      * Adds the current procedure to the shared completed list, when that list exists, and stores
-     * the list. It then clears the MA flow flag and shows ScanProcedureFragment on the back stack.
+     * the list. It then shows ScanProcedureFragment on the back stack, in the MA flow's container
+     * when the summary is in it.
      */
     private void callToProcedureListFragment() {
         SharedPreferences patientpref = getContext().getSharedPreferences(Util.PATIENTDETAILS, Activity.MODE_PRIVATE);
@@ -561,7 +562,6 @@ public class ProcedureSummaryFragment extends Fragment implements View.OnClickLi
         UtilMethods.saveCompletedProcedureListIntoSharedPreferences(getContext(), LoginActivity.completedProcedureList);
 
         boolean isMaFlow = UtilMethods.getIsFromMAFlow(getContext());
-        UtilMethods.setIsFromMAFlow(getContext(), false);
 
         FragmentManager fragmentManagers = getFragmentManager();
         Fragment fragment = null;
@@ -623,14 +623,16 @@ public class ProcedureSummaryFragment extends Fragment implements View.OnClickLi
     private void adapterCallForPDF() {
         editEquipment.setVisibility(View.GONE);
         editSupplies.setVisibility(View.GONE);
-        // Only flags are set on the adapters here. The capture itself starts later, from
-        // convert(), because both adapters were given this fragment as their IConverPdf callback.
+        // The flags are set on the adapters and their rows bound again, so the capture starts
+        // from convert(): both adapters were given this fragment as their IConverPdf callback.
         if (lstViewSupplies.getAdapter().getCount() == 0) {
             ((EquipmentAdapter) layout_equipmentList.getAdapter()).showdeletebutton = true;
         } else {
             ((EquipmentAdapter) layout_equipmentList.getAdapter()).btnDeleteEquipment.setVisibility(View.GONE);
         }
         ((SuppliesAdapter) lstViewSupplies.getAdapter()).showButton = true;
+        ((EquipmentAdapter) layout_equipmentList.getAdapter()).notifyDataSetChanged();
+        ((SuppliesAdapter) lstViewSupplies.getAdapter()).notifyDataSetChanged();
     }
 
     /**

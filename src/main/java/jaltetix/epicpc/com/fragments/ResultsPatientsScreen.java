@@ -52,6 +52,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import jaltetix.epicpc.com.BuildConfig;
 import jaltetix.epicpc.com.R;
 import jaltetix.epicpc.com.adapter.CustomDocTypeAdapter;
 import jaltetix.epicpc.com.adapter.OrderedDocsAdapter;
@@ -714,7 +715,7 @@ public class ResultsPatientsScreen extends Fragment implements View.OnClickListe
             }
 
             Glide.with(this)
-                    .load("https://files.example/storage/documents/" + alImages.get(imageIndex).getPath())
+                    .load(BuildConfig.DOCUMENTS_URL + alImages.get(imageIndex).getPath())
                     .placeholder(R.drawable.ic_launcher_logo)
                     .error(R.drawable.ic_launcher_logo)
                     .into(ivImageLoaded);
@@ -745,7 +746,7 @@ public class ResultsPatientsScreen extends Fragment implements View.OnClickListe
                 imageIndex = imageIndex - 1;
 
                 Glide.with(ResultsPatientsScreen.this)
-                        .load("https://files.example/storage/documents/" + alImages.get(imageIndex).getPath())
+                        .load(BuildConfig.DOCUMENTS_URL + alImages.get(imageIndex).getPath())
                         .placeholder(R.drawable.ic_launcher_logo)
                         .error(R.drawable.ic_launcher_logo)
                         .into(ivImageLoaded);
@@ -770,7 +771,7 @@ public class ResultsPatientsScreen extends Fragment implements View.OnClickListe
 
                 imageIndex = imageIndex + 1;
                 Glide.with(ResultsPatientsScreen.this)
-                        .load("https://files.example/storage/documents/" + alImages.get(imageIndex).getPath())
+                        .load(BuildConfig.DOCUMENTS_URL + alImages.get(imageIndex).getPath())
                         .placeholder(R.drawable.ic_launcher_logo)
                         .error(R.drawable.ic_launcher_logo)
                         .into(ivImageLoaded);
@@ -1036,7 +1037,7 @@ public class ResultsPatientsScreen extends Fragment implements View.OnClickListe
     @Override
     public void documentClicked(Documents docs, int adapterPosition) {
 
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://files.example/storage/documents/" + docs.getPath())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(BuildConfig.DOCUMENTS_URL + docs.getPath())));
 
     }
 }

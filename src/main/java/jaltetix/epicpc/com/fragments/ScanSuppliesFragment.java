@@ -361,7 +361,8 @@ public class ScanSuppliesFragment extends Fragment implements  View.OnClickListe
 
         // Detach and attach rebuild the view, which runs onCreateView again and reloads the list
         // from preferences.
-        getFragmentManager().beginTransaction().detach(ScanSuppliesFragment.this).attach(ScanSuppliesFragment.this).commit();
+        getFragmentManager().beginTransaction().detach(ScanSuppliesFragment.this).commitNow();
+        getFragmentManager().beginTransaction().attach(ScanSuppliesFragment.this).commitNow();
 
     }
 
