@@ -607,8 +607,12 @@ final class Routes {
             String start = r.need("startdate");
             String end = r.s("enddate") != null ? r.s("enddate") : start;
             List<JsonObject> l = new ArrayList<>();
+            String res = r.s("resourceId"), at = r.s("location");
+            List<String> held = new ArrayList<>();
             for (JsonObject b : s.all("time_blocks")) {
-                if (r.s("location") != null && !r.s("location").isEmpty() && !r.s("location").equalsIgnoreCase(str(b, "SchedLoc"))) continue;
+                if (at != null && !at.trim().isEmpty() && !locToPhys(s, at.trim()).equals(locToPhys(s, str(b, "SchedLoc")))) continue;
+                if (res != null && !res.trim().isEmpty() && !practitionerId(s, res.trim()).equals(str(b, "resource_s"))) continue;
+                if (!held.contains(locToPhys(s, str(b, "SchedLoc")))) held.add(locToPhys(s, str(b, "SchedLoc")));
                 for (String d : days(start, end)) {
                     String dt = d + " " + str(b, "Start_Time");
                     boolean taken = false;
@@ -619,7 +623,7 @@ final class Routes {
                 }
             }
             List<JsonObject> locs = new ArrayList<>();
-            for (JsonObject loc : s.all("locations")) locs.add(obj("loc_abbr", str(loc, "location_abbr"), "loc_name", str(loc, "location_name"), "physical_location_id", loc.get("physical_location_id"), "visittype", visitTypes(s, loc)));
+            for (JsonObject loc : s.all("locations")) if (held.contains(str(loc, "physical_location_id"))) locs.add(obj("loc_abbr", str(loc, "location_abbr"), "loc_name", str(loc, "location_name"), "physical_location_id", loc.get("physical_location_id"), "visittype", visitTypes(s, loc)));
             return ok("return", obj("TimeBlock", arr(l)), "availableLoc", arr(locs), "message", l.size() + " slots");
         };
         t.put("api POST appointments/getAvailableTimeBlocks", blocks);
@@ -681,12 +685,24 @@ final class Routes {
             String apt = r.need("appointment_id");
             JsonObject a = s.find("appointments", "AppointmentID", apt);
             if (a == null) return fail("Appointment not found");
-            List<String> ids = new ArrayList<>();
-            if (r.p.has("partId") && r.p.get("partId").isJsonArray()) for (JsonElement e : r.p.getAsJsonArray("partId")) ids.add(str(e));
-            else ids.add(r.need("participant_id"));
-            for (String id : ids) s.store("participants", "id", obj("appointment_id", apt, "participant_id", id, "type", r.s("type"), "name", r.s("participant_name"), "email", r.s("to_email")));
+            // One invitee a row: the invite lists (partId, type, firstname, lastname, email, mobile) or the single fields.
+            List<JsonObject> rows = new ArrayList<>();
+            if (r.p.has("partId") && r.p.get("partId").isJsonArray()) {
+                JsonArray ids = r.p.getAsJsonArray("partId");
+                for (int i = 0; i < ids.size(); i++) {
+                    String first = item(r, "firstname", i), last = item(r, "lastname", i);
+                    rows.add(obj("id", str(ids.get(i)), "type", item(r, "type", i), "name", ((first == null ? "" : first) + " " + (last == null ? "" : last)).trim(),
+                            "email", item(r, "email", i), "phone", item(r, "mobile", i)));
+                }
+            } else rows.add(obj("id", r.need("participant_id"), "type", r.s("type"), "name", r.s("participant_name"), "email", r.s("to_email"), "phone", null));
+            for (JsonObject x : rows) {   // staff are filed by their id, which must name a staff member; an outsider by what it brings
+                boolean staff = str(x, "type") == null || "staff".equalsIgnoreCase(str(x, "type"));
+                if (staff && s.find("staff", "id", str(x, "id")) == null) return fail("No staff member " + str(x, "id"));
+                if (!staff) x.add("id", null);
+            }
+            for (JsonObject x : rows) s.store("participants", "id", obj("appointment_id", apt, "participant_id", x.get("id"), "type", str(x, "type"), "name", str(x, "name"), "email", str(x, "email"), "phone", str(x, "phone")));
             List<JsonObject> users = s.where("participants", x -> apt.equals(str(x, "appointment_id")));
-            return ok("message", ids.size() + " participant(s) invited", "users", arr(users),
+            return ok("message", rows.size() + " participant(s) invited", "users", arr(users),
                     "confirmation_details", obj("apt_id", apt, "date", day(a, "MM/dd/yyyy"), "time", time12(str(a, "time"))));
         };
         t.put("api POST add_vov_user", addVov);
@@ -708,7 +724,15 @@ final class Routes {
         t.put("api GET video/access_token", r -> {
             String who = r.need("client_name", "room");
             s.store("video_rooms", "id", obj("room", r.s("room"), "identity", who));
-            return ok("token", "vt-" + r.s("room") + "-" + who + "-" + UUID.randomUUID(), "identity", who, "room", r.s("room"));
+            // A JSON web token as the video service issues: its grants carry the identity and the room.
+            long now = System.currentTimeMillis() / 1000;
+            String head = jwtPart(obj("typ", "JWT", "alg", "HS256", "cty", "twilio-fpa;v=1"));
+            String body = jwtPart(obj("jti", "SKstandin-" + now, "iss", "SKstandin", "sub", "ACstandin", "iat", now, "exp", now + 3600,
+                    "grants", obj("identity", who, "video", obj("room", r.s("room")))));
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+            mac.init(new javax.crypto.spec.SecretKeySpec("stand-in video secret".getBytes(java.nio.charset.StandardCharsets.UTF_8), "HmacSHA256"));
+            String sig = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(mac.doFinal((head + "." + body).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+            return ok("token", head + "." + body + "." + sig, "identity", who, "room", r.s("room"));
         });
         t.put("api POST add_comment", r -> {
             String apt = r.need("appointment_id", "comment");
@@ -727,14 +751,14 @@ final class Routes {
         };
         t.put("api POST notify", notify);
         StandInServer.Handler vov = r -> {
-            String from = r.s("from"), to = r.s("to");
+            String from = r.s("from"), to = r.s("to"), at = r.s("location") == null ? null : r.s("location").trim(), by = r.s("practitioner") == null ? null : r.s("practitioner").trim();
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject a : s.all("appointments")) {
                 String d = day(a, "yyyy-MM-dd");
                 if (from != null && !from.isEmpty() && d.compareTo(normDate(from)) < 0) continue;
                 if (to != null && !to.isEmpty() && d.compareTo(normDate(to)) > 0) continue;
-                if (r.s("location") != null && !r.s("location").isEmpty() && !"0".equals(r.s("location")) && !r.s("location").equals(str(a, "physical_location")) && !r.s("location").equalsIgnoreCase(physName(s, str(a, "physical_location"))) && !r.s("location").equalsIgnoreCase(vovLocName(s, str(a, "physical_location")))) continue;
-                if (r.s("practitioner") != null && !r.s("practitioner").isEmpty() && !"0".equals(r.s("practitioner")) && !r.s("practitioner").equals(str(a, "Practitioner_ID")) && !r.s("practitioner").equalsIgnoreCase(str(apptRow(s, a), "Practitioner_Name"))) continue;
+                if (at != null && !at.isEmpty() && !"0".equals(at) && !at.equals(str(a, "physical_location")) && !at.equalsIgnoreCase(physName(s, str(a, "physical_location"))) && !at.equalsIgnoreCase(vovLocName(s, str(a, "physical_location")))) continue;
+                if (by != null && !by.isEmpty() && !"0".equals(by) && !by.equals(str(a, "Practitioner_ID")) && !by.equalsIgnoreCase(str(apptRow(s, a), "Practitioner_Name"))) continue;
                 if ("1".equals(r.s("vov")) && !"1".equals(str(a, "vov"))) continue;
                 JsonObject row = apptRow(s, a);
                 row.addProperty("LocationName", vovLocName(s, str(a, "physical_location")));
@@ -787,7 +811,8 @@ final class Routes {
                 JsonObject a = null;
                 for (JsonObject x : s.where("appointments", x -> str(room, "id").equals(str(x, "roomId")) && day(x, "yyyy-MM-dd").equals(today("yyyy-MM-dd")))) a = x;
                 JsonObject row = a == null ? new JsonObject() : apptRow(s, a);
-                JsonObject o = obj("id", room.get("id"), "roomNumber", room.get("room_number"), "roomName", str(room, "room_name"), "status", statusName(s, room.get("status").getAsInt()),
+                // The app sends roomNumber back as the room's id (Join), so it carries the id, not the per-location number.
+                JsonObject o = obj("id", room.get("id"), "roomNumber", room.get("id"), "roomName", str(room, "room_name"), "status", statusName(s, room.get("status").getAsInt()),
                         "startDate", a == null ? "" : str(row, "ApptTime2"), "firstName", str(row, "PatientFirstName"), "lastName", str(row, "PatientLastName"),
                         "practitionerName", str(row, "Practitioner_Name"), "carecoordinator", str(row, "ma"), "appointmentId", str(row, "AppointmentID"));
                 out.add(o);
@@ -950,6 +975,14 @@ final class Routes {
 
     // ---------- helpers ----------
     static JsonElement tree(Object o) { return StandInServer.tree(o); }
+
+    /** Entry i of a list the request carries, or null. */
+    static String item(StandInServer.Req r, String k, int i) {
+        JsonElement e = r.p.get(k);
+        return e == null || !e.isJsonArray() || e.getAsJsonArray().size() <= i || e.getAsJsonArray().get(i).isJsonNull() ? null : e.getAsJsonArray().get(i).getAsString();
+    }
+
+    static String jwtPart(JsonObject o) { return java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(StandInServer.GSON.toJson(o).getBytes(java.nio.charset.StandardCharsets.UTF_8)); }
 
     static String firstOf(StandInServer.Req r, String... ks) { for (String k : ks) if (r.s(k) != null) return r.s(k); return null; }
 
@@ -1114,7 +1147,7 @@ final class Routes {
     }
 
     static Date parseDateTime(String v) throws java.text.ParseException {
-        for (String f : new String[]{"MM/dd/yyyy hh:mm a", "yyyy-MM-dd hh:mm:ss a", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd hh:mm a", "yyyy-MM-dd HH:mm", "MM/dd/yyyy HH:mm", "MM-dd-yyyy hh:mm a"}) {
+        for (String f : new String[]{"MM/dd/yyyy hh:mm a", "MM/dd/yyyy hh:mm:ss a", "yyyy-MM-dd hh:mm:ss a", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd hh:mm a", "yyyy-MM-dd HH:mm", "MM/dd/yyyy HH:mm", "MM-dd-yyyy hh:mm a"}) {
             SimpleDateFormat sdf = new SimpleDateFormat(f, Locale.US); sdf.setLenient(false);
             java.text.ParsePosition at = new java.text.ParsePosition(0);
             Date d = sdf.parse(v.trim(), at);

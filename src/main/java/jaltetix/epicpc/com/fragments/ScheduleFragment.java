@@ -154,8 +154,6 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
         // Required empty public constructor
     }
 
-    Boolean isFromMa = false;
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
@@ -166,9 +164,6 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
         // the field afterwards.
         initView(view);
 
-        // isFromMa decides which container gets the fresh ScheduleFragment after "save and make
-        // another".
-        isFromMa = UtilMethods.getIsFromMAFlow(getContext());
         SharedPreferences preferences = getContext().getSharedPreferences(Util.PATIENTDETAILS, 0);
         patientId = preferences.getString(Util.PATIENTID, null);
         patientNumber = preferences.getString(Util.PATIENTNUMBER, null);
@@ -1356,8 +1351,8 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
 
     /**
      * With a comment, the comment request takes over the navigation. Without one, the server
-     * message is shown and the current container gets a fresh ScheduleFragment, so another
-     * appointment can be booked. isFromMa picks the container.
+     * message is shown and the container this screen is in gets a fresh ScheduleFragment, so
+     * another appointment can be booked.
      */
     private void callAddComment(String appointmentID, String message) {
         String comment = editcomment.getText().toString();
@@ -1365,17 +1360,10 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
             callAddCommentAPI(appointmentID, comment, false);
         } else {
             UtilMethods.showToast(getContext(), message);
-            if (isFromMa) {
-                FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-                fragmentTransaction.replace(R.id.home_screen_frame, new ScheduleFragment());
-                fragmentTransaction.addToBackStack(null);
-                fragmentTransaction.commit();
-            } else {
-                FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-                fragmentTransaction.replace(R.id.framePatienDetails, new ScheduleFragment());
-                fragmentTransaction.addToBackStack(null);
-                fragmentTransaction.commit();
-            }
+            FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+            fragmentTransaction.replace(getId(), new ScheduleFragment());
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
         }
     }
 
@@ -1592,17 +1580,10 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
                         if (isClose) {
                             getActivity().getSupportFragmentManager().popBackStack("Schedule", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         } else {
-                            if (isFromMa) {
-                                FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-                                fragmentTransaction.replace(R.id.home_screen_frame, new ScheduleFragment());
-                                fragmentTransaction.addToBackStack(null);
-                                fragmentTransaction.commit();
-                            } else {
-                                FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-                                fragmentTransaction.replace(R.id.framePatienDetails, new ScheduleFragment());
-                                fragmentTransaction.addToBackStack(null);
-                                fragmentTransaction.commit();
-                            }
+                            FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                            fragmentTransaction.replace(getId(), new ScheduleFragment());
+                            fragmentTransaction.addToBackStack(null);
+                            fragmentTransaction.commit();
                         }
                     }
                 }

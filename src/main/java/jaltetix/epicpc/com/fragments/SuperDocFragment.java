@@ -1155,6 +1155,7 @@ public class SuperDocFragment extends Fragment implements View.OnClickListener ,
    */
   private void filterTokenIds(GroupVideoResponse body) {
 
+    inviteVOVUserRequests.clear();
     List<String> deviceTokenList = new ArrayList<>();
     for (UsersItemCheck usersItemCheck : selectedUserList) {
 

@@ -31,13 +31,18 @@ public class VideoCallTest extends AppTestBase {
 
     /** SuperDoc in the given mode with North Family Medicine chosen. */
     private HomeActivity north(String mode) {
+        return clinic(mode, "North Family Medicine");
+    }
+
+    /** SuperDoc in the given mode with the named clinic chosen. */
+    private HomeActivity clinic(String mode, String clinic) {
         HomeActivity home = signIn("aadmin", "Admin#2024");
         home.findViewById(R.id.superDoc_layout).performClick();
         settle();
         VovOverviewTest.pick(mode);
         ListView locations = home.findViewById(R.id.list_location);
         for (int i = 0; i < locations.getAdapter().getCount(); i++) {
-            if (VovOverviewTest.textOf(locations.getAdapter().getView(i, null, locations)).contains("North Family Medicine")) {
+            if (VovOverviewTest.textOf(locations.getAdapter().getView(i, null, locations)).contains(clinic)) {
                 locations.performItemClick(null, i, i);
             }
         }
@@ -64,32 +69,20 @@ public class VideoCallTest extends AppTestBase {
                 staff.getChildAt(i).findViewById(R.id.select_user_check).performClick();
             }
         }
-        home.findViewById(R.id.continue_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.start_video_call).performClick();
-        settle();
+        for (int call = 1; call <= 2; call++) {   // the same screen places a second call
+            click(home.findViewById(R.id.continue_btn));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.start_video_call));
+            assertEquals(VideoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
 
-        assertEquals("102", server.received("appointments/groupvideo_save").get(0).get("group_users_ids").getAsString());
+        assertEquals("102", server.received("appointments/groupvideo_save").get(1).get("group_users_ids").getAsString());
         assertEquals("Alice Admin", server.received("add_vov_user_invite").get(0).get("invitor_name").getAsString());
-        assertEquals(1, server.received("add_vov_user").size());
+        List<JsonObject> invites = server.received("add_vov_user");
+        assertEquals(2, invites.size());   // one invite a call: the first call's is not posted again
+        assertTrue(!invites.get(0).get("appointment_id").equals(invites.get(1).get("appointment_id")));
         List<JsonObject> pushes = server.pushes();
         assertEquals("fcm-102", pushes.get(0).get("to").getAsString());
         assertEquals("ringer", pushes.get(0).getAsJsonObject("data").get("type").getAsString());
-        Intent call = shadowOf(home).getNextStartedActivity();
-        assertEquals(VideoActivity.class.getName(), call.getComponent().getClassName());
-    }
-
-    /** E11: the call screen joins the appointment's room and hangs up. */
-    @Test
-    public void callScreenJoinsTheRoomAndHangsUp() {
-        signIn("dchen", "Doc#2024");
-        Intent i = new Intent().putExtra(Util.AAPT_ID, 7002L).putExtra(Util.PATIENT_NAME, "Pat");
-        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, i).setup().get();
-        settle();
-        assertEquals("7002", server.received("video/access_token").get(0).get("room").getAsString());
-        assertEquals("Connected to room 7002", ((TextView) video.findViewById(R.id.txt_video_status)).getText().toString());
-        assertEquals(1, ((ListView) video.findViewById(R.id.list_video_participants)).getAdapter().getCount());
-        video.findViewById(R.id.btn_video_hang_up).performClick();
-        assertTrue(video.isFinishing());
     }
 
     /** E10: Continue with nobody checked starts no call. */
@@ -151,10 +144,14 @@ public class VideoCallTest extends AppTestBase {
         assertEquals("304 201 1", all.get(all.size() - 1).getAsJsonObject().get("patientID") + " " + all.get(all.size() - 1).getAsJsonObject().get("Practitioner_ID").getAsString() + " " + all.get(all.size() - 1).getAsJsonObject().get("physical_location").getAsString());
     }
 
-    /** E9: unticking "To be cleaned" narrows the board; Join on a free room starts a visit there. */
+    /**
+     * E9, E11: at South Internal Medicine (room numbers 1-4, ids 5-8) unticking "To be cleaned" narrows the
+     * board; Join on Exam 2 starts a visit in South's Exam 2 and the call screen joins its room with the
+     * signed-in staff member among the participants, then hangs up.
+     */
     @Test
-    public void roomModeFiltersAndStartsAVisit() {
-        HomeActivity home = north("Room");
+    public void roomModeStartsAVisitInTheRoomAndCalls() {
+        HomeActivity home = clinic("Room", "South Internal Medicine");
         RecyclerView rooms = home.findViewById(R.id.recyclerRoomStatus);
         settle();
         assertEquals(4, rooms.getAdapter().getItemCount());
@@ -166,10 +163,29 @@ public class VideoCallTest extends AppTestBase {
         assertEquals(3, rooms.getAdapter().getItemCount());
         rooms.measure(0, 0);
         rooms.layout(0, 0, 1000, 4000);
-        rooms.getChildAt(0).findViewById(R.id.itemJoinBtn).performClick();
-        settle();
+        for (int i = 0; i < rooms.getChildCount(); i++)
+            if (VovOverviewTest.textOf(rooms.getChildAt(i)).contains("Exam 2")) click(rooms.getChildAt(i).findViewById(R.id.itemJoinBtn));
         JsonObject q = server.received("SuperDocQuickLaunch").get(0);
-        assertEquals("1 101", q.get("roomId") + " " + q.get("staffId"));
-        assertEquals(1, server.received("sendNotificationToDevice").size());
+        assertEquals("6 101", q.get("roomId") + " " + q.get("staffId"));
+        JsonObject visit = server.data().getAsJsonArray("appointments").get(server.data().getAsJsonArray("appointments").size() - 1).getAsJsonObject();
+        assertEquals("6 2", visit.get("roomId") + " " + visit.get("physical_location").getAsString());
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        if (d.findViewById(R.id.dialogJoin_btn) == null) {   // no device in the room: "join anyway?"
+            click(((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+            d = ShadowDialog.getLatestDialog();
+        }
+        click(d.findViewById(R.id.dialogJoin_btn));
+        Intent call = shadowOf(home).getNextStartedActivity();
+        assertEquals(visit.get("AppointmentID").getAsLong(), call.getLongExtra(Util.AAPT_ID, 0));
+
+        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, call).setup().get();
+        settle();
+        assertEquals(visit.get("AppointmentID").getAsString(), server.received("video/access_token").get(0).get("room").getAsString());
+        assertEquals("Connected to room " + visit.get("AppointmentID").getAsString(), ((TextView) video.findViewById(R.id.txt_video_status)).getText().toString());
+        ListView people = video.findViewById(R.id.list_video_participants);
+        assertEquals(1, people.getAdapter().getCount());
+        assertEquals("Alice Admin", VovOverviewTest.textOf(people.getAdapter().getView(0, null, people)).trim());
+        click(video.findViewById(R.id.btn_video_hang_up));
+        assertTrue(video.isFinishing());
     }
 }
