@@ -825,7 +825,7 @@ final class Routes {
                 JsonObject row = a == null ? new JsonObject() : apptRow(s, a);
                 // The app sends roomNumber back as the room's id (Join), so it carries the id, not the per-location number.
                 JsonObject o = obj("id", room.get("id"), "roomNumber", room.get("id"), "roomName", str(room, "room_name"), "status", statusName(s, room.get("status").getAsInt()),
-                        "startDate", a == null ? "" : str(row, "ApptTime2"), "firstName", str(row, "PatientFirstName"), "lastName", str(row, "PatientLastName"),
+                        "startDate", a == null ? "" : str(row, "ApptTime2"), "firstName", a == null ? "" : str(row, "PatientFirstName"), "lastName", a == null ? "" : str(row, "PatientLastName"),
                         "practitionerName", str(row, "Practitioner_Name"), "carecoordinator", str(row, "ma"), "appointmentId", str(row, "AppointmentID"));
                 out.add(o);
             }
