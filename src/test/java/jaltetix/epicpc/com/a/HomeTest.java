@@ -51,7 +51,7 @@ public class HomeTest extends AppTestBase {
     @Test
     public void myQrCarriesMyStaffId() throws Exception {
         HomeActivity home = signIn("mmiller", "Ma#2024");
-        home.findViewById(R.id.myQR_generator).performClick();
+        click(home.findViewById(R.id.myQR_generator));
         Dialog dialog = ShadowDialog.getLatestDialog();
         Bitmap qr = ((BitmapDrawable) ((ImageView) dialog.findViewById(R.id.dialogQRShow)).getDrawable()).getBitmap();
         int[] px = new int[qr.getWidth() * qr.getHeight()];
@@ -71,25 +71,31 @@ public class HomeTest extends AppTestBase {
         assertEquals(View.GONE, mr.findViewById(R.id.myQR_generator).getVisibility());
     }
 
+    /** A8: the badge shows while unread notifications wait; Delete All marks them read, and they are not listed again. */
     @Test
-    public void notificationsListOnceAndDeleteAllMarksRead() {
+    public void notificationsListedUntilDeleteAllMarksThemRead() {
         HomeActivity home = signIn("mmiller", "Ma#2024");
         assertEquals(View.VISIBLE, home.findViewById(R.id.notificationBadge).getVisibility());
-        home.findViewById(R.id.raiseBugButton).performClick();
-        settle();
-        home.getSupportFragmentManager().popBackStack();
-        settle();
-        home.findViewById(R.id.notificationIcon).performClick();
+        click(home.findViewById(R.id.notificationIcon));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(2, ((ListView) dialog.findViewById(R.id.dialogNotificationList)).getAdapter().getCount());
-        dialog.findViewById(R.id.deleteAll).performClick();
+        ListView list = dialog.findViewById(R.id.dialogNotificationList);
+        assertEquals(2, list.getAdapter().getCount());      // her two unread, newest first; the read one is not listed
+        assertEquals("Exam 2 is clean for Liam Brown", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tvNotificationMessage)).getText().toString());
+        click(dialog.findViewById(R.id.deleteAll));
+        assertEquals("4,1", server.received("NotificationReadUpdate").get(0).get("ids").getAsString());
+        assertEquals(0, list.getAdapter().getCount());
+        click(dialog.findViewById(R.id.dialogNotificationCloseBtn));
+        click(home.findViewById(R.id.raiseBugButton));
+        home.getSupportFragmentManager().popBackStack();    // back to home, which asks for notifications again
         settle();
-        assertEquals(1, server.received("NotificationReadUpdate").size());
-        assertEquals("1", server.data().getAsJsonArray("notifications").get(0).getAsJsonObject().get("is_read").getAsString());
+        assertEquals(2, server.received("fetchnotification").size());
+        assertEquals(View.GONE, home.findViewById(R.id.notificationBadge).getVisibility());
+        click(home.findViewById(R.id.notificationIcon));
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.dialogEmptyMsg).getVisibility());
     }
 
     private void scanRoom(HomeActivity home, String code) {
-        home.findViewById(R.id.room_cleaned_layout).performClick();
+        click(home.findViewById(R.id.room_cleaned_layout));
         shown(home).onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK,
                 new Intent().putExtra("SCAN_RESULT", code));
         settle();
@@ -111,24 +117,22 @@ public class HomeTest extends AppTestBase {
     @Test
     public void appInfoAndHelp() {
         HomeActivity home = signIn("mmiller", "Ma#2024");
-        home.findViewById(R.id.detailsIcon).performClick();
+        click(home.findViewById(R.id.detailsIcon));
         TextView version = ShadowDialog.getLatestDialog().findViewById(R.id.version_name);
         assertTrue(version.getText().toString().contains("Version Number"));
-        home.findViewById(R.id.helpButton).performClick();
+        click(home.findViewById(R.id.helpButton));
         assertEquals(2, ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getCount());
     }
 
     @Test
     public void bugReportIsLogged() {
         HomeActivity home = signIn("mmiller", "Ma#2024");
-        home.findViewById(R.id.raiseBugButton).performClick();
-        settle();
+        click(home.findViewById(R.id.raiseBugButton));
         assertTrue(shown(home) instanceof RaiseBugFragment);
         ((Spinner) home.findViewById(R.id.spinnerType)).setSelection(1);
         ((Spinner) home.findViewById(R.id.spinnerModule)).setSelection(5);
         ((EditText) home.findViewById(R.id.descriptionText)).setText("Vitals screen freezes");
-        home.findViewById(R.id.bugEnhancementButton).performClick();
-        settle();
+        click(home.findViewById(R.id.bugEnhancementButton));
         JsonObject sent = server.received("log/mob_create").get(0);
         assertEquals("Bug", sent.get("type").getAsString());
         assertEquals("Vitals", sent.get("module").getAsString());
@@ -139,10 +143,8 @@ public class HomeTest extends AppTestBase {
     @Test
     public void emptyBugReportIsNotSent() {
         HomeActivity home = signIn("mmiller", "Ma#2024");
-        home.findViewById(R.id.raiseBugButton).performClick();
-        settle();
-        home.findViewById(R.id.bugEnhancementButton).performClick();
-        settle();
+        click(home.findViewById(R.id.raiseBugButton));
+        click(home.findViewById(R.id.bugEnhancementButton));
         assertEquals(View.VISIBLE, home.findViewById(R.id.typeErrorMessage).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.discriptionErrorMessage).getVisibility());
         assertTrue(server.received("log/mob_create").isEmpty());
@@ -153,13 +155,11 @@ public class HomeTest extends AppTestBase {
     public void errorPagesRetry() {
         HomeActivity home = signIn("mmiller", "Ma#2024");
         home.getSupportFragmentManager().beginTransaction().replace(R.id.frame_welcome, new ErrorPageFragment2()).commitNow();
-        home.findViewById(R.id.buttonTryagain).performClick();
-        settle();
+        click(home.findViewById(R.id.buttonTryagain));
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.frame_welcome) instanceof WelcomeFragment);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.getSupportFragmentManager().beginTransaction().replace(R.id.login_screen_frame, new ErrorPageFragment()).commitNow();
-        login.findViewById(R.id.buttonTryagain).performClick();
-        settle();
+        click(login.findViewById(R.id.buttonTryagain));
         assertTrue(login.getSupportFragmentManager().findFragmentById(R.id.login_screen_frame) instanceof LoginFragment);
     }
 }

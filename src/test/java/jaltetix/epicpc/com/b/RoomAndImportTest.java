@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class RoomAndImportTest extends AppTestBase {
 
@@ -61,26 +62,43 @@ public class RoomAndImportTest extends AppTestBase {
     @Test
     public void rowShowsAppointmentQr() {
         WelcomeFragment f = northSchedule();
-        RowActionsTest.row(f, "John Smith").findViewById(R.id.myQR).performClick();
+        click(RowActionsTest.row(f, "John Smith").findViewById(R.id.myQR));
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         assertEquals("7001", ((TextView) d.findViewById(R.id.dialogQRText)).getText().toString());
     }
 
+    /** Scan on the patient's row, the scanner answering with {@code code}. */
+    void scanRoomOnRow(WelcomeFragment f, String patient, String code) {
+        click(RowActionsTest.shownRow(f, patient).findViewById(R.id.scanQR));
+        ShadowActivity.IntentForResult req = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).clearNextStartedActivities();
+        shadowOf(home).receiveResult(req.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
+        settle();
+    }
+
+    /** B6: a room scanned on a row checks the patient in there, rings the room's device and offers to join. */
     @Test
     public void scannedRoomChecksInNotifiesAndOffersJoin() {
         WelcomeFragment f = northSchedule();
-        RowActionsTest.row(f, "John Smith").findViewById(R.id.scanQR).performClick();
-        ShadowActivity.IntentForResult req = shadowOf(home).getNextStartedActivityForResult();
-        shadowOf(home).clearNextStartedActivities();
-        shadowOf(home).receiveResult(req.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "Exam 2|2"));
-        settle();
-        assertEquals(2, find("appointments", "AppointmentID", 7001).get("roomId").getAsInt());
-        assertEquals("7001", server.received("sendNotificationToDevice").get(0).get("appointmentId").getAsString());
+        scanRoomOnRow(f, "John Smith", "Exam 1|1");
+        assertEquals(1, find("appointments", "AppointmentID", 7001).get("roomId").getAsInt());
+        assertEquals("fcm-room-nfm-exam1", server.pushes().get(0).get("to").getAsString());
         android.app.AlertDialog join = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(join.isShowing());
-        join.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
-        settle();
+        click(join.getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
+        assertEquals(PatientDetailsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** B6: a room with no device: the app says so and goes on to the patient, with no call offered. */
+    @Test
+    public void roomWithoutDeviceGoesToThePatient() {
+        WelcomeFragment f = northSchedule();
+        scanRoomOnRow(f, "John Smith", "Exam 2|2");
+        assertEquals(2, find("appointments", "AppointmentID", 7001).get("roomId").getAsInt());
+        assertEquals("No device in room Exam 2", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.pushes().isEmpty());
+        assertTrue(server.received("get_appointment_details").isEmpty());
         assertEquals(PatientDetailsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -88,16 +106,14 @@ public class RoomAndImportTest extends AppTestBase {
     public void assignRoomMaAndStatusFromRow() {
         WelcomeFragment f = northSchedule();
         RowActionsTest.row(f, "John Smith");
-        RowActionsTest.details(f, "John Smith").findViewById(R.id.changeRoom).performClick();
-        settle();
+        click(RowActionsTest.details(f, "John Smith").findViewById(R.id.changeRoom));
         Dialog d = ShadowDialog.getLatestDialog();
         choose(d.findViewById(R.id.assign_room), 3);          // Exam 3
         Spinner ma = d.findViewById(R.id.assign_ma);
         for (int i = 0; i < ma.getAdapter().getCount(); i++)
             if ("mmoore".equals(((jaltetix.epicpc.com.model.MAListResponse) ma.getAdapter().getItem(i)).getUsername())) choose(ma, i);
         choose(d.findViewById(R.id.spinnerStatus), 3);        // Confirmed
-        d.findViewById(R.id.submit_btn).performClick();
-        settle();
+        click(d.findViewById(R.id.submit_btn));
         JsonObject a = find("appointments", "AppointmentID", 7001);
         assertEquals(3, a.get("roomId").getAsInt());
         assertEquals("106", a.get("ma_id").getAsString());
@@ -108,45 +124,46 @@ public class RoomAndImportTest extends AppTestBase {
     public void rowMenuCleansTheChosenRoom() {
         WelcomeFragment f = northSchedule();
         RowActionsTest.row(f, "John Smith");
-        RowActionsTest.details(f, "John Smith").findViewById(R.id.changeRoom).performClick();
-        settle();
+        click(RowActionsTest.details(f, "John Smith").findViewById(R.id.changeRoom));
         Dialog d = ShadowDialog.getLatestDialog();
         choose(d.findViewById(R.id.assign_room), 3);          // Exam 3
-        d.findViewById(R.id.clean_room).performClick();
-        settle();
+        click(d.findViewById(R.id.clean_room));
         assertEquals("ROOMNFM00003", server.received("rooms/changeStatus").get(0).get("barcode").getAsString());
         assertEquals(1, find("rooms", "id", 3).get("status").getAsInt());
     }
 
+    /** B9: import for today brings the EHR's visits of the day that were not listed: Noah Wilson and Emma Jones join North's list. */
     @Test
     public void importTodaysAppointmentsByDate() {
         WelcomeFragment f = northSchedule();
-        f.getView().findViewById(R.id.btnImport).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.startDate).performClick();
-        settle();
+        click(f.getView().findViewById(R.id.btnImport));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.startDate));
         String today = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
         assertEquals(today, server.received("appointments/getAppointmentByChangeDTTM").get(0).get("startDate").getAsString());
-        assertEquals(2, server.received("schedule_management/todayLocationSchedules").size());
-        assertEquals(4, ScheduleTest.rows(f));
+        assertEquals("Schedules imported for the date " + today, ShadowToast.getTextOfLatestToast());
+        assertEquals(6, ScheduleTest.rows(f));
+        assertEquals("11:15 AM", ScheduleTest.time(f, "Noah Wilson"));
+        assertEquals("2:30 PM", ScheduleTest.time(f, "Emma Jones"));
     }
 
+    /** B9: import by patient: "Emma " typed, her name picked: her EHR visits are added, today's 2:30 PM one to the list. */
     @Test
     public void importAppointmentsByPatient() {
         WelcomeFragment f = northSchedule();
-        f.getView().findViewById(R.id.btnImport).performClick();
+        click(f.getView().findViewById(R.id.btnImport));
         Dialog d = ShadowDialog.getLatestDialog();
         android.widget.AutoCompleteTextView name = d.findViewById(R.id.searchName);
         name.setText("Emma ");
         settle();
-        name.setText((String) name.getAdapter().getItem(0));
-        name.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        name.setListSelection(0);
+        name.performCompletion();                             // the first suggestion chosen
         assertEquals("Emma Jones\nemma.jones@mail.example", ((TextView) d.findViewById(R.id.patient_email)).getText().toString());
-        d.findViewById(R.id.import_btn).performClick();
-        settle();
+        click(d.findViewById(R.id.import_btn));
         assertEquals("5002", server.received("appointments/getSchedulesByPatientId").get(0).get("patientId").getAsString());
-        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("Patient schedules imported"));
-        assertEquals(2, server.received("schedule_management/todayLocationSchedules").size());
-        assertEquals(4, ScheduleTest.rows(f));
+        assertEquals("Patient schedules imported", ShadowToast.getTextOfLatestToast());
+        assertEquals(5, ScheduleTest.rows(f));
+        assertEquals("2:30 PM", ScheduleTest.time(f, "Emma Jones"));
+        assertEquals(10, server.data().getAsJsonArray("appointments").size());   // next week's visit of hers kept too
     }
 
     @Test
@@ -160,12 +177,10 @@ public class RoomAndImportTest extends AppTestBase {
         ((PatientScheduleAdapter) rv.getAdapter()).openAssignRoom((PatientScheduleParentItem) item.get(h));   // John Smith
         settle();
         RecyclerView rooms = home.findViewById(R.id.roomRecyclerView);
-        roomRow(rooms, "Exam 2").performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        settle();
+        click(roomRow(rooms, "Exam 2"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
         assertEquals(1, find("rooms", "id", 2).get("status").getAsInt());
-        roomRow(rooms, "Exam 2").performClick();
-        settle();
+        click(roomRow(rooms, "Exam 2"));
         assertEquals(2, find("appointments", "AppointmentID", 7001).get("roomId").getAsInt());
         assertEquals("Exam 2", UtilMethods.getRoomName(home));
         assertEquals("2", home.getSharedPreferences(Util.PATIENTDETAILS, 0).getString(Util.ROOMID, ""));

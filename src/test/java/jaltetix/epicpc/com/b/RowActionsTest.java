@@ -26,11 +26,13 @@ import com.google.gson.JsonObject;
 import jaltetix.epicpc.com.AppTestBase;
 import jaltetix.epicpc.com.R;
 import jaltetix.epicpc.com.activities.HomeActivity;
+import jaltetix.epicpc.com.activities.PatientDetailsActivity;
 import jaltetix.epicpc.com.fragments.WelcomeFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class RowActionsTest extends AppTestBase {
 
@@ -50,84 +52,100 @@ public class RowActionsTest extends AppTestBase {
         return f;
     }
 
-    static RecyclerView layout(WelcomeFragment f) {
-        RecyclerView rv = f.getView().findViewById(R.id.rvPatientSchedule);
+    static RecyclerView layout(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
         return rv;
     }
 
-    /** The expanded row's detail line, below the patient's row. */
-    static View details(WelcomeFragment f, String patient) {
+    static RecyclerView layout(WelcomeFragment f) {
+        return layout((RecyclerView) f.getView().findViewById(R.id.rvPatientSchedule));
+    }
+
+    /** The patient's row as shown (collapsed or not). */
+    static View shownRow(WelcomeFragment f, String patient) {
         RecyclerView rv = layout(f);
         for (int i = 0; i < rv.getChildCount(); i++) {
             TextView name = rv.getChildAt(i).findViewById(R.id.tvPatientName);
-            if (name != null && patient.equals(name.getText().toString())) return rv.getChildAt(i + 1);
+            if (name != null && patient.equals(name.getText().toString())) return rv.getChildAt(i);
         }
         throw new AssertionError("no row for " + patient);
+    }
+
+    /** The expanded row's detail line, below the patient's row. */
+    static View details(WelcomeFragment f, String patient) {
+        RecyclerView rv = layout(f);
+        return rv.getChildAt(rv.indexOfChild(shownRow(f, patient)) + 1);
     }
 
     /** The patient's row, expanded as a tap does. */
     static View row(WelcomeFragment f, String patient) {
-        RecyclerView rv = layout(f);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View v = rv.getChildAt(i);
-            TextView name = v.findViewById(R.id.tvPatientName);
-            if (name != null && patient.equals(name.getText().toString())) {
-                v.performClick();
-                settle();
-                layout(f);
-                return v;
-            }
-        }
-        throw new AssertionError("no row for " + patient);
+        click(shownRow(f, patient));
+        return shownRow(f, patient);
     }
 
+    /** B10: Proceed on a checked-in patient, a new encounter created and picked: the patient's screen opens on it. */
     @Test
-    public void proceedOpensEncountersWhenTheMaIsNotListedByUsername() {
+    public void proceedCreatesAndPicksAnEncounter() {
         appointment(7001).addProperty("checkin_status", "1");
         WelcomeFragment f = northSchedule();
-        row(f, "John Smith").findViewById(R.id.proceedButton).performClick();
-        settle();
-        assertEquals("Maria Miller", server.received("get_encounters").get(0).get("staff_name").getAsString());
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
+        click(row(f, "John Smith").findViewById(R.id.proceedButton));
         assertEquals("7001", server.received("patients/getEncounterID").get(0).get("apptId").getAsString());
+        assertEquals("5001", server.received("get_encounters").get(0).get("patientId").getAsString());
+        Dialog d = ShadowDialog.getLatestDialog();
+        RecyclerView encounters = layout((RecyclerView) d.findViewById(R.id.rcv_encounters_list));
+        assertEquals(2, encounters.getChildCount());
+        click(d.findViewById(R.id.bt_create_enc));
+        click(d.findViewById(R.id.rb_association));
+        click(d.findViewById(R.id.cb_create_enc));
+        JsonObject created = server.data().getAsJsonArray("encounters").get(2).getAsJsonObject();
+        assertEquals("5001 7001", created.get("patient_id").getAsString() + " " + created.get("AppointmentID").getAsString());
+        layout(encounters);
+        View last = encounters.getChildAt(2);
+        assertEquals(created.get("EncounterID").getAsString(), ((TextView) last.findViewById(R.id.tv_encounter)).getText().toString());
+        click(last.findViewById(R.id.ll_main));
+        assertEquals("Encounter selected is :: " + created.get("EncounterID").getAsString(), ShadowToast.getTextOfLatestToast());
+        assertEquals(PatientDetailsActivity.class.getName(), shadowOf(f.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** B11: a two-word-plus note dictated on a row with no encounter is filed under that patient's EHR id. */
     @Test
     public void dictatedNoteIsSavedForThePatient() {
         WelcomeFragment f = northSchedule();
-        row(f, "John Smith");
-        View child = details(f, "John Smith");
+        row(f, "Liam Brown");
         Intent speech = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         ResolveInfo ri = new ResolveInfo();
         ri.activityInfo = new ActivityInfo();
         ri.activityInfo.packageName = "speech";
         ri.activityInfo.name = "speech.Recognizer";
         shadowOf(f.getActivity().getPackageManager()).addResolveInfoForIntent(speech, ri);
-        child.findViewById(R.id.image_speechToText).performClick();
+        click(details(f, "Liam Brown").findViewById(R.id.image_speechToText));
         ShadowActivity.IntentForResult req = shadowOf(f.getActivity()).getNextStartedActivityForResult();
         ArrayList<String> heard = new ArrayList<>(Arrays.asList("patient reports mild headache"));
         shadowOf(f.getActivity()).receiveResult(req.intent, Activity.RESULT_OK, new Intent().putExtra(RecognizerIntent.EXTRA_RESULTS, heard));
         settle();
         DialogFragment note = (DialogFragment) f.getChildFragmentManager().findFragmentByTag("PatientNoteConfirmationDialog");
-        note.getDialog().findViewById(R.id.btn_confirm).performClick();
-        settle();
-        JsonObject saved = server.received("complaints/savenote").get(0);
-        assertEquals("patient reports mild headache", saved.get("notes").getAsString());
-        assertEquals("9001", saved.get("patientId").getAsString());   // the row's XID, as the app keys patients
+        click(note.getDialog().findViewById(R.id.btn_confirm));
+        assertEquals("Patient note has been Saved", ShadowToast.getTextOfLatestToast());
+        assertEquals("5003", server.received("complaints/savenote").get(0).get("patientId").getAsString());
+        JsonObject saved = server.data().getAsJsonArray("notes").get(0).getAsJsonObject();
+        assertEquals("303 patient reports mild headache", saved.get("patientId").getAsString() + " " + saved.get("notes").getAsString());
     }
 
+    /** B8: a checked-in patient checked out from the list; the app offers the next visit, and the list shows the new status. */
     @Test
     public void checkOutFromTheList() {
         appointment(7003).addProperty("checkin_status", "1");
         appointment(7003).addProperty("roomId", 2);
+        appointment(7003).addProperty("TimeIn", "09:25 AM");
         WelcomeFragment f = northSchedule();
         row(f, "Liam Brown");
-        details(f, "Liam Brown").findViewById(R.id.tvCheckout_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes_btn).performClick();
-        settle();
-        assertEquals("Checked Out", appointment(7003).get("Status").getAsString());
+        click(details(f, "Liam Brown").findViewById(R.id.tvCheckout_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.yes_btn));
+        assertEquals("Check Out", appointment(7003).get("Status").getAsString());
+        Dialog next = ShadowDialog.getLatestDialog();
+        assertTrue(next.isShowing());
+        click(next.findViewById(R.id.no_btn));
+        assertEquals("Check Out", ((TextView) shownRow(f, "Liam Brown").findViewById(R.id.tvWaitingRoom)).getText().toString());
     }
 }

@@ -19,7 +19,7 @@ public class ScanAppointmentTest extends AppTestBase {
 
     /** Scan button pressed on the schedule, the scanner answers with {@code data}. */
     static void scan(HomeActivity home, WelcomeFragment f, int resultCode, Intent data) {
-        f.getView().findViewById(R.id.btnScanPatient).performClick();
+        click(f.getView().findViewById(R.id.btnScanPatient));
         ShadowActivity.IntentForResult req = shadowOf(home).getNextStartedActivityForResult();
         shadowOf(home).receiveResult(req.intent, resultCode, data);
         settle();
