@@ -185,8 +185,8 @@ public class IsabelActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Joins the set with commas and encodes spaces as %20, e.g. {"chest pain", "fever"} gives
-     * "chest%20pain,fever"; HashSet order is unspecified, so the order can vary. An empty set
+     * Joins the set with commas, e.g. {"chest pain", "fever"} gives "chest pain,fever"; the query
+     * is encoded once, when sent. HashSet order is unspecified, so the order can vary. An empty set
      * returns false and leaves querytext unchanged.
      */
     private boolean symptomsAdded() {
@@ -199,7 +199,6 @@ public class IsabelActivity extends AppCompatActivity implements View.OnClickLis
                     querytext += ","+symptom;
                 }
             }
-            querytext = querytext.replace(" ","%20");
             return true;
         }
         return false;

@@ -70,12 +70,11 @@ public class PatientDetailsActivity extends AppCompatActivity {
 
         ScanRoomFragment fragment1 = new ScanRoomFragment();
 
-        // The scan fragment's next button opens the procedure step directly, without a room
-        // lookup.
+        // The scan fragment's next button starts the room scan; onActivityResult looks the room up.
         fragment1.setBtnClickHandler(new ButtonClick() {
             @Override
             public void onNextClicked() {
-                gotoScanProcedure();
+                new IntentIntegrator(PatientDetailsActivity.this).setCaptureActivity(ScannerActivity.class).initiateScan();
             }
         });
 
