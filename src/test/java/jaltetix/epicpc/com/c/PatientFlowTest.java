@@ -341,8 +341,7 @@ public class PatientFlowTest extends AppTestBase {
         click(rowWith(open, R.id.textViewOpenOrderName, "CBC 01/10/2025").findViewById(R.id.textViewOpenOrderName));
         ViewGroup menu = (ViewGroup) shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < menu.getChildCount(); i++)
-            if (menu.getChildAt(i) instanceof TextView && "Patient Refused Treatment".equals(((TextView) menu.getChildAt(i)).getText().toString())) menu.getChildAt(i).performClick();
-        settle();
+            if (menu.getChildAt(i) instanceof TextView && "Patient Refused Treatment".equals(((TextView) menu.getChildAt(i)).getText().toString())) click(menu.getChildAt(i));
         JsonObject sent = server.received("order/cancel").get(0);
         assertEquals("6001", sent.get("OrderID").getAsString());
         assertEquals("Patient Refused Treatment", sent.get("reason").getAsString());
@@ -362,17 +361,16 @@ public class PatientFlowTest extends AppTestBase {
     }
 
     /** John Smith's demographic information, opened from his schedule row; picks {@code doc}. */
-    Fragment openDocument(HomeActivity home, String doc) {
+    static void openDocument(HomeActivity home, String doc) {
         View row = johnSmithsRow(home);
         RecyclerView rv = home.findViewById(R.id.rvPatientSchedule);
         click(rv.getChildAt(rv.indexOfChild(row) + 1).findViewById(R.id.demographic_info));
         click(home.findViewById(R.id.textView_documentType));
         click(rowWith(ShadowDialog.getLatestDialog().findViewById(R.id.linearLayout_list), R.id.textView_listItem, doc).findViewById(R.id.textView_listItem));
-        return home.getSupportFragmentManager().findFragmentById(R.id.home_screen_frame);
     }
 
     /** Takes a photo as the camera does: writes the picture to the file the app handed over, then RESULT_OK. */
-    static void photo(Activity a, Fragment f, int side) throws Exception {
+    static void photo(Activity a, int side) throws Exception {
         click(a.findViewById(side));
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         Intent cam = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -382,7 +380,7 @@ public class PatientFlowTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(newest)) {
             Bitmap.createBitmap(40, 25, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        f.onActivityResult(1, Activity.RESULT_OK, null);
+        shadowOf(a).receiveResult(cam, Activity.RESULT_OK, null);
         settle();
     }
 
@@ -390,9 +388,9 @@ public class PatientFlowTest extends AppTestBase {
     public void c10DriverLicenceTypedByHandUploadsWithPhotos() throws Exception {
         HomeActivity home = signIn("mmiller", "Ma#2024");
         shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        Fragment f = openDocument(home, "Driver License");
-        photo(home, f, R.id.linearLayout_frontPhoto);
-        photo(home, f, R.id.linearLayout_backPhoto);
+        openDocument(home, "Driver License");
+        photo(home, R.id.linearLayout_frontPhoto);
+        photo(home, R.id.linearLayout_backPhoto);
         type(home, R.id.editText_licenseNumber, "D1234567");
         type(home, R.id.editText_licenseName, "JOHN SMITH");
         type(home, R.id.editText_expiryDateMM, "12");
@@ -415,12 +413,12 @@ public class PatientFlowTest extends AppTestBase {
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         BluetoothAdapter bt = a.getSystemService(BluetoothManager.class).getAdapter();
         bt.enable();
-        a.findViewById(R.id.btnBP).performClick();
+        click(a.findViewById(R.id.btnBP));
         androidx.appcompat.app.AlertDialog d = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.connect_device_btn).performClick();
-        d.findViewById(R.id.connect_device_btn).performClick();
-        d.findViewById(R.id.bluetooth_check).performClick();
-        d.findViewById(R.id.connect_device_btn).performClick();
+        click(d.findViewById(R.id.connect_device_btn));
+        click(d.findViewById(R.id.connect_device_btn));
+        click(d.findViewById(R.id.bluetooth_check));
+        click(d.findViewById(R.id.connect_device_btn));
         BluetoothDevice dev = bt.getRemoteDevice("00:11:22:33:44:55");
         shadowOf(dev).setName("CheckMe Pro");
         ScanCallback cb = shadowOf(bt.getBluetoothLeScanner()).getScanCallbacks().iterator().next();
@@ -446,13 +444,13 @@ public class PatientFlowTest extends AppTestBase {
     public void c11InsuranceFromExistingPolicyIsSavedWithItsCoverage() throws Exception {
         HomeActivity home = signIn("mmiller", "Ma#2024");
         shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        Fragment f = openDocument(home, "Insurance");
+        openDocument(home, "Insurance");
         assertEquals("Select Carrier", ((TextView) home.findViewById(R.id.textView_carrier)).getText().toString());
         click(home.findViewById(R.id.checkbox_yes));
         assertEquals("G100", ((EditText) home.findViewById(R.id.editText_groupNumber)).getText().toString());
         assertEquals("Primary", ((TextView) home.findViewById(R.id.textView_coverage)).getText().toString());
-        photo(home, f, R.id.layout_takeFrontPhoto);
-        photo(home, f, R.id.layout_takeBackPhoto);
+        photo(home, R.id.layout_takeFrontPhoto);
+        photo(home, R.id.layout_takeBackPhoto);
         type(home, R.id.editText_groupName, "Acme Holdings");
         type(home, R.id.editText_endDateMM, "12");
         type(home, R.id.editText_endDateDD, "31");
