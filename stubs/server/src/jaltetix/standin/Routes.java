@@ -351,7 +351,7 @@ final class Routes {
             return ok("comments", arr(comments), "html", html.toString(),
                     "chronic", arr(s.where("chronic_answers", q -> pid.equals(str(q, "patient_id")))),
                     "nonchronic", arr(s.where("nonchronic_answers", q -> pid.equals(str(q, "patient_id")))),
-                    "complaints", arr(s.where("complaints", q -> pid.equals(str(q, "patientId")))));
+                    "complaints", arr(s.where("complaints", q -> pid.equals(str(q, "patientId")) && id.equals(str(q, "appointment_id")))));
         });
         t.put("api POST vitals/save", r -> {
             String pid = str(patientOf(s, r, "patientId"), "id");
@@ -362,8 +362,8 @@ final class Routes {
             return ok("status", true, "message", "Vitals saved", "VitalID", v.get("VitalID"));
         });
         t.put("api GET getVitals", r -> {
-            String pid = str(patientOf(s, r, "patientId"), "id");
-            return ok("vitals", arr(s.where("vitals", v -> pid.equals(str(v, "patientId")) && (r.s("date") == null || r.s("date").isEmpty() || r.s("date").equals(str(v, "Date"))))));
+            String pid = str(patientOf(s, r, "patientId"), "id"), from = r.s("date") == null || r.s("date").isEmpty() ? null : normDate(r.s("date"));
+            return ok("vitals", arr(s.where("vitals", v -> pid.equals(str(v, "patientId")) && (from == null || normDate(str(v, "Date")).compareTo(from) >= 0))));
         });
         t.put("api GET complaints/list", r -> {
             String pid = str(patientOf(s, r, "patientId"), "id");
@@ -386,8 +386,9 @@ final class Routes {
                     "chief_complaint_name", sy.get("name"), "secondaryComplaintId", r.s("subCategoryId"), "onSet", r.s("onSet"), "duration", r.s("duration"), "course", r.s("course"),
                     "severity", r.s("severity"), "notes", r.s("notes"), "encounterID", r.i("encounterID", 0), "appointment_id", r.i("appointment_id", 0), "roomId", r.s("roomId"),
                     "createdBy", r.s("staffId"), "updateAllscript", 0, "created_at", today("yyyy-MM-dd HH:mm:ss"));
-            JsonObject sub = s.find("subcategories", "id", r.s("subCategoryId"));
-            if (sub != null) c.add("secondary_complaints", sub.get("name"));
+            List<String> subs = new ArrayList<>();
+            for (String id : String.valueOf(r.s("subCategoryId")).replaceAll("[\\[\\]]", "").split(",")) { JsonObject sub = s.find("subcategories", "id", id.trim()); if (sub != null) subs.add(str(sub, "name")); }
+            c.addProperty("secondary_complaints", String.join(", ", subs));
             c = s.store("complaints", "ID", c);
             return ok("message", "Complaint saved", "ID", c.get("ID"));
         });
@@ -420,12 +421,14 @@ final class Routes {
             String type = r.s("PhotoType") != null ? r.s("PhotoType") : r.s("photoType");
             String pic = r.s("PicData") != null ? r.s("PicData") : r.s("picData");
             if (pid == null || type == null || pic == null || pic.isEmpty()) return fail("PatientID, PhotoType and PicData are required");
-            JsonObject img = s.store("images", "id", obj("patient_id", pid, "photo_type", type, "size", pic.length(), "created_at", today("yyyy-MM-dd HH:mm:ss")));
+            JsonObject pt = patientById(s, pid);
+            if (pt == null) return fail("No patient " + pid);
+            JsonObject img = s.store("images", "id", obj("patient_id", str(pt, "id"), "photo_type", type, "size", pic.length(), "created_at", today("yyyy-MM-dd HH:mm:ss")));
             return ok("message", "Image saved", "id", img.get("id"));
         });
         t.put("api POST driver_license", r -> {
-            String pid = r.need("allscripts_id", "license_number");
-            if (patientById(s, pid) == null) return fail("Patient not found");
+            r.need("allscripts_id", "license_number");
+            String pid = str(patientOf(s, r, "allscripts_id"), "allscripts_id");
             s.store("driver_licenses", "allscripts_id", obj("allscripts_id", pid, "license_number", r.s("license_number"), "license_name", r.s("license_name"), "expiration_date", r.s("expiration_date")));
             return ok("message", "Driver license saved");
         });
@@ -433,7 +436,8 @@ final class Routes {
         t.put("api POST get_existing_insurance_details", r -> insurance(s, r));
         t.put("api POST insurance_details", r -> {
             if (r.s("carrier_ID") == null) return insurance(s, r);
-            String pid = r.need("allscripts_id", "coverage");
+            r.need("allscripts_id", "coverage");
+            String pid = str(patientOf(s, r, "allscripts_id"), "allscripts_id");
             JsonObject c = s.find("carriers", "Carrier_ID", r.s("carrier_ID"));
             JsonObject pol = obj("allscripts_id", pid, "Coverage", r.s("coverage"), "Group_No", r.s("group_no"), "Group_Name", r.s("group_name"), "Carrier_ID", r.s("carrier_ID"),
                     "Carrier_Abbr", r.s("carrier_abbr"), "Carrier_Name", c != null ? str(c, "Carrier_Name") : r.s("carrier_name"), "Effective_Date", r.s("effective_date"),
@@ -1164,7 +1168,7 @@ final class Routes {
     }
 
     static JsonObject insurance(StandInServer s, StandInServer.Req r) {
-        String pid = r.need("allscripts_id");
+        String pid = str(patientOf(s, r, "allscripts_id"), "allscripts_id");
         List<JsonObject> l = s.where("policies", x -> pid.equals(str(x, "allscripts_id")) && (r.s("coverage") == null || r.s("coverage").isEmpty() || r.s("coverage").equalsIgnoreCase(str(x, "Coverage"))));
         return l.isEmpty() ? obj("success", false, "message", "No insurance on file", "policy", new JsonArray()) : ok("policy", arr(l));
     }

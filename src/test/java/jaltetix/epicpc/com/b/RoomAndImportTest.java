@@ -150,6 +150,7 @@ public class RoomAndImportTest extends AppTestBase {
     @Test
     public void importAppointmentsByPatient() {
         WelcomeFragment f = northSchedule();
+        int before = server.data().getAsJsonArray("appointments").size();
         click(f.getView().findViewById(R.id.btnImport));
         Dialog d = ShadowDialog.getLatestDialog();
         android.widget.AutoCompleteTextView name = d.findViewById(R.id.searchName);
@@ -163,7 +164,7 @@ public class RoomAndImportTest extends AppTestBase {
         assertEquals("Patient schedules imported", ShadowToast.getTextOfLatestToast());
         assertEquals(5, ScheduleTest.rows(f));
         assertEquals("2:30 PM", ScheduleTest.time(f, "Emma Jones"));
-        assertEquals(10, server.data().getAsJsonArray("appointments").size());   // next week's visit of hers kept too
+        assertEquals(before + 2, server.data().getAsJsonArray("appointments").size());   // next week's visit of hers kept too
     }
 
     @Test
