@@ -809,11 +809,19 @@ final class Routes {
             return ok("data", arr(l));
         });
         t.put("api GET contact/search_contact_and_users", r -> {
-            String term = r.need("term").toLowerCase(), type = r.s("type");
+            // The category is the spinner's label: "All", "Patient", a staff role's name, or a contact kind (none seeded).
+            String term = r.need("term").toLowerCase(), type = r.s("type") == null ? "All" : r.s("type");
+            boolean all = "All".equalsIgnoreCase(type);
+            JsonObject role = null;
+            for (JsonObject ro : s.all("roles")) if (str(ro, "name").equalsIgnoreCase(type)) role = ro;
             List<JsonObject> l = new ArrayList<>();
-            if (type == null || !type.toLowerCase().startsWith("user")) l.addAll(searchPatients(s, term));
-            if (type == null || !type.toLowerCase().startsWith("contact") && !type.toLowerCase().startsWith("patient"))
-                for (JsonObject st : s.all("staff")) if ((str(st, "first_name") + " " + str(st, "last_name") + " " + str(st, "username")).toLowerCase().contains(term)) { JsonObject c = staffCard(st); c.addProperty("type", "user"); l.add(c); }
+            if (all || "Patient".equalsIgnoreCase(type)) l.addAll(searchPatients(s, term));
+            if (all || role != null)
+                for (JsonObject st : s.all("staff")) {
+                    if (role != null && !st.getAsJsonArray("user_roles").contains(new JsonPrimitive(str(role, "slug")))) continue;
+                    if (!(str(st, "first_name") + " " + str(st, "last_name") + " " + str(st, "username")).toLowerCase().contains(term)) continue;
+                    JsonObject c = staffCard(st); c.addProperty("type", "user"); c.addProperty("phone_mobile", str(st, "mobile")); l.add(c);
+                }
             return ok("data", arr(l));
         });
         t.put("api POST appointments/groupvideo_save", r -> {

@@ -416,7 +416,7 @@ public class VideoCallRequestActivity extends AppCompatActivity implements Updat
             ApiInterface apiService = ApiClient.getClient3(VideoCallRequestActivity.this).create(ApiInterface.class);
             // Invite results are only logged. The ringer push below does not wait for them.
             apiService.inviteParticipant(String.valueOf(groupVideoResponse.getConfirmationDetails().getAptId()), userIdforInvite, valueDate, "staff", "",
-                    UtilMethods.getUserStaffId(VideoCallRequestActivity.this), userNameforInvite, UtilMethods.getUserMailId(VideoCallRequestActivity.this),
+                    UtilMethods.getStaffName(VideoCallRequestActivity.this), userNameforInvite, UtilMethods.getUserMailId(VideoCallRequestActivity.this),
                     userEmailforInvite, UtilMethods.getUserStaffId(VideoCallRequestActivity.this)).enqueue(new Callback<InviteParticipantResponse>() {
                 @Override
                 public void onResponse(Call<InviteParticipantResponse> callItem, Response<InviteParticipantResponse> response) {
