@@ -179,6 +179,8 @@ final class Routes {
             if (room == null) return fail("Room not found");
             a.add("roomId", room.get("id"));
             if (r.s("Status") != null) a.addProperty("Status", r.s("Status"));
+            a.addProperty("checkin_status", 1);
+            if (a.get("TimeIn") == null || a.get("TimeIn").isJsonNull()) a.addProperty("TimeIn", today("hh:mm a"));
             Integer st = statusId(s, "Intake");
             if (st != null) room.addProperty("status", st);
             return ok("AppointmentID", a.get("AppointmentID"), "RoomID", room.get("id"), "Status", str(a, "Status"), "message", "Patient checked in to " + str(room, "room_name"),

@@ -97,6 +97,14 @@ public abstract class AppTestBase {
         settle();
     }
 
+    /** Chooses a shown suggestion of {@code field} as the keyboard's completion does. */
+    protected static void pickSuggestion(android.widget.AutoCompleteTextView field, int row) {
+        if (!field.isPopupShowing()) throw new AssertionError("no suggestions shown");
+        field.setListSelection(row);
+        field.performCompletion();
+        settle();
+    }
+
     /**
      * Runs the main looper until the HTTP calls the app started have answered and nothing is left to
      * run, moving the clock on over delayed tasks due within the next five seconds.

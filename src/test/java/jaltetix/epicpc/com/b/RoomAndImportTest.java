@@ -156,8 +156,7 @@ public class RoomAndImportTest extends AppTestBase {
         android.widget.AutoCompleteTextView name = d.findViewById(R.id.searchName);
         name.setText("Emma ");
         settle();
-        name.setListSelection(0);
-        name.performCompletion();                             // the first suggestion chosen
+        pickSuggestion(name, 0);
         assertEquals("Emma Jones\nemma.jones@mail.example", ((TextView) d.findViewById(R.id.patient_email)).getText().toString());
         click(d.findViewById(R.id.import_btn));
         assertEquals("5002", server.received("appointments/getSchedulesByPatientId").get(0).get("patientId").getAsString());

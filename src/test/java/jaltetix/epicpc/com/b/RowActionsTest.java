@@ -43,9 +43,11 @@ public class RowActionsTest extends AppTestBase {
         throw new AssertionError(id);
     }
 
+    HomeActivity home;
+
     /** North Clinic's schedule as the MA sees it. */
     WelcomeFragment northSchedule() {
-        HomeActivity home = signIn("mmiller", "Ma#2024");
+        home = signIn("mmiller", "Ma#2024");
         WelcomeFragment f = ScheduleTest.openSchedule(home);
         ScheduleTest.pick(0);
         ScheduleTest.pick(1);
@@ -135,10 +137,13 @@ public class RowActionsTest extends AppTestBase {
     /** B8: a checked-in patient checked out from the list; the app offers the next visit, and the list shows the new status. */
     @Test
     public void checkOutFromTheList() {
-        appointment(7003).addProperty("checkin_status", "1");
-        appointment(7003).addProperty("roomId", 2);
-        appointment(7003).addProperty("TimeIn", "09:25 AM");
         WelcomeFragment f = northSchedule();
+        // B6 first: the MA checks him in by scanning Exam 2 on his row, then pulls the list to refresh.
+        click(shownRow(f, "Liam Brown").findViewById(R.id.scanQR));
+        ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "Exam 2|2"));
+        settle();
+        ScheduleTest.pullToRefresh(f);
         row(f, "Liam Brown");
         click(details(f, "Liam Brown").findViewById(R.id.tvCheckout_btn));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.yes_btn));

@@ -377,14 +377,11 @@ public class ProceduresTest extends AppTestBase {
 
     /** Results tile, "Smith" typed, John Smith picked from the suggestions. */
     private Dialog pickResultsPatient(HomeActivity home) {
-        home.findViewById(R.id.results_layout).performClick();
-        settle();
+        click(home.findViewById(R.id.results_layout));
         android.widget.AutoCompleteTextView search = home.findViewById(R.id.edittext);
         search.setText("Smith");
         settle();
-        search.setText("John Smith");
-        search.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        settle();
+        pickSuggestion(search, 0);
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.cv_viewdetails) != null) return d;
         throw new AssertionError("no upload dialog");
     }

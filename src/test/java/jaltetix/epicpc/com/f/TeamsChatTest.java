@@ -81,7 +81,7 @@ public class TeamsChatTest extends AppTestBase {
         name.setText("Emma ");
         settle();
         name.setText("Emma Jones");
-        CommunicationTest.pick(name, 0);
+        pickSuggestion(name, 0);
         assertEquals("First Name: Emma     Last Name: Jones", ((TextView) CommunicationTest.inDialog(R.id.name)).getText().toString());
         click(CommunicationTest.inDialog(R.id.dialog_createSchedule));
         assertEquals("Notes have been saved", ShadowToast.getTextOfLatestToast());

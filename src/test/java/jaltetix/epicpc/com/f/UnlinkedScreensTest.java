@@ -143,7 +143,7 @@ public class UnlinkedScreensTest extends AppTestBase {
         }
         assertEquals("Provider", server.received("api/contact/search_contact_and_users").get(1).get("type").getAsString());
         assertEquals(1, search.getAdapter().getCount());
-        CommunicationTest.pick(search, 0);
+        pickSuggestion(search, 0);
         assertEquals("David", ((TextView) a.findViewById(R.id.firstName)).getText().toString());
         assertEquals("555-0105", ((TextView) a.findViewById(R.id.phone_number)).getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.chat_icon).getVisibility());
