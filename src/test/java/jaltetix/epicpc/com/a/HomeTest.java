@@ -2,6 +2,7 @@ package jaltetix.epicpc.com.a;
 
 import jaltetix.epicpc.com.AppTestBase;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -23,7 +24,6 @@ import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import jaltetix.epicpc.com.R;
@@ -96,8 +96,8 @@ public class HomeTest extends AppTestBase {
 
     private void scanRoom(HomeActivity home, String code) {
         click(home.findViewById(R.id.room_cleaned_layout));
-        shown(home).onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK,
-                new Intent().putExtra("SCAN_RESULT", code));
+        Intent scanner = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
         settle();
     }
 

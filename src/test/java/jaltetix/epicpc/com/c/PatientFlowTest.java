@@ -426,7 +426,7 @@ public class PatientFlowTest extends AppTestBase {
         RecyclerView list = d.findViewById(R.id.device_list);
         list.measure(0, 0);
         list.layout(0, 0, 800, 800);
-        list.getChildAt(0).findViewById(R.id.devicename).performClick();
+        click(list.getChildAt(0).findViewById(R.id.devicename));
         long end = System.currentTimeMillis() + 10000;
         EditText high = a.findViewById(R.id.EdtTxtHighBP);
         while (high.getText().length() == 0 && System.currentTimeMillis() < end) {

@@ -38,7 +38,7 @@ public class ProceduresTest extends AppTestBase {
     }
 
     private RecyclerView openMaList(HomeActivity home) {
-        home.findViewById(R.id.incomplete_procedures_layout).performClick();
+        click(home.findViewById(R.id.incomplete_procedures_layout));
         settle();
         return home.findViewById(R.id.rvIncompleteProcedureSchedules);
     }
@@ -46,7 +46,7 @@ public class ProceduresTest extends AppTestBase {
     private void clickRow(RecyclerView rv, int pos) {
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 10000);
-        rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.ll_main).performClick();
+        click(rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.ll_main));
         settle();
     }
 
@@ -59,7 +59,7 @@ public class ProceduresTest extends AppTestBase {
         RecyclerView list = openEncounters(home).findViewById(R.id.rcv_encounters_list);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 5000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_main).performClick();
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_main));
         settle();
         return (ScanProcedureFragment) current(home);
     }
@@ -96,12 +96,12 @@ public class ProceduresTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((Spinner) dialog.findViewById(R.id.assign_room)).setSelection(1);
         settle();
-        dialog.findViewById(R.id.clean_room).performClick();
+        click(dialog.findViewById(R.id.clean_room));
         settle();
         ((Spinner) dialog.findViewById(R.id.assign_room)).setSelection(1);
         settle();
         assertEquals("ROOMNFM00001", server.received("rooms/changeStatus").get(0).get("barcode").getAsString());
-        dialog.findViewById(R.id.submit_btn).performClick();
+        click(dialog.findViewById(R.id.submit_btn));
         settle();
         assertEquals("1", server.received("schedule_management/checkin").get(0).get("room").getAsString());
         assertEquals(1, appt(7001).get("roomId").getAsInt());
@@ -143,7 +143,7 @@ public class ProceduresTest extends AppTestBase {
     public void lastCompletedLabOrdersShown() {
         HomeActivity home = signIn("mmiller", "Ma#2024");
         openOrders(home);
-        home.findViewById(R.id.showLastLabBtn).performClick();
+        click(home.findViewById(R.id.showLastLabBtn));
         settle();
         assertEquals("Hide Last Completed Lab orders", ((TextView) home.findViewById(R.id.showLastLabBtn)).getText().toString());
     }
@@ -151,12 +151,12 @@ public class ProceduresTest extends AppTestBase {
     @Test
     public void baPicksLocationThenMaThenSeesItsPatients() {
         HomeActivity home = signIn("bbaker", "Ba#2024");
-        home.findViewById(R.id.incomplete_procedures_ba_layout).performClick();
+        click(home.findViewById(R.id.incomplete_procedures_ba_layout));
         settle();
         Dialog loc = ShadowDialog.getLatestDialog();
         android.widget.ListView wheel = (android.widget.ListView) ((android.view.ViewGroup) loc.findViewById(R.id.timeListView)).getChildAt(0);
         wheel.performItemClick(null, 1, 1);
-        loc.findViewById(R.id.dialog_ok).performClick();
+        click(loc.findViewById(R.id.dialog_ok));
         settle();
         assertEquals("North Family Medicine", server.received("getmedicalassistants").get(0).get("location").getAsString());
         RecyclerView mas = home.findViewById(R.id.rvIncompleteProcedureSchedules);
@@ -239,7 +239,7 @@ public class ProceduresTest extends AppTestBase {
         android.view.ViewGroup menu = (android.view.ViewGroup) ((android.widget.PopupWindow) pw.get(qa.get(f))).getContentView();
         for (int i = 0; i < menu.getChildCount(); i++)
             if (menu.getChildAt(i) instanceof TextView && "Patient Refused Treatment".equals(((TextView) menu.getChildAt(i)).getText().toString()))
-                menu.getChildAt(i).performClick();
+                click(menu.getChildAt(i));
         settle();
         assertEquals("6001", server.received("order/cancel").get(0).get("OrderID").getAsString());
         assertTrue(labRows(home).toString(), labRows(home).stream().noneMatch(t -> t.contains("CBC")));

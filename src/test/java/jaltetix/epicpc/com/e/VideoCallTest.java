@@ -37,7 +37,7 @@ public class VideoCallTest extends AppTestBase {
     /** SuperDoc in the given mode with the named clinic chosen. */
     private HomeActivity clinic(String mode, String clinic) {
         HomeActivity home = signIn("aadmin", "Admin#2024");
-        home.findViewById(R.id.superDoc_layout).performClick();
+        click(home.findViewById(R.id.superDoc_layout));
         settle();
         VovOverviewTest.pick(mode);
         ListView locations = home.findViewById(R.id.list_location);
@@ -58,7 +58,7 @@ public class VideoCallTest extends AppTestBase {
         token.put("token", "fcm-102");
         FirebaseDatabase.getInstance().getReference("DeviceToken").child("102").updateChildren(token);
         HomeActivity home = signIn("aadmin", "Admin#2024");
-        home.findViewById(R.id.superDoc_layout).performClick();
+        click(home.findViewById(R.id.superDoc_layout));
         settle();
         VovOverviewTest.pick("User");
         RecyclerView staff = home.findViewById(R.id.recyclerRoomStatus);
@@ -66,7 +66,7 @@ public class VideoCallTest extends AppTestBase {
         staff.layout(0, 0, 1000, 4000);
         for (int i = 0; i < staff.getChildCount(); i++) {
             if (VovOverviewTest.textOf(staff.getChildAt(i)).contains("Maria Miller")) {
-                staff.getChildAt(i).findViewById(R.id.select_user_check).performClick();
+                click(staff.getChildAt(i).findViewById(R.id.select_user_check));
             }
         }
         for (int call = 1; call <= 2; call++) {   // the same screen places a second call
@@ -89,10 +89,10 @@ public class VideoCallTest extends AppTestBase {
     @Test
     public void groupCallNeedsAParticipant() {
         HomeActivity home = signIn("aadmin", "Admin#2024");
-        home.findViewById(R.id.superDoc_layout).performClick();
+        click(home.findViewById(R.id.superDoc_layout));
         settle();
         VovOverviewTest.pick("User");
-        home.findViewById(R.id.continue_btn).performClick();
+        click(home.findViewById(R.id.continue_btn));
         settle();
         assertEquals("Select at least one participant to start a video call", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.received("appointments/groupvideo_save").size());
@@ -108,15 +108,15 @@ public class VideoCallTest extends AppTestBase {
         assertEquals(1, visits.getAdapter().getItemCount());
         visits.measure(0, 0);
         visits.layout(0, 0, 1000, 4000);
-        visits.getChildAt(0).findViewById(R.id.itemJoinBtn).performClick();
+        click(visits.getChildAt(0).findViewById(R.id.itemJoinBtn));
         settle();
         android.app.Dialog d = ShadowDialog.getLatestDialog();
         if (d.findViewById(R.id.dialogJoin_btn) == null) { // more than 30 minutes early: "Join anyway?"
-            ((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            click(((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
             settle();
             d = ShadowDialog.getLatestDialog();
         }
-        d.findViewById(R.id.dialogJoin_btn).performClick();
+        click(d.findViewById(R.id.dialogJoin_btn));
         Intent call = shadowOf(home).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), call.getComponent().getClassName());
         assertEquals(7004L, call.getLongExtra(Util.AAPT_ID, 0));
@@ -126,17 +126,17 @@ public class VideoCallTest extends AppTestBase {
     @Test
     public void patientModeCreatesAVisit() {
         HomeActivity home = north("Patient");
-        home.findViewById(R.id.create_btn).performClick();
+        click(home.findViewById(R.id.create_btn));
         settle();
         android.app.Dialog d = ShadowDialog.getLatestDialog();
         android.widget.AutoCompleteTextView name = d.findViewById(R.id.searchName), pr = d.findViewById(R.id.searchPractitioner);
+        name.requestFocus();
         name.setText("Olivia");
         settle();
-        name.setText(name.getAdapter().getItem(0).toString());
-        name.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        pickSuggestion(name, 0);
         pr.setText("David Chen");
         pr.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        d.findViewById(R.id.create_appt).performClick();
+        click(d.findViewById(R.id.create_appt));
         settle();
         JsonObject sent = server.received("appointments/save").get(0);
         assertEquals("PN0004 NFM DCHEN", sent.get("patientId").getAsString() + " " + sent.get("location").getAsString() + " " + sent.get("practitioner").getAsString());

@@ -2,13 +2,13 @@ package jaltetix.epicpc.com.e;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
-import com.google.zxing.integration.android.IntentIntegrator;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,7 +39,7 @@ public class VovOverviewTest extends AppTestBase {
                     || row.findViewById(android.R.id.text1) != null && text.equals(((TextView) row.findViewById(android.R.id.text1)).getText().toString())
                     || row.toString().contains(text) || textOf(row).contains(text)) {
                 rows.performItemClick(row, i, i);
-                d.findViewById(R.id.dialog_ok).performClick();
+                click(d.findViewById(R.id.dialog_ok));
                 settle();
                 return;
             }
@@ -59,7 +59,7 @@ public class VovOverviewTest extends AppTestBase {
 
     /** VOV overview for South Internal Medicine / Sara Patel, its list laid out. */
     static RecyclerView vov(HomeActivity home) {
-        home.findViewById(R.id.vov_layout).performClick();
+        click(home.findViewById(R.id.vov_layout));
         settle();
         pick("South Internal Medicine");
         pick("Sara Patel");
@@ -73,7 +73,7 @@ public class VovOverviewTest extends AppTestBase {
     @Test
     public void editKeepsTheSavedTimeOnUpdate() {
         HomeActivity home = signIn("aadmin", "Admin#2024");
-        home.findViewById(R.id.vov_layout).performClick();
+        click(home.findViewById(R.id.vov_layout));
         settle();
         pick("North Family Medicine");
         pick("David Chen");
@@ -82,13 +82,13 @@ public class VovOverviewTest extends AppTestBase {
         list.layout(0, 0, 1000, 8000);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (textOf(list.getChildAt(i)).contains("Ava Taylor") || textOf(list.getChildAt(i)).contains("03:45")) {
-                list.getChildAt(i).findViewById(R.id.editText).performClick();
+                click(list.getChildAt(i).findViewById(R.id.editText));
                 break;
             }
         }
         settle();
         assertEquals("03:45 PM", ((TextView) home.findViewById(R.id.txtViewTime)).getText().toString());
-        home.findViewById(R.id.buttonUpdate).performClick();
+        click(home.findViewById(R.id.buttonUpdate));
         settle();
         assertEquals(1, server.received("vov_status_change").size());
         assertTrue(server.received("appointments/save").get(0).get("datetime").getAsString().endsWith("03:45 PM"));
@@ -127,7 +127,7 @@ public class VovOverviewTest extends AppTestBase {
                 .putString(Util.SCHEDULE_OVERVIEW_LOCATION, "South Internal Medicine")
                 .putString(Util.SCHEDULE_OVERVIEW_PRACTITIONER, "Sara Patel").commit();
         jaltetix.epicpc.com.RoomDatabase.DatabaseClient.getInstance(home).getAppDatabase().vovSchedulesDao().deleteAllSchedules();
-        home.findViewById(R.id.vov_layout).performClick();
+        click(home.findViewById(R.id.vov_layout));
         settle();
         RecyclerView list = home.findViewById(R.id.recycler_vov_list);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -140,15 +140,15 @@ public class VovOverviewTest extends AppTestBase {
         HomeActivity home = signIn("aadmin", "Admin#2024");
         RecyclerView list = vov(home);
         View row = list.getChildAt(0);
-        row.findViewById(R.id.remindText).performClick();
+        click(row.findViewById(R.id.remindText));
         settle();
         assertEquals("7002", server.received("notify").get(0).get("apt_id").getAsString());
         assertEquals("Reminder sent to Emma Jones", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogCanceledTitle)).getText().toString());
-        row.findViewById(R.id.commentsText).performClick();
+        click(row.findViewById(R.id.commentsText));
         settle();
         Dialog comments = ShadowDialog.getLatestDialog();
         ((TextView) comments.findViewById(R.id.commentsEditText)).setText("Patient asked for a call back");
-        comments.findViewById(R.id.addComment).performClick();
+        click(comments.findViewById(R.id.addComment));
         settle();
         assertEquals("Patient asked for a call back", server.received("add_comment").get(0).get("comment").getAsString());
     }
@@ -158,9 +158,9 @@ public class VovOverviewTest extends AppTestBase {
     public void scannedRoomChecksThePatientIn() {
         HomeActivity home = signIn("aadmin", "Admin#2024");
         RecyclerView list = vov(home);
-        list.getChildAt(0).findViewById(R.id.scanText).performClick();
-        home.getSupportFragmentManager().findFragmentById(R.id.home_screen_frame).onActivityResult(
-                IntentIntegrator.REQUEST_CODE, 2, new Intent().putExtra("MANUALBARCODE", "Exam 1|1"));
+        click(list.getChildAt(0).findViewById(R.id.scanText));
+        Intent scanner = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(scanner, 2, new Intent().putExtra("MANUALBARCODE", "Exam 1|1"));
         settle();
         JsonObject checkIn = server.received("patientRoomStatus").get(0);
         assertEquals(7002, checkIn.get("AppointmentID").getAsInt());
@@ -184,8 +184,10 @@ public class VovOverviewTest extends AppTestBase {
         assertTrue(d.isShowing());
 
         android.widget.AutoCompleteTextView staff = d.findViewById(R.id.spinnerAddStaff);
-        staff.setText("Maria Miller");
-        staff.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        staff.requestFocus();
+        staff.setText("Maria");
+        settle();
+        pickSuggestion(staff, 0);
         ((TextView) d.findViewById(R.id.nameEditText)).setText("Grace Lee");
         ((TextView) d.findViewById(R.id.emailEditText)).setText("grace.lee@mail.example");
         ((TextView) d.findViewById(R.id.phoneEditText)).setText("555-0199");
@@ -209,10 +211,10 @@ public class VovOverviewTest extends AppTestBase {
                 a.getAsJsonObject().addProperty("time", new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date()));
         HomeActivity home = signIn("aadmin", "Admin#2024");
         View row = vov(home).getChildAt(0);
-        row.findViewById(R.id.qrcodeText).performClick();
+        click(row.findViewById(R.id.qrcodeText));
         assertEquals("7002", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogQRText)).getText().toString());
-        row.findViewById(R.id.joinText).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogJoin_btn).performClick();
+        click(row.findViewById(R.id.joinText));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialogJoin_btn));
         Intent call = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(7002L, call.getLongExtra(Util.AAPT_ID, 0));
     }
