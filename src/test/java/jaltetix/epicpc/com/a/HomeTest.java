@@ -94,6 +94,25 @@ public class HomeTest extends AppTestBase {
         assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.dialogEmptyMsg).getVisibility());
     }
 
+    /** A8: a tapped notification fetches its appointment; Join in the dialog opens that visit's call. */
+    @Test
+    public void tappedNotificationJoinsItsVisit() {
+        for (com.google.gson.JsonElement e : server.data().getAsJsonArray("appointments"))    // Liam Brown's visit is due now
+            if (e.getAsJsonObject().get("AppointmentID").getAsInt() == 7003)
+                e.getAsJsonObject().addProperty("time", new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date()));
+        HomeActivity home = signIn("mmiller", "Ma#2024");
+        click(home.findViewById(R.id.notificationIcon));
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.dialogNotificationList);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);    // "Exam 2 is clean for Liam Brown"
+        settle();
+        assertEquals("7003", server.received("get_appointment_details").get(0).get("appointment_id").getAsString());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialogJoin_btn));
+        Intent call = shadowOf(home).getNextStartedActivity();
+        assertEquals("jaltetix.epicpc.com.activities.VideoActivity", call.getComponent().getClassName());
+        assertEquals(7003L, call.getLongExtra(jaltetix.epicpc.com.utils.Util.AAPT_ID, 0));
+        assertEquals("Liam Brown", call.getStringExtra(jaltetix.epicpc.com.utils.Util.PATIENT_NAME));
+    }
+
     private void scanRoom(HomeActivity home, String code) {
         click(home.findViewById(R.id.room_cleaned_layout));
         Intent scanner = shadowOf(home).getNextStartedActivityForResult().intent;
