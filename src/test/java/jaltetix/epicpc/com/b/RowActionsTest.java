@@ -86,11 +86,21 @@ public class RowActionsTest extends AppTestBase {
         return shownRow(f, patient);
     }
 
+    /** B6 first: the MA checks the patient in by scanning a room on the row, then pulls the list to refresh. */
+    void checkInByRoomScan(WelcomeFragment f, String patient, String room) {
+        click(shownRow(f, patient).findViewById(R.id.scanQR));
+        ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", room));
+        settle();
+        shadowOf(home).clearNextStartedActivities();
+        ScheduleTest.pullToRefresh(f);
+    }
+
     /** B10: Proceed on a checked-in patient, a new encounter created and picked: the patient's screen opens on it. */
     @Test
     public void proceedCreatesAndPicksAnEncounter() {
-        appointment(7001).addProperty("checkin_status", "1");
         WelcomeFragment f = northSchedule();
+        checkInByRoomScan(f, "John Smith", "Exam 3|1");
         click(row(f, "John Smith").findViewById(R.id.proceedButton));
         assertEquals("7001", server.received("patients/getEncounterID").get(0).get("apptId").getAsString());
         assertEquals("5001", server.received("get_encounters").get(0).get("patientId").getAsString());
@@ -138,12 +148,7 @@ public class RowActionsTest extends AppTestBase {
     @Test
     public void checkOutFromTheList() {
         WelcomeFragment f = northSchedule();
-        // B6 first: the MA checks him in by scanning Exam 2 on his row, then pulls the list to refresh.
-        click(shownRow(f, "Liam Brown").findViewById(R.id.scanQR));
-        ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
-        shadowOf(home).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "Exam 2|2"));
-        settle();
-        ScheduleTest.pullToRefresh(f);
+        checkInByRoomScan(f, "Liam Brown", "Exam 2|2");
         row(f, "Liam Brown");
         click(details(f, "Liam Brown").findViewById(R.id.tvCheckout_btn));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.yes_btn));

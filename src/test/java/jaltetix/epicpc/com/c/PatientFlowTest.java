@@ -105,13 +105,23 @@ public class PatientFlowTest extends AppTestBase {
     }
 
     /**
-     * John Smith (301, EHR 5001), checked in at the front desk for visit 7001, opened as the MA does:
-     * his schedule row, Proceed, then his encounter 9001.
+     * John Smith (301, EHR 5001), visit 7001, opened as the MA does: checked in by scanning Exam 3 on
+     * his schedule row (no device there, so no call is offered), the list pulled to refresh, then
+     * his row, Proceed and his encounter 9001.
      */
     PatientDetailsActivity openPatient() {
-        appointment(7001).addProperty("checkin_status", "1");
         HomeActivity home = signIn("mmiller", "Ma#2024");
-        click(johnSmithsRow(home).findViewById(R.id.proceedButton));
+        johnSmithsRow(home);
+        RecyclerView rv = home.findViewById(R.id.rvPatientSchedule);
+        click(rowWith(rv, R.id.tvPatientName, "John Smith").findViewById(R.id.scanQR));
+        Intent scanner = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "Exam 3|1"));
+        settle();
+        shadowOf(home).clearNextStartedActivities();
+        jaltetix.epicpc.com.b.ScheduleTest.pullToRefresh((jaltetix.epicpc.com.fragments.WelcomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_screen_frame));
+        click(rowWith(rv, R.id.tvPatientName, "John Smith"));
+        layout(rv);
+        click(rowWith(rv, R.id.tvPatientName, "John Smith").findViewById(R.id.proceedButton));
         click(rowWith(ShadowDialog.getLatestDialog().findViewById(R.id.rcv_encounters_list), R.id.tv_encounter, "9001").findViewById(R.id.ll_main));
         PatientDetailsActivity a = Robolectric.buildActivity(PatientDetailsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         settle();
