@@ -177,10 +177,8 @@ final class Routes {
             JsonObject a = s.get("appointments", "AppointmentID", r.need("AppointmentID"), "Appointment");
             JsonObject room = s.find("rooms", "id", r.need("RoomID"));
             if (room == null) return fail("Room not found");
-            a.add("roomId", room.get("id"));
+            checkIn(a, room);
             if (r.s("Status") != null) a.addProperty("Status", r.s("Status"));
-            a.addProperty("checkin_status", 1);
-            if (a.get("TimeIn") == null || a.get("TimeIn").isJsonNull()) a.addProperty("TimeIn", today("hh:mm a"));
             Integer st = statusId(s, "Intake");
             if (st != null) room.addProperty("status", st);
             return ok("AppointmentID", a.get("AppointmentID"), "RoomID", room.get("id"), "Status", str(a, "Status"), "message", "Patient checked in to " + str(room, "room_name"),
@@ -273,9 +271,7 @@ final class Routes {
             if ("1".equals(r.s("clear")) && r.s("room") == null) { a.add("roomId", null); return ok("message", "Room cleared", "XID", str(a, "encounterID")); }
             JsonObject room = s.find("rooms", "id", r.need("room"));
             if (room == null) return fail("Room not found");
-            a.add("roomId", room.get("id"));
-            a.addProperty("checkin_status", 1);
-            if (a.get("TimeIn") == null || a.get("TimeIn").isJsonNull()) a.addProperty("TimeIn", today("hh:mm a"));
+            checkIn(a, room);
             return ok("message", "Checked in to " + str(room, "room_name"), "room_barcode_mobile", str(room, "qrcode"), "XID", str(a, "encounterID"));
         });
         t.put("api POST schedule_mgmt/updateAppointmentDetails", r -> {
@@ -423,8 +419,7 @@ final class Routes {
             String type = r.s("PhotoType") != null ? r.s("PhotoType") : r.s("photoType");
             String pic = r.s("PicData") != null ? r.s("PicData") : r.s("picData");
             if (pid == null || type == null || pic == null || pic.isEmpty()) return fail("PatientID, PhotoType and PicData are required");
-            JsonObject pt = patientById(s, pid);
-            if (pt == null) return fail("No patient " + pid);
+            JsonObject pt = patientOf(s, r, "PatientID", "patientID");
             JsonObject img = s.store("images", "id", obj("patient_id", str(pt, "id"), "photo_type", type, "size", pic.length(), "created_at", today("yyyy-MM-dd HH:mm:ss")));
             return ok("message", "Image saved", "id", img.get("id"));
         });
@@ -1209,6 +1204,13 @@ final class Routes {
         JsonArray a = new JsonArray();
         for (JsonObject d : l) { JsonObject o = d.deepCopy(); o.remove("file"); o.add("fileName", d.getAsJsonObject("file").get("filename")); a.add(o); }
         return a;
+    }
+
+    /** The appointment's patient checked in to the room, at the time of the first check-in. */
+    static void checkIn(JsonObject a, JsonObject room) {
+        a.add("roomId", room.get("id"));
+        a.addProperty("checkin_status", 1);
+        if (a.get("TimeIn") == null || a.get("TimeIn").isJsonNull()) a.addProperty("TimeIn", today("hh:mm a"));
     }
 
     /** An order done: Final among the EHR's orders, Completed among the visit's. */

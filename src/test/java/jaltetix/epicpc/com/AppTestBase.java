@@ -97,6 +97,18 @@ public abstract class AppTestBase {
         settle();
     }
 
+    /**
+     * The screen the app started for a result (the scanner, a picker) answers {@code data}; what
+     * else the app had started is forgotten first. Returns the intent answered.
+     */
+    protected static Intent answer(android.app.Activity activity, int resultCode, Intent data) {
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).clearNextStartedActivities();
+        shadowOf(activity).receiveResult(started, resultCode, data);
+        settle();
+        return started;
+    }
+
     /** Chooses a shown suggestion of {@code field} as the keyboard's completion does. */
     protected static void pickSuggestion(android.widget.AutoCompleteTextView field, int row) {
         if (!field.isPopupShowing()) throw new AssertionError("no suggestions shown");

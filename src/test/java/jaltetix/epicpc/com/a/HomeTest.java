@@ -115,9 +115,7 @@ public class HomeTest extends AppTestBase {
 
     private void scanRoom(HomeActivity home, String code) {
         click(home.findViewById(R.id.room_cleaned_layout));
-        Intent scanner = shadowOf(home).getNextStartedActivityForResult().intent;
-        shadowOf(home).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
-        settle();
+        answer(home, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
     }
 
     @Test

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -30,7 +28,6 @@ import jaltetix.epicpc.com.utils.UtilMethods;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -68,20 +65,11 @@ public class RoomAndImportTest extends AppTestBase {
         assertEquals("7001", ((TextView) d.findViewById(R.id.dialogQRText)).getText().toString());
     }
 
-    /** Scan on the patient's row, the scanner answering with {@code code}. */
-    void scanRoomOnRow(WelcomeFragment f, String patient, String code) {
-        click(RowActionsTest.shownRow(f, patient).findViewById(R.id.scanQR));
-        ShadowActivity.IntentForResult req = shadowOf(home).getNextStartedActivityForResult();
-        shadowOf(home).clearNextStartedActivities();
-        shadowOf(home).receiveResult(req.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
-        settle();
-    }
-
     /** B6: a room scanned on a row checks the patient in there, rings the room's device and offers to join. */
     @Test
     public void scannedRoomChecksInNotifiesAndOffersJoin() {
         WelcomeFragment f = northSchedule();
-        scanRoomOnRow(f, "John Smith", "Exam 1|1");
+        RowActionsTest.scanRoomOnRow(f, "John Smith", "Exam 1|1");
         assertEquals(1, find("appointments", "AppointmentID", 7001).get("roomId").getAsInt());
         assertEquals("fcm-room-nfm-exam1", server.pushes().get(0).get("to").getAsString());
         android.app.AlertDialog join = ShadowAlertDialog.getLatestAlertDialog();
@@ -94,7 +82,7 @@ public class RoomAndImportTest extends AppTestBase {
     @Test
     public void roomWithoutDeviceGoesToThePatient() {
         WelcomeFragment f = northSchedule();
-        scanRoomOnRow(f, "John Smith", "Exam 2|2");
+        RowActionsTest.scanRoomOnRow(f, "John Smith", "Exam 2|2");
         assertEquals(2, find("appointments", "AppointmentID", 7001).get("roomId").getAsInt());
         assertEquals("No device in room Exam 2", ShadowToast.getTextOfLatestToast());
         assertTrue(server.pushes().isEmpty());

@@ -86,13 +86,16 @@ public class RowActionsTest extends AppTestBase {
         return shownRow(f, patient);
     }
 
-    /** B6 first: the MA checks the patient in by scanning a room on the row, then pulls the list to refresh. */
-    void checkInByRoomScan(WelcomeFragment f, String patient, String room) {
+    /** Scan on the patient's row, the scanner answering with {@code code}. */
+    static void scanRoomOnRow(WelcomeFragment f, String patient, String code) {
         click(shownRow(f, patient).findViewById(R.id.scanQR));
-        ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
-        shadowOf(home).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", room));
-        settle();
-        shadowOf(home).clearNextStartedActivities();
+        answer(f.getActivity(), Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
+    }
+
+    /** B6 first: the MA checks the patient in by scanning a room on the row, then pulls the list to refresh. */
+    public static void checkInByRoomScan(WelcomeFragment f, String patient, String room) {
+        scanRoomOnRow(f, patient, room);
+        shadowOf(f.getActivity()).clearNextStartedActivities();
         ScheduleTest.pullToRefresh(f);
     }
 

@@ -1,7 +1,6 @@
 package jaltetix.epicpc.com.b;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,16 +12,13 @@ import jaltetix.epicpc.com.fragments.WelcomeFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 
 public class ScanAppointmentTest extends AppTestBase {
 
     /** Scan button pressed on the schedule, the scanner answers with {@code data}. */
     static void scan(HomeActivity home, WelcomeFragment f, int resultCode, Intent data) {
         click(f.getView().findViewById(R.id.btnScanPatient));
-        ShadowActivity.IntentForResult req = shadowOf(home).getNextStartedActivityForResult();
-        shadowOf(home).receiveResult(req.intent, resultCode, data);
-        settle();
+        answer(home, resultCode, data);
     }
 
     @Test

@@ -46,7 +46,6 @@ import jaltetix.epicpc.com.utils.UtilMethods;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -113,12 +112,7 @@ public class PatientFlowTest extends AppTestBase {
         HomeActivity home = signIn("mmiller", "Ma#2024");
         johnSmithsRow(home);
         RecyclerView rv = home.findViewById(R.id.rvPatientSchedule);
-        click(rowWith(rv, R.id.tvPatientName, "John Smith").findViewById(R.id.scanQR));
-        Intent scanner = shadowOf(home).getNextStartedActivityForResult().intent;
-        shadowOf(home).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "Exam 3|1"));
-        settle();
-        shadowOf(home).clearNextStartedActivities();
-        jaltetix.epicpc.com.b.ScheduleTest.pullToRefresh((jaltetix.epicpc.com.fragments.WelcomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_screen_frame));
+        jaltetix.epicpc.com.b.RowActionsTest.checkInByRoomScan((jaltetix.epicpc.com.fragments.WelcomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_screen_frame), "John Smith", "Exam 3|1");
         click(rowWith(rv, R.id.tvPatientName, "John Smith"));
         layout(rv);
         click(rowWith(rv, R.id.tvPatientName, "John Smith").findViewById(R.id.proceedButton));
@@ -135,10 +129,8 @@ public class PatientFlowTest extends AppTestBase {
     /** Presses Scan Room; the scanner the app started reads {@code code}. */
     static void scanRoom(PatientDetailsActivity a, String code) {
         click(a.findViewById(R.id.scanRoomBtn));
-        ShadowActivity.IntentForResult scan = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(ScannerActivity.class.getName(), scan.intent.getComponent().getClassName());
-        shadowOf(a).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code).putExtra("SCAN_RESULT_FORMAT", "QR_CODE"));
-        settle();
+        Intent scanner = answer(a, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code).putExtra("SCAN_RESULT_FORMAT", "QR_CODE"));
+        assertEquals(ScannerActivity.class.getName(), scanner.getComponent().getClassName());
     }
 
     @Test

@@ -3,7 +3,6 @@ package jaltetix.epicpc.com.e;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -83,11 +82,7 @@ public class ScheduleNextTest extends AppTestBase {
         WelcomeFragment list = (WelcomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_screen_frame);
         pick(0);   // by location
         pick(1);   // North Clinic
-        click(row(list, "Liam Brown", 0).findViewById(R.id.scanQR));   // checked in first, by scanning Exam 2 on his row
-        android.content.Intent scanner = shadowOf(home).getNextStartedActivityForResult().intent;
-        shadowOf(home).receiveResult(scanner, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("SCAN_RESULT", "Exam 2|2"));
-        settle();
-        jaltetix.epicpc.com.b.ScheduleTest.pullToRefresh(list);
+        jaltetix.epicpc.com.b.RowActionsTest.checkInByRoomScan(list, "Liam Brown", "Exam 2|2");   // checked in first, by scanning Exam 2 on his row
         click(row(list, "Liam Brown", 0));
         click(row(list, "Liam Brown", 1).findViewById(R.id.tvCheckout_btn));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.yes_btn));

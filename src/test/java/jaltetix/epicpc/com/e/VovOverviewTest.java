@@ -159,9 +159,7 @@ public class VovOverviewTest extends AppTestBase {
         HomeActivity home = signIn("aadmin", "Admin#2024");
         RecyclerView list = vov(home);
         click(list.getChildAt(0).findViewById(R.id.scanText));
-        Intent scanner = shadowOf(home).getNextStartedActivityForResult().intent;
-        shadowOf(home).receiveResult(scanner, 2, new Intent().putExtra("MANUALBARCODE", "Exam 1|1"));
-        settle();
+        answer(home, 2, new Intent().putExtra("MANUALBARCODE", "Exam 1|1"));
         JsonObject checkIn = server.received("patientRoomStatus").get(0);
         assertEquals(7002, checkIn.get("AppointmentID").getAsInt());
         assertEquals(1, checkIn.get("RoomID").getAsInt());
