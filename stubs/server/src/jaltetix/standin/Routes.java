@@ -122,7 +122,11 @@ final class Routes {
             room.addProperty("status", st);
             return ok("message", "Room " + str(room, "room_name") + " is " + r.s("statusChange"), "room", room);
         });
-        t.put("api GET schedule_management/get-active-devices", r -> ok("active_devices", arr(s.all("devices"))));
+        t.put("api GET schedule_management/get-active-devices", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject d : s.all("devices")) { JsonObject c = d.deepCopy(); c.addProperty("physical_location", physName(s, str(d, "physical_location"))); l.add(c); }
+            return ok("active_devices", arr(l));
+        });
         t.put("api POST log/mob_create", r -> {
             r.need("type", "desc");
             JsonObject b = s.store("bugs", "id", obj("staff_id", r.s("id"), "type", r.s("type"), "module", r.s("module"), "browser", r.s("browser"), "desc", r.s("desc")));
@@ -232,7 +236,8 @@ final class Routes {
         t.put("api POST appointments/getSchedulesByPatientId", importAppts);
         t.put("api POST patients/getEncounterID", r -> {
             JsonObject a = s.get("appointments", "AppointmentID", r.need("apptId"), "Appointment");
-            return obj("success", str(a, "encounterID") != null, "XID", a.get("encounterID"));
+            if (str(a, "encounterID") == null) newEncounter(s, patient(s, a), a, 1);
+            return obj("success", true, "XID", a.get("encounterID"));
         });
         t.put("api GET get_encounters", r -> {
             JsonObject byId = patientById(s, r.need("patientId"));
@@ -244,11 +249,7 @@ final class Routes {
         t.put("api GET create_encounter", r -> {
             JsonObject pt = patientOf(s, r, "patientId");
             JsonObject a = s.get("appointments", "AppointmentID", r.need("appt_id"), "Appointment");
-            JsonObject enc = s.store("encounters", "EncounterID", obj("EncounterID", null, "patient_id", str(pt, "allscripts_id"), "AppointmentID", str(a, "AppointmentID"),
-                    "EncounterStartDate", today("MM/dd/yyyy"), "EncounterStartTime", today("hh:mm a"), "EncounterTypeID", String.valueOf(r.i("enc_type", 1)),
-                    "EncounterTypeName", "Office Visit", "CaregiverName", str(practitioner(s, a), "FullName"), "LocationName", str(location(s, a), "physical_location"), "IsPrimary", "Y", "EncounterDiagnoses", ""));
-            enc.addProperty("Encounterid", str(enc, "EncounterID"));
-            a.add("encounterID", enc.get("EncounterID"));
+            JsonObject enc = newEncounter(s, pt, a, r.i("enc_type", 1));
             return ok("message", "Encounter created", "encounter_id", str(enc, "EncounterID"), "encounters", arr(java.util.Collections.singletonList(enc)), "XID", enc.get("EncounterID"));
         });
         t.put("api POST complaints/savenote", r -> {
@@ -268,11 +269,11 @@ final class Routes {
         t.put("api POST room/available", avail);
         t.put("api POST schedule_management/checkin", r -> {
             JsonObject a = s.get("appointments", "AppointmentID", r.need("aptid"), "Appointment");
-            if ("1".equals(r.s("clear")) && r.s("room") == null) { a.add("roomId", null); return ok("message", "Room cleared", "XID", str(a, "encounterID")); }
+            if ("1".equals(r.s("clear")) && r.s("room") == null) { a.add("roomId", null); return ok("message", "Room cleared", "XID", str(patient(s, a), "allscripts_id")); }
             JsonObject room = s.find("rooms", "id", r.need("room"));
             if (room == null) return fail("Room not found");
             checkIn(a, room);
-            return ok("message", "Checked in to " + str(room, "room_name"), "room_barcode_mobile", str(room, "qrcode"), "XID", str(a, "encounterID"));
+            return ok("message", "Checked in to " + str(room, "room_name"), "room_barcode_mobile", str(room, "qrcode"), "XID", str(patient(s, a), "allscripts_id"));
         });
         t.put("api POST schedule_mgmt/updateAppointmentDetails", r -> {
             JsonObject a = s.get("appointments", "AppointmentID", r.need("appt_id"), "Appointment");
@@ -777,19 +778,20 @@ final class Routes {
         StandInServer.Handler vov = r -> {
             String from = r.s("from"), to = r.s("to"), at = r.s("location") == null ? null : r.s("location").trim(), by = r.s("practitioner") == null ? null : r.s("practitioner").trim();
             List<JsonObject> rows = new ArrayList<>();
+            List<String> pr = new ArrayList<>(), pts = new ArrayList<>();
             for (JsonObject a : s.all("appointments")) {
                 String d = day(a, "yyyy-MM-dd");
                 if (from != null && !from.isEmpty() && d.compareTo(normDate(from)) < 0) continue;
                 if (to != null && !to.isEmpty() && d.compareTo(normDate(to)) > 0) continue;
                 if (at != null && !at.isEmpty() && !"0".equals(at) && !at.equals(str(a, "physical_location")) && !at.equalsIgnoreCase(physName(s, str(a, "physical_location"))) && !at.equalsIgnoreCase(vovLocName(s, str(a, "physical_location")))) continue;
-                if (by != null && !by.isEmpty() && !"0".equals(by) && !by.equals(str(a, "Practitioner_ID")) && !by.equalsIgnoreCase(str(apptRow(s, a), "Practitioner_Name"))) continue;
                 if ("1".equals(r.s("vov")) && !"1".equals(str(a, "vov"))) continue;
                 JsonObject row = apptRow(s, a);
+                if (!pr.contains(str(row, "Practitioner_Name"))) pr.add(str(row, "Practitioner_Name"));
+                if (by != null && !by.isEmpty() && !"0".equals(by) && !by.equals(str(a, "Practitioner_ID")) && !by.equalsIgnoreCase(str(row, "Practitioner_Name"))) continue;
                 row.addProperty("LocationName", vovLocName(s, str(a, "physical_location")));
                 rows.add(row);
             }
-            List<String> pr = new ArrayList<>(), pts = new ArrayList<>();
-            for (JsonObject x : rows) { if (!pr.contains(str(x, "Practitioner_Name"))) pr.add(str(x, "Practitioner_Name")); if (!pts.contains(str(x, "patient"))) pts.add(str(x, "patient")); }
+            for (JsonObject x : rows) if (!pts.contains(str(x, "patient"))) pts.add(str(x, "patient"));
             List<JsonObject> locs = new ArrayList<>();
             for (JsonObject pl : s.all("physical_locations")) { List<String> ps = new ArrayList<>(); for (JsonObject x : rows) if (str(pl, "id").equals(str(x, "physical_location")) && !ps.contains(str(x, "Practitioner_Name"))) ps.add(str(x, "Practitioner_Name")); locs.add(obj("location", vovLocName(s, str(pl, "id")), "id", pl.get("id"), "practitioners", tree(ps))); }
             return ok("schedules", arr(rows), "vov_practitioners", tree(pr), "vov_patients", tree(pts), "vov_ccs", new JsonArray(), "vov_locations", arr(locs), "locations", arr(locs));
@@ -1067,6 +1069,15 @@ final class Routes {
         return l == null ? loc : str(l, "physical_location_id");
     }
 
+    /** An encounter for the patient's visit, stored as the EHR lists it and named on the appointment. */
+    static JsonObject newEncounter(StandInServer s, JsonObject pt, JsonObject a, int type) {
+        JsonObject enc = s.store("encounters", "EncounterID", obj("EncounterID", null, "patient_id", str(pt, "allscripts_id"), "AppointmentID", str(a, "AppointmentID"),
+                "EncounterStartDate", today("MM/dd/yyyy"), "EncounterStartTime", today("hh:mm a"), "EncounterTypeID", String.valueOf(type),
+                "EncounterTypeName", "Office Visit", "CaregiverName", str(practitioner(s, a), "FullName"), "LocationName", str(location(s, a), "physical_location"), "IsPrimary", "Y", "EncounterDiagnoses", ""));
+        enc.addProperty("Encounterid", str(enc, "EncounterID"));
+        a.add("encounterID", enc.get("EncounterID"));
+        return enc;
+    }
     static JsonObject patient(StandInServer s, JsonObject a) { JsonObject p = s.find("patients", "id", str(a, "patientID")); return p == null ? new JsonObject() : p; }
 
     /** The patient a request names by any of the keys, by the app's id or the EHR's; an id that names no patient is refused. */

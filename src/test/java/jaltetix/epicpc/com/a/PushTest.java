@@ -105,7 +105,12 @@ public class PushTest extends AppTestBase {
         click(admin.findViewById(R.id.btnLogout));
         settle();
         android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((Spinner) dialog.findViewById(R.id.spinner)).setSelection(1);
+        Spinner locations = dialog.findViewById(R.id.spinner);
+        java.util.List<Object> choices = new java.util.ArrayList<>();
+        for (int i = 0; i < locations.getAdapter().getCount(); i++)
+            choices.add(((android.widget.TextView) locations.getAdapter().getView(i, null, locations).findViewById(R.id.textView)).getText().toString());
+        assertEquals(java.util.Set.of("Select Location", "North Clinic", "South Clinic"), new java.util.HashSet<>(choices));
+        locations.setSelection(choices.indexOf("North Clinic"));
         settle();
         click(dialog.findViewById(R.id.logoutLocation));
         settle();

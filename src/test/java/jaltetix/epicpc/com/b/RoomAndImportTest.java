@@ -172,6 +172,8 @@ public class RoomAndImportTest extends AppTestBase {
         assertEquals(2, find("appointments", "AppointmentID", 7001).get("roomId").getAsInt());
         assertEquals("Exam 2", UtilMethods.getRoomName(home));
         assertEquals("2", home.getSharedPreferences(Util.PATIENTDETAILS, 0).getString(Util.ROOMID, ""));
+        assertEquals("5001", server.received("patients/getEncounterID").get(0).get("XID").getAsString());   // the patient's EHR id, as check-in answered it
+        assertEquals("5001 9001", home.getSharedPreferences(Util.PATIENTDETAILS, 0).getString(Util.PATIENTID, "") + " " + home.getSharedPreferences(Util.PATIENTDETAILS, 0).getString(Util.ENCOUNTER_ID, ""));
         assertEquals(PatientDetailsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -99,24 +99,25 @@ public class RowActionsTest extends AppTestBase {
         ScheduleTest.pullToRefresh(f);
     }
 
-    /** B10: Proceed on a checked-in patient, a new encounter created and picked: the patient's screen opens on it. */
+    /** B10: Proceed on a checked-in patient whose visit has no encounter yet: one is made for it, a second created and picked opens the patient's screen. */
     @Test
     public void proceedCreatesAndPicksAnEncounter() {
         WelcomeFragment f = northSchedule();
-        checkInByRoomScan(f, "John Smith", "Exam 3|1");
-        click(row(f, "John Smith").findViewById(R.id.proceedButton));
-        assertEquals("7001", server.received("patients/getEncounterID").get(0).get("apptId").getAsString());
-        assertEquals("5001", server.received("get_encounters").get(0).get("patientId").getAsString());
+        checkInByRoomScan(f, "Liam Brown", "Exam 3|1");
+        click(row(f, "Liam Brown").findViewById(R.id.proceedButton));
+        assertEquals("7003", server.received("patients/getEncounterID").get(0).get("apptId").getAsString());
+        assertEquals("5003", server.received("get_encounters").get(0).get("patientId").getAsString());
         Dialog d = ShadowDialog.getLatestDialog();
         RecyclerView encounters = layout((RecyclerView) d.findViewById(R.id.rcv_encounters_list));
-        assertEquals(2, encounters.getChildCount());
+        assertEquals(1, encounters.getChildCount());   // the visit's own, made when Proceed asked for it
         click(d.findViewById(R.id.bt_create_enc));
         click(d.findViewById(R.id.rb_association));
         click(d.findViewById(R.id.cb_create_enc));
-        JsonObject created = server.data().getAsJsonArray("encounters").get(2).getAsJsonObject();
-        assertEquals("5001 7001", created.get("patient_id").getAsString() + " " + created.get("AppointmentID").getAsString());
+        com.google.gson.JsonArray all = server.data().getAsJsonArray("encounters");
+        JsonObject created = all.get(all.size() - 1).getAsJsonObject();
+        assertEquals("5003 7003", created.get("patient_id").getAsString() + " " + created.get("AppointmentID").getAsString());
         layout(encounters);
-        View last = encounters.getChildAt(2);
+        View last = encounters.getChildAt(1);
         assertEquals(created.get("EncounterID").getAsString(), ((TextView) last.findViewById(R.id.tv_encounter)).getText().toString());
         click(last.findViewById(R.id.ll_main));
         assertEquals("Encounter selected is :: " + created.get("EncounterID").getAsString(), ShadowToast.getTextOfLatestToast());
