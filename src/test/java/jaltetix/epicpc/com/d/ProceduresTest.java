@@ -457,6 +457,10 @@ public class ProceduresTest extends AppTestBase {
         byte[] jpeg = android.util.Base64.decode(saved.get("pdf").getAsString(), android.util.Base64.DEFAULT);
         android.graphics.Bitmap shot = android.graphics.BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertTrue("snapshot " + shot.getWidth() + "x" + shot.getHeight() + " is a strip, not the summary", shot.getHeight() > shot.getWidth());
+        int[] px = new int[shot.getWidth() * shot.getHeight()];
+        shot.getPixels(px, 0, shot.getWidth(), 0, 0, shot.getWidth(), shot.getHeight());
+        long light = java.util.Arrays.stream(px).filter(c -> android.graphics.Color.luminance(c) > 0.8f).count();
+        assertTrue("snapshot is dark: " + light + " of " + px.length + " pixels light", light > px.length / 2);
         JsonObject ecg = null;
         for (com.google.gson.JsonElement e : server.data().getAsJsonArray("lab_orders")) if ("6003".equals(e.getAsJsonObject().get("orderid").getAsString())) ecg = e.getAsJsonObject();
         assertEquals("Final", ecg.get("orderstatus").getAsString());
