@@ -40,6 +40,7 @@ public class VideoCallTest extends AppTestBase {
         click(home.findViewById(R.id.superDoc_layout));
         settle();
         VovOverviewTest.pick(mode);
+        click(home.findViewById(R.id.spinnerLocation));
         ListView locations = home.findViewById(R.id.list_location);
         for (int i = 0; i < locations.getAdapter().getCount(); i++) {
             if (VovOverviewTest.textOf(locations.getAdapter().getView(i, null, locations)).contains(clinic)) {
@@ -155,6 +156,7 @@ public class VideoCallTest extends AppTestBase {
         RecyclerView rooms = home.findViewById(R.id.recyclerRoomStatus);
         settle();
         assertEquals(4, rooms.getAdapter().getItemCount());
+        click(home.findViewById(R.id.spinnerRoomStatus));
         ListView statuses = home.findViewById(R.id.list_roomStatus);
         for (int i = 0; i < statuses.getAdapter().getCount(); i++) {
             android.view.View v = statuses.getAdapter().getView(i, null, statuses);
