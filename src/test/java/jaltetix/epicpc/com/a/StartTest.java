@@ -63,6 +63,18 @@ public class StartTest extends AppTestBase {
         assertFalse(UtilMethods.isLogin(login));
     }
 
+    /** A3: the password starts hidden; the toggle shows it and hides it again. */
+    @Test
+    public void passwordToggleShowsAndHidesIt() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText password = login.findViewById(R.id.password);
+        assertTrue(password.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+        click(login.findViewById(R.id.show_pass_icon));
+        assertTrue(password.getTransformationMethod() instanceof android.text.method.HideReturnsTransformationMethod);
+        click(login.findViewById(R.id.show_pass_icon));
+        assertTrue(password.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+    }
+
     private LoginActivity scanStaffQr(String contents) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login.findViewById(R.id.scanTologin));
