@@ -1147,7 +1147,7 @@ final class Routes {
         JsonObject row = obj("AppointmentID", a.get("AppointmentID"), "id", a.get("AppointmentID"), "patientID", pt.get("id"), "contact_id", pt.get("id"),
                 "PatientFirstName", str(pt, "first_name"), "PatientLastName", str(pt, "last_name"), "patient", str(pt, "first_name") + " " + str(pt, "last_name"),
                 "first_name", str(pt, "first_name"), "last_name", str(pt, "last_name"), "Patient_DOB", normDate(str(pt, "birthdate")), "birthdate", str(pt, "birthdate"), "gender", str(pt, "gender"),
-                "allscripts_id", str(pt, "allscripts_id"), "ehr_id", str(pt, "allscripts_id"), "patient_number", str(pt, "patient_number"), "barcode", str(pt, "barcode"),
+                "allscripts_id", str(pt, "allscripts_id"), "ehr_id", str(pt, "allscripts_id"), "patient_number", str(pt, "patient_number"), "barcode", room == null ? null : str(room, "qrcode"),
                 "mrn", str(pt, "patient_number"), "email", str(pt, "email"), "phone_mobile", str(pt, "phone_mobile"),
                 "Practitioner_ID", pr.get("id"), "ProviderID", pr.get("id"), "Practitioner_Name", str(pr, "FullName"), "Provider", str(pr, "FullName"),
                 "physical_location", str(a, "physical_location"), "LocationName", str(pl, "physical_location"),

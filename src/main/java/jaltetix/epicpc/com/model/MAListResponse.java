@@ -95,6 +95,12 @@ public class MAListResponse implements Comparable<MAListResponse> {
         return name.compareToIgnoreCase(o.name);
     }
 
+    /** The MA spinners (ArrayAdapter) show each entry by its name. */
+    @Override
+    public String toString() {
+        return name;
+    }
+
     public String getLocation() {
         return location;
     }

@@ -161,6 +161,7 @@ public class HomeTest extends AppTestBase {
     public void emptyBugReportIsNotSent() {
         HomeActivity home = signIn("mmiller", "Ma#2024");
         click(home.findViewById(R.id.raiseBugButton));
+        assertEquals(View.GONE, home.findViewById(R.id.typeErrorMessage).getVisibility());   // no error before a send
         click(home.findViewById(R.id.bugEnhancementButton));
         assertEquals(View.VISIBLE, home.findViewById(R.id.typeErrorMessage).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.discriptionErrorMessage).getVisibility());

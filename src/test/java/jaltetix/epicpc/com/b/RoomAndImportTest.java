@@ -98,6 +98,7 @@ public class RoomAndImportTest extends AppTestBase {
         Dialog d = ShadowDialog.getLatestDialog();
         choose(d.findViewById(R.id.assign_room), 3);          // Exam 3
         Spinner ma = d.findViewById(R.id.assign_ma);
+        assertEquals("Maria Miller", ma.getSelectedItem().toString());   // the row's MA, shown by name
         for (int i = 0; i < ma.getAdapter().getCount(); i++)
             if ("mmoore".equals(((jaltetix.epicpc.com.model.MAListResponse) ma.getAdapter().getItem(i)).getUsername())) choose(ma, i);
         choose(d.findViewById(R.id.spinnerStatus), 3);        // Confirmed
@@ -142,6 +143,7 @@ public class RoomAndImportTest extends AppTestBase {
         click(f.getView().findViewById(R.id.btnImport));
         Dialog d = ShadowDialog.getLatestDialog();
         android.widget.AutoCompleteTextView name = d.findViewById(R.id.searchName);
+        assertEquals(View.GONE, d.findViewById(R.id.patient_email).getVisibility());   // shown once a patient is picked
         name.setText("Emma ");
         settle();
         pickSuggestion(name, 0);

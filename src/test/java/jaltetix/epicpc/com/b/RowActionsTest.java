@@ -157,6 +157,7 @@ public class RowActionsTest extends AppTestBase {
         click(details(f, "Liam Brown").findViewById(R.id.tvCheckout_btn));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.yes_btn));
         assertEquals("Check Out", appointment(7003).get("Status").getAsString());
+        assertEquals("ROOMNFM00002", server.received("patients/checkOut").get(0).get("barcode").getAsString());   // the row's room barcode
         Dialog next = ShadowDialog.getLatestDialog();
         assertTrue(next.isShowing());
         click(next.findViewById(R.id.no_btn));

@@ -103,7 +103,7 @@ public class ScheduleTest extends AppTestBase {
         search.setText("Olivia");
         settle();
         assertEquals(1, rows(f));
-        search.setText("Maria");   // the MA's name
+        search.setText("mmiller");   // the MA, by the user name the rows carry
         settle();
         assertEquals(2, rows(f));
         search.setText("");
