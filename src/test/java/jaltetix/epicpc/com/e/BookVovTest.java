@@ -168,7 +168,9 @@ public class BookVovTest extends AppTestBase {
         VovOverviewTest.pick("David Chen");
         click(home.findViewById(R.id.scheduleButton));
         settle();
+        assertTrue(!home.findViewById(R.id.cb_care_manager).isShown());
         click(home.findViewById(R.id.btn_sharedVisit));
+        assertTrue(!home.findViewById(R.id.txtViewTime).isShown() && !home.findViewById(R.id.spinnerVisitType).isShown() && home.findViewById(R.id.cb_care_manager).isShown());   // one time a slot, not one for all
         ((TextView) home.findViewById(R.id.searchName)).setText("Ava T");
         settle();
         choose(home.findViewById(R.id.searchName), "Ava Taylor");

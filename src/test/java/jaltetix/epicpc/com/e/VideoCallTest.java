@@ -40,6 +40,7 @@ public class VideoCallTest extends AppTestBase {
         click(home.findViewById(R.id.superDoc_layout));
         settle();
         VovOverviewTest.pick(mode);
+        assertTrue(!home.findViewById(R.id.continue_btn).isShown());   // Continue starts a staff call: user mode only
         click(home.findViewById(R.id.spinnerLocation));
         ListView locations = home.findViewById(R.id.list_location);
         for (int i = 0; i < locations.getAdapter().getCount(); i++) {
