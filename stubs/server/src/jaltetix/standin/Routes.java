@@ -242,7 +242,13 @@ final class Routes {
         t.put("api GET get_encounters", r -> {
             JsonObject byId = patientById(s, r.need("patientId"));
             JsonObject pt = byId != null || r.s("appt_Id") == null ? byId : patient(s, s.get("appointments", "AppointmentID", r.s("appt_Id"), "Appointment"));
-            List<JsonObject> l = s.where("encounters", e -> str(pt, "allscripts_id").equals(str(e, "patient_id")) || str(pt, "id").equals(str(e, "patient_id")));
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject e : s.where("encounters", e -> str(pt, "allscripts_id").equals(str(e, "patient_id")) || str(pt, "id").equals(str(e, "patient_id")))) {
+                // A seeded encounter keeps no date of its own: it started on its visit's day.
+                JsonObject c = e.deepCopy(), a = s.find("appointments", "AppointmentID", str(e, "AppointmentID"));
+                if ((str(e, "EncounterStartDate") == null || str(e, "EncounterStartDate").isEmpty()) && a != null) c.addProperty("EncounterStartDate", day(a, "MM/dd/yyyy"));
+                l.add(c);
+            }
             return ok("encounter_list", arr(l), "new_enc_allowed", "Y", "message", l.isEmpty() ? "No encounters" : l.size() + " encounters",
                     "encounter_id", l.isEmpty() ? null : str(l.get(l.size() - 1), "EncounterID"));
         });

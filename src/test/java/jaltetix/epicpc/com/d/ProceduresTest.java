@@ -143,9 +143,13 @@ public class ProceduresTest extends AppTestBase {
     public void lastCompletedLabOrdersShown() {
         HomeActivity home = signIn("mmiller", "Ma#2024");
         openOrders(home);
+        assertTrue(!home.findViewById(R.id.lastCompletedProceduresList).isShown());
         click(home.findViewById(R.id.showLastLabBtn));
         settle();
         assertEquals("Hide Last Completed Lab orders", ((TextView) home.findViewById(R.id.showLastLabBtn)).getText().toString());
+        assertTrue(home.findViewById(R.id.lastCompletedProceduresList).isShown());
+        click(home.findViewById(R.id.searchButton));                   // the lab test page in place of the orders
+        assertTrue(home.findViewById(R.id.webView).isShown() && !home.findViewById(R.id.btnScanProcedure).isShown());
     }
 
     @Test
@@ -175,6 +179,10 @@ public class ProceduresTest extends AppTestBase {
         Dialog enc = openEncounters(home);
         RecyclerView list = enc.findViewById(R.id.rcv_encounters_list);
         int before = list.getAdapter().getItemCount();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        assertEquals(new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US).format(new java.util.Date()),
+                ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_date_time)).getText().toString());   // 9001, today's visit
         click(enc.findViewById(R.id.bt_create_enc));
         click(enc.findViewById(R.id.rb_association));
         click(enc.findViewById(R.id.cb_create_enc));
@@ -422,6 +430,7 @@ public class ProceduresTest extends AppTestBase {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         HomeActivity home = signIn("mmiller", "Ma#2024");
         Dialog up = pickResultsPatient(home);
+        assertTrue(!up.findViewById(R.id.list_types).isShown());
         click(up.findViewById(R.id.spinnerDocType));
         ((android.widget.ListView) up.findViewById(R.id.list_types)).performItemClick(null, 2, 2);
         click(up.findViewById(R.id.cv_browse));
