@@ -391,7 +391,9 @@ public class PatientFlowTest extends AppTestBase {
         HomeActivity home = signIn("mmiller", "Ma#2024");
         shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         openDocument(home, "Driver License");
+        assertTrue(!home.findViewById(R.id.imgView_closeBtnFront).isShown());      // no photo to remove yet
         photo(home, R.id.linearLayout_frontPhoto);
+        assertTrue(home.findViewById(R.id.imageView_frontPhoto).isShown() && home.findViewById(R.id.imgView_closeBtnFront).isShown());
         photo(home, R.id.linearLayout_backPhoto);
         type(home, R.id.editText_licenseNumber, "D1234567");
         type(home, R.id.editText_licenseName, "JOHN SMITH");
