@@ -101,7 +101,11 @@ final class Routes {
             List<JsonObject> l = s.where("notifications", n -> mail.equalsIgnoreCase(str(n, "email")) && !"1".equals(str(n, "is_read")));
             int unread = l.size();
             List<JsonObject> v = new ArrayList<>();
-            for (JsonObject n : l) { JsonObject c = n.deepCopy(); c.add("messageId", n.get("message_id")); c.add("appointmentId", n.get("appointment_id")); v.add(c); }
+            for (JsonObject n : l) {
+                JsonObject c = n.deepCopy(); c.add("messageId", n.get("message_id")); c.add("appointmentId", n.get("appointment_id"));
+                if (!n.has("created_at")) c.addProperty("created_at", day(n, "yyyy-MM-dd") + " " + str(n, "time") + ":00");   // seeded ones are dated today
+                v.add(c);
+            }
             return ok("pushNotification", arr(v), "messageUnReadCount", unread);
         });
         t.put("api POST NotificationReadUpdate", r -> {

@@ -80,7 +80,9 @@ public class HomeTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView list = dialog.findViewById(R.id.dialogNotificationList);
         assertEquals(2, list.getAdapter().getCount());      // her two unread, newest first; the read one is not listed
-        assertEquals("Exam 2 is clean for Liam Brown", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tvNotificationMessage)).getText().toString());
+        View newest = list.getAdapter().getView(0, null, list);
+        assertEquals("Exam 2 is clean for Liam Brown", ((TextView) newest.findViewById(R.id.tvNotificationMessage)).getText().toString());
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date()) + " 09:20:00", ((TextView) newest.findViewById(R.id.tvNotificationDate)).getText().toString());
         click(dialog.findViewById(R.id.deleteAll));
         assertEquals("4,1", server.received("NotificationReadUpdate").get(0).get("ids").getAsString());
         assertEquals(0, list.getAdapter().getCount());
