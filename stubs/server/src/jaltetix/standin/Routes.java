@@ -197,8 +197,11 @@ final class Routes {
             JsonObject room = s.find("rooms", "id", r.need("roomId"));
             if (room == null) return fail("Room not found");
             int sent = 0;
+            // The room's device shows who rings (the signed-in caller), the visit as topic and its time, as the app's own ringers carry them.
+            JsonObject tk = r.auth == null ? null : s.find("tokens", "token", r.auth.replaceFirst("(?i)^Bearer\\s+", "")), by = tk == null ? null : s.find("staff", "id", str(tk, "staff_id")), row = apptRow(s, a);
             for (JsonObject d : s.where("devices", d -> str(room, "room_name").equalsIgnoreCase(str(d, "room_name")) && str(room, "location_id").equals(str(d, "physical_location")))) {
-                s.pushes.add(obj("to", str(d, "token"), "data", obj("type", "ringer", "apptId", a.get("AppointmentID"), "room", str(room, "room_name"))));
+                s.pushes.add(obj("to", str(d, "token"), "data", obj("type", "ringer", "apptId", a.get("AppointmentID"), "room", str(room, "room_name"),
+                        "by", by == null ? null : str(by, "first_name") + " " + str(by, "last_name"), "topic", str(row, "patient"), "valueDate", str(row, "ApptTime2"))));
                 sent++;
             }
             if (sent == 0) return fail("No device in room " + str(room, "room_name"));

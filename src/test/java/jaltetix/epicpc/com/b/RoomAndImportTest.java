@@ -72,6 +72,10 @@ public class RoomAndImportTest extends AppTestBase {
         RowActionsTest.scanRoomOnRow(f, "John Smith", "Exam 1|1");
         assertEquals(1, find("appointments", "AppointmentID", 7001).get("roomId").getAsInt());
         assertEquals("fcm-room-nfm-exam1", server.pushes().get(0).get("to").getAsString());
+        JsonObject ring = server.pushes().get(0).getAsJsonObject("data");   // the room's device shows who rings, for which visit, when
+        assertEquals("Maria Miller", ring.get("by").getAsString());
+        assertEquals("John Smith", ring.get("topic").getAsString());
+        assertEquals(new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date()) + " 08:30 AM", ring.get("valueDate").getAsString());
         android.app.AlertDialog join = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(join.isShowing());
         click(join.getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
