@@ -294,7 +294,11 @@ final class Routes {
         });
         t.put("api POST schedule_management/updateAppointmentStatus", r -> {
             JsonObject a = s.get("appointments", "AppointmentID", r.need("appointmentID", "status"), "Appointment");
-            a.addProperty("Status", r.s("status"));
+            // The app sends the status's code and shows its label (PatientScheduleAdapter's list); the schedule answers the label.
+            String[] codes = {"A", "Acknowledged", "B", "Bumped", "C", "Confirmed", "X", "Cancelled", "N", "No Show", "W", "Wait Listed", "S", "Scheduled", "AS", "Started", "AC", "Completed"};
+            String label = r.s("status");
+            for (int i = 0; i < codes.length; i += 2) if (codes[i].equals(r.s("status"))) label = codes[i + 1];
+            a.addProperty("Status", label);
             return ok("message", "Status updated", "appointment", apptRow(s, a));
         });
         StandInServer.Handler maList = r -> {
@@ -545,9 +549,9 @@ final class Routes {
             p.addProperty("patientId", pid);
             p.addProperty("created_at", today("yyyy-MM-dd HH:mm:ss"));
             if (!p.has("status")) p.addProperty("status", "Completed");
-            if (!p.has("name")) p.addProperty("name", str(p, "procedureName"));
-            p = s.store("procedures", "id", p);
             JsonObject o = s.find("lab_orders", "orderid", str(p, "procedureId"));
+            if (!p.has("name")) p.addProperty("name", o != null ? str(o, "ordername") : str(p, "procedureName"));   // the app sends the order's id, not its name
+            p = s.store("procedures", "id", p);
             if (o != null && pid.equals(str(o, "patientid"))) finish(s, o);
             return ok("message", "Procedure saved", "message1", "Procedure " + str(p, "id") + " saved", "procedure_id", p.get("id"));
         });

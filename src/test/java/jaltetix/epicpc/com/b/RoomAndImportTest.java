@@ -106,7 +106,9 @@ public class RoomAndImportTest extends AppTestBase {
         JsonObject a = find("appointments", "AppointmentID", 7001);
         assertEquals(3, a.get("roomId").getAsInt());
         assertEquals("106", a.get("ma_id").getAsString());
-        assertEquals("C", a.get("Status").getAsString());
+        assertEquals("Confirmed", a.get("Status").getAsString());   // the app sends the code "C" for the label it shows
+        ScheduleTest.pullToRefresh(f);
+        assertEquals("Confirmed", ((TextView) RowActionsTest.shownRow(f, "John Smith").findViewById(R.id.tvWaitingRoom)).getText().toString());
     }
 
     @Test

@@ -473,6 +473,7 @@ public class ProceduresTest extends AppTestBase {
         JsonObject ecg = null;
         for (com.google.gson.JsonElement e : server.data().getAsJsonArray("lab_orders")) if ("6003".equals(e.getAsJsonObject().get("orderid").getAsString())) ecg = e.getAsJsonObject();
         assertEquals("Final", ecg.get("orderstatus").getAsString());
+        assertEquals("ECG", server.data().getAsJsonArray("procedures").get(0).getAsJsonObject().get("name").getAsString());   // the checkout lists it by the order's name
         assertTrue(current(home) instanceof ScanProcedureFragment);
         String open = String.valueOf(java.util.stream.IntStream.range(0, ((android.widget.ListView) home.findViewById(R.id.listViewProceduresList)).getAdapter().getCount())
                 .mapToObj(i -> ((android.widget.ListView) home.findViewById(R.id.listViewProceduresList)).getAdapter().getItem(i).toString()).collect(java.util.stream.Collectors.toList()));
