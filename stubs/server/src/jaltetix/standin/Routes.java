@@ -352,15 +352,15 @@ final class Routes {
         t.put("api POST appointment_comments", r -> {
             String id = r.s("appointment_id");
             if (id == null) throw new StandInServer.Fail(200, "Missing field appointment_id");
-            List<JsonObject> comments = s.where("comments", c -> id.equals(str(c, "appointment_id")));
             JsonObject a = s.find("appointments", "AppointmentID", id);
+            List<JsonObject> comments = dated(s.where("comments", c -> id.equals(str(c, "appointment_id"))), a);
             String pid = a == null ? "-" : str(a, "patientID");
             StringBuilder html = new StringBuilder();
             for (JsonObject c : comments) html.append("<p><b>").append(str(c, "commented_by_name")).append(":</b> ").append(str(c, "comment")).append("</p>");
             return ok("comments", arr(comments), "html", html.toString(),
                     "chronic", arr(s.where("chronic_answers", q -> pid.equals(str(q, "patient_id")))),
                     "nonchronic", arr(s.where("nonchronic_answers", q -> pid.equals(str(q, "patient_id")))),
-                    "complaints", arr(s.where("complaints", q -> pid.equals(str(q, "patientId")) && id.equals(str(q, "appointment_id")))));
+                    "complaints", arr(dated(s.where("complaints", q -> pid.equals(str(q, "patientId")) && id.equals(str(q, "appointment_id"))), a)));
         });
         t.put("api POST vitals/save", r -> {
             String pid = str(patientOf(s, r, "patientId"), "id");
@@ -928,7 +928,7 @@ final class Routes {
             JsonObject pt = patientById(s, r.need("patientId"));
             if (pt == null) return fail("Patient not found");
             return ok("patientInfo", arr(java.util.Collections.singletonList(obj("getpatientbymrninfo", arr(java.util.Collections.singletonList(obj("firstname", str(pt, "first_name"), "lastname", str(pt, "last_name"),
-                    "barcode", str(pt, "barcode"), "dateofbirth", str(pt, "birthdate"), "gender", str(pt, "gender"), "phoneNumber", str(pt, "phone_mobile"), "patientId", str(pt, "id"))))))));
+                    "barcode", str(pt, "barcode"), "dateofbirth", str(pt, "birthdate"), "age", age(str(pt, "birthdate")), "gender", str(pt, "gender"), "phoneNumber", str(pt, "phone_mobile"), "patientId", str(pt, "id"))))))));
         });
         t.put("api POST patients/savebarcode", r -> {
             String code = r.need("barcode");
@@ -1193,9 +1193,23 @@ final class Routes {
                 "problems", arr(s.where("conditions", m -> as.equals(str(m, "patient_id")))), "vitals", vitalsHistory(s.where("vitals", v -> String.valueOf(pt == null ? pid : str(pt, "id")).equals(str(v, "patientId")))));
     }
 
+    /** Age in whole years on a birth date the seed keeps as MM/dd/yyyy or yyyy-MM-dd. */
+    static String age(String dob) {
+        try { return String.valueOf(java.time.Period.between(java.time.LocalDate.parse(normDate(dob)), java.time.LocalDate.now()).getYears()); } catch (Exception e) { return null; }
+    }
+
+    /** Copies of a visit's rows; a seeded one keeps no date of its own, so it is dated at its visit. */
+    static List<JsonObject> dated(List<JsonObject> l, JsonObject a) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject x : l) { JsonObject c = x.deepCopy(); if (a != null && (str(x, "created_at") == null || str(x, "created_at").isEmpty())) c.addProperty("created_at", day(a, "yyyy-MM-dd") + " " + str(a, "time") + ":00"); out.add(c); }
+        return out;
+    }
+
     static JsonObject insurance(StandInServer s, StandInServer.Req r) {
         String pid = str(patientOf(s, r, "allscripts_id"), "allscripts_id");
-        List<JsonObject> l = s.where("policies", x -> pid.equals(str(x, "allscripts_id")) && (r.s("coverage") == null || r.s("coverage").isEmpty() || r.s("coverage").equalsIgnoreCase(str(x, "Coverage"))));
+        List<JsonObject> l = new ArrayList<>();
+        // The form shows Subscriber_Contact_Id as the subscriber id and sends it back as certificate_No.
+        for (JsonObject x : s.where("policies", x -> pid.equals(str(x, "allscripts_id")) && (r.s("coverage") == null || r.s("coverage").isEmpty() || r.s("coverage").equalsIgnoreCase(str(x, "Coverage"))))) { JsonObject c = x.deepCopy(); c.add("Subscriber_Contact_Id", x.get("Certificate_No")); l.add(c); }
         return l.isEmpty() ? obj("success", false, "message", "No insurance on file", "policy", new JsonArray()) : ok("policy", arr(l));
     }
 

@@ -172,7 +172,11 @@ public class PatientFlowTest extends AppTestBase {
         assertEquals(3, chronic.getAdapter().getItemCount());           // two chronic answers, one other
         assertEquals(View.GONE, a.findViewById(R.id.no_chronic_data).getVisibility());
         click(a.findViewById(R.id.complaints));
-        assertEquals(1, ((RecyclerView) a.findViewById(R.id.complaintscRecyclerView)).getAdapter().getItemCount());
+        RecyclerView complaints = a.findViewById(R.id.complaintscRecyclerView);
+        assertEquals(1, complaints.getAdapter().getItemCount());
+        layout(complaints);
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date()) + " 08:30:00",
+                ((TextView) complaints.getChildAt(0).findViewById(R.id.dateTime)).getText().toString());   // made at today's visit
         assertEquals(View.GONE, a.findViewById(R.id.no_complaints_data).getVisibility());
         click(a.findViewById(R.id.comments));
         assertTrue(a.findViewById(R.id.no_comments_data).isShown());
@@ -453,6 +457,7 @@ public class PatientFlowTest extends AppTestBase {
         click(home.findViewById(R.id.checkbox_yes));
         assertEquals("G100", ((EditText) home.findViewById(R.id.editText_groupNumber)).getText().toString());
         assertEquals("Primary", ((TextView) home.findViewById(R.id.textView_coverage)).getText().toString());
+        assertEquals("C12345", ((EditText) home.findViewById(R.id.editText_subscriberID)).getText().toString());   // the subscriber id it is sent back as
         photo(home, R.id.layout_takeFrontPhoto);
         photo(home, R.id.layout_takeBackPhoto);
         type(home, R.id.editText_groupName, "Acme Holdings");
@@ -467,5 +472,6 @@ public class PatientFlowTest extends AppTestBase {
         assertEquals("P", policy.get("Coverage").getAsString());
         assertEquals("Acme Holdings", policy.get("Group_Name").getAsString());
         assertEquals("12/31/2027", policy.get("Expiration_Date").getAsString());
+        assertEquals("C12345", policy.get("Certificate_No").getAsString());
     }
 }

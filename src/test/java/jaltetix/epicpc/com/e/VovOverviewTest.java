@@ -164,6 +164,9 @@ public class VovOverviewTest extends AppTestBase {
         click(row.findViewById(R.id.commentsText));
         settle();
         Dialog comments = ShadowDialog.getLatestDialog();
+        android.widget.ListView earlier = comments.findViewById(R.id.dialogCommentList);
+        assertEquals("Rita Reed " + new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date()) + " 09:00:00",
+                ((TextView) earlier.getAdapter().getView(0, null, earlier).findViewById(R.id.tvCommentBy)).getText().toString());   // the seeded comment, dated at its visit
         ((TextView) comments.findViewById(R.id.commentsEditText)).setText("Patient asked for a call back");
         click(comments.findViewById(R.id.addComment));
         settle();

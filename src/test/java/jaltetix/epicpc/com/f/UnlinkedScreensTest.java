@@ -82,6 +82,7 @@ public class UnlinkedScreensTest extends AppTestBase {
         assertTrue(shown(a) instanceof CheckInFragment);
         assertEquals("John Smith", ((TextView) a.findViewById(R.id.txtPatientName)).getText().toString());
         assertEquals("03/14/1980", ((TextView) a.findViewById(R.id.txtDOB)).getText().toString());
+        assertEquals(String.valueOf(java.time.Period.between(java.time.LocalDate.of(1980, 3, 14), java.time.LocalDate.now()).getYears()), ((TextView) a.findViewById(R.id.txtAge)).getText().toString());
 
         scan(a, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "PT00000999").putExtra("SCAN_RESULT_FORMAT", "CODE_128"));
         JsonObject sent = server.received("api/patients/savebarcode").get(0);
