@@ -88,7 +88,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(0, list.getAdapter().getCount());
         click(dialog.findViewById(R.id.dialogNotificationCloseBtn));
         click(home.findViewById(R.id.raiseBugButton));
-        home.getSupportFragmentManager().popBackStack();    // back to home, which asks for notifications again
+        home.onBackPressed();    // back to home, which asks for notifications again
         settle();
         assertEquals(2, server.received("fetchnotification").size());
         assertEquals(View.GONE, home.findViewById(R.id.notificationBadge).getVisibility());
@@ -173,6 +173,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void errorPagesRetry() {
+        // Nothing in the first commit shows either error page (no goToErrorPage has a caller), so each is put in its frame here.
         HomeActivity home = signIn("mmiller", "Ma#2024");
         home.getSupportFragmentManager().beginTransaction().replace(R.id.frame_welcome, new ErrorPageFragment2()).commitNow();
         click(home.findViewById(R.id.buttonTryagain));

@@ -9,19 +9,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.app.Dialog;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
 import jaltetix.epicpc.com.RoomDatabase.AppDatabase;
 import jaltetix.epicpc.com.RoomDatabase.DatabaseClient;
-import jaltetix.epicpc.com.RoomDatabase.InternalInvitee;
-import jaltetix.epicpc.com.RoomDatabase.ScheduleAppointment;
+import jaltetix.epicpc.com.R;
 import jaltetix.epicpc.com.activities.HomeActivity;
+import jaltetix.epicpc.com.e.BookVovTest;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** A13: an appointment booked offline is sent, with its invitees, when the connection returns. */
+/** A13: an appointment booked offline is sent, with its comment and invitees, when the connection returns. */
 public class OfflineTest extends AppTestBase {
 
     private static void connectivity(HomeActivity home, boolean up) {
@@ -33,40 +37,50 @@ public class OfflineTest extends AppTestBase {
         settle();
     }
 
+    /**
+     * E2 offline: Ava Taylor's VOV visit, with a comment and Maria Miller invited, booked while
+     * offline, is kept in Room and nothing is sent; when the connection returns it is stored for
+     * 14:30 with its comment and invitee, and the queue is emptied.
+     */
     @Test
     public void queuedAppointmentIsSentWhenOnlineAgain() throws Exception {
-        HomeActivity home = signIn("mmiller", "Ma#2024");
+        HomeActivity home = signIn("aadmin", "Admin#2024");
+        BookVovTest.fillForm(home, server);
+        ((EditText) home.findViewById(R.id.commentsEditText)).setText("Follow-up by video");
+        click(home.findViewById(R.id.inviteButton));
+        Dialog invite = ShadowDialog.getLatestDialog();
+        AutoCompleteTextView staff = invite.findViewById(R.id.spinnerAddStaff);
+        staff.requestFocus();
+        staff.setText("Maria");
+        settle();
+        pickSuggestion(staff, 0);
+        click(invite.findViewById(R.id.inviteButton));
         connectivity(home, false);
+        click(home.findViewById(R.id.bookVOV));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_Confirm));
         AppDatabase db = DatabaseClient.getInstance(home).getAppDatabase();
-        ScheduleAppointment appt = new ScheduleAppointment();
-        appt.setPatient_id("301");
-        appt.setProvider("201");
-        appt.setLocation("11");
-        appt.setVisit_type("VOV");
-        appt.setTime_slot("12/18/2026 10:00 AM");
-        appt.setDuration("15");
-        appt.setComment("Follow-up by video");
-        appt.setAppointmentID("");
-        int number = (int) db.scheduleAppointmentDao().insert(appt);
-        InternalInvitee invitee = new InternalInvitee();
-        invitee.firstname = "Dan";
-        invitee.lastname = "Chen";
-        invitee.email = "dchen@clinic.example";
-        invitee.partId = "105";
-        invitee.type = "staff";
-        invitee.schedule_appointment_number = number;
-        db.internalInviteeDao().insert(invitee);
+        for (int i = 0; i < 100 && db.internalInviteeDao().getAll().isEmpty(); i++) {
+            Thread.sleep(20);
+            settle();
+        }
+        assertEquals(1, db.scheduleAppointmentDao().getAll().size());
+        assertEquals(1, db.internalInviteeDao().getAll().size());
         assertTrue(server.received("appointments/save").isEmpty());
 
         connectivity(home, true);
-        Thread.sleep(300);
-        settle();
-        JsonObject sent = server.received("appointments/save").get(0);
-        assertEquals("301", sent.get("patientId").getAsString());
-        String aptId = server.received("add_comment").get(0).get("appointment_id").getAsString();
-        JsonObject invite = server.received("add_vov_user").get(0);
-        assertEquals(aptId, invite.get("appointment_id").getAsString());
-        assertEquals("105", invite.getAsJsonArray("partId").get(0).getAsString());
+        for (int i = 0; i < 100 && server.received("add_vov_user").isEmpty(); i++) {
+            Thread.sleep(20);
+            settle();
+        }
+        com.google.gson.JsonArray all = server.data().getAsJsonArray("appointments");
+        JsonObject stored = all.get(all.size() - 1).getAsJsonObject();
+        assertEquals("306 201 1 14:30", stored.get("patientID") + " " + stored.get("Practitioner_ID").getAsString() + " " + stored.get("physical_location").getAsString() + " " + stored.get("time").getAsString());
+        String aptId = stored.get("AppointmentID").getAsString();
+        JsonObject comment = server.received("add_comment").get(0);
+        assertEquals(aptId + " Follow-up by video", comment.get("appointment_id").getAsString() + " " + comment.get("comment").getAsString());
+        JsonObject invitee = server.received("add_vov_user").get(0);
+        assertEquals(aptId, invitee.get("appointment_id").getAsString());
+        assertEquals("102", invitee.getAsJsonArray("partId").get(0).getAsString());
         assertEquals(0, db.scheduleAppointmentDao().getScheduleApptCount());
         assertEquals(0, db.internalInviteeDao().getAll().size());
     }

@@ -52,8 +52,9 @@ public class RoomAndImportTest extends AppTestBase {
     }
 
     static void choose(Spinner s, int i) {
+        if (!s.isShown()) throw new AssertionError("a user can't choose in a hidden spinner");
         s.setSelection(i);
-        s.getOnItemSelectedListener().onItemSelected(s, null, i, i);
+        settle();
     }
 
     @Test
@@ -167,6 +168,7 @@ public class RoomAndImportTest extends AppTestBase {
         find("rooms", "id", 2).addProperty("status", 3);      // Exam 2 needs cleaning
         WelcomeFragment f = northSchedule();
         RecyclerView rv = RowActionsTest.layout(f);
+        // Nothing in the first commit opens ChangeRoomFragment (showOpionDialog has no caller), so the adapter's own openAssignRoom is called.
         RecyclerView.ViewHolder h = rv.getChildViewHolder(rv.getChildAt(0));
         java.lang.reflect.Field item = h.getClass().getDeclaredField("item");
         item.setAccessible(true);

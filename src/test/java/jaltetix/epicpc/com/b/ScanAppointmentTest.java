@@ -11,7 +11,6 @@ import jaltetix.epicpc.com.activities.HomeActivity;
 import jaltetix.epicpc.com.fragments.WelcomeFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class ScanAppointmentTest extends AppTestBase {
 
@@ -21,18 +20,16 @@ public class ScanAppointmentTest extends AppTestBase {
         answer(home, resultCode, data);
     }
 
+    /** B4: the visit's QR scanned on North Clinic's schedule: the list shows that visit alone. */
     @Test
-    public void scannedAppointmentQrFiltersTheListOpenedWithScanRoom() {
-        signIn("mmiller", "Ma#2024");
-        Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), HomeActivity.class);
-        i.putExtra("ScanRoom", true);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, i).setup().get();
-        settle();
-        WelcomeFragment f = (WelcomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_screen_frame);
+    public void scannedAppointmentQrFiltersTheList() {
+        HomeActivity home = signIn("mmiller", "Ma#2024");
+        WelcomeFragment f = ScheduleTest.openSchedule(home);
         ScheduleTest.pick(0);
         ScheduleTest.pick(1);
         scan(home, f, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "{\"Appointment\":\"7003\"}"));
         assertEquals(1, ScheduleTest.rows(f));
+        assertEquals("9:30 AM", ScheduleTest.time(f, "Liam Brown"));
         assertEquals("7003", server.received("patients/scan").get(0).get("barcode").getAsString());
     }
 
@@ -44,6 +41,7 @@ public class ScanAppointmentTest extends AppTestBase {
         ScheduleTest.pick(1);
         scan(home, f, 2, new Intent().putExtra("MANUALBARCODE", "7006"));
         assertEquals(1, ScheduleTest.rows(f));
+        assertEquals("3:45 PM", ScheduleTest.time(f, "Ava Taylor"));
         assertEquals("7006", server.received("patients/scan").get(0).get("barcode").getAsString());
     }
 

@@ -64,8 +64,14 @@ public class ProceduresTest extends AppTestBase {
         return (ScanProcedureFragment) current(home);
     }
 
+    /** John Smith checked in first by scanning Exam 1 on his schedule row (B6); back home, his row in the MA's list. */
     private Dialog openEncounters(HomeActivity home) {
-        appt(7001).addProperty("roomId", 1);
+        jaltetix.epicpc.com.b.ScheduleTest.openSchedule(home);
+        jaltetix.epicpc.com.b.ScheduleTest.pick(0);
+        jaltetix.epicpc.com.b.ScheduleTest.pick(1);
+        jaltetix.epicpc.com.b.RowActionsTest.checkInByRoomScan((jaltetix.epicpc.com.fragments.WelcomeFragment) current(home), "John Smith", "Exam 1|1");
+        home.onBackPressed();
+        settle();
         clickRow(openMaList(home), 0);
         return ShadowDialog.getLatestDialog();
     }
@@ -170,7 +176,9 @@ public class ProceduresTest extends AppTestBase {
         clickRow(mas, 0);
         assertEquals("102", server.received("schedule_mgmt/getSchedulesByToday").get(0).get("ma_id").getAsString());
         RecyclerView patients = home.findViewById(R.id.rvIncompleteProcedureSchedules);
-        assertTrue(patients.getAdapter().getItemCount() > 0);
+        patients.measure(0, 0);
+        patients.layout(0, 0, 1000, 10000);
+        assertEquals("John Smith", ((TextView) patients.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_patient_name)).getText().toString());
     }
 
     @Test
@@ -238,13 +246,9 @@ public class ProceduresTest extends AppTestBase {
     @Test
     public void labOrderCancelledWithReason() throws Exception {
         HomeActivity home = signIn("mmiller", "Ma#2024");
-        ScanProcedureFragment f = openOrders(home);
+        openOrders(home);
         labRow(home, "CBC").performLongClick();
-        java.lang.reflect.Field qa = ScanProcedureFragment.class.getDeclaredField("quickAction");
-        qa.setAccessible(true);
-        java.lang.reflect.Field pw = qa.get(f).getClass().getDeclaredField("popup");
-        pw.setAccessible(true);
-        android.view.ViewGroup menu = (android.view.ViewGroup) ((android.widget.PopupWindow) pw.get(qa.get(f))).getContentView();
+        android.view.ViewGroup menu = (android.view.ViewGroup) shadowOf(home.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < menu.getChildCount(); i++)
             if (menu.getChildAt(i) instanceof TextView && "Patient Refused Treatment".equals(((TextView) menu.getChildAt(i)).getText().toString()))
                 click(menu.getChildAt(i));

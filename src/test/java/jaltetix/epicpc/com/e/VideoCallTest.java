@@ -137,7 +137,7 @@ public class VideoCallTest extends AppTestBase {
         settle();
         pickSuggestion(name, 0);
         pr.setText("David Chen");
-        pr.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        pr.getOnItemClickListener().onItemClick(null, null, 0, 0);   // Robolectric gives the dialog no window focus, so the field's own filter never drops its list down
         click(d.findViewById(R.id.create_appt));
         settle();
         JsonObject sent = server.received("appointments/save").get(0);
@@ -159,9 +159,11 @@ public class VideoCallTest extends AppTestBase {
         assertEquals(4, rooms.getAdapter().getItemCount());
         click(home.findViewById(R.id.spinnerRoomStatus));
         ListView statuses = home.findViewById(R.id.list_roomStatus);
-        for (int i = 0; i < statuses.getAdapter().getCount(); i++) {
-            android.view.View v = statuses.getAdapter().getView(i, null, statuses);
-            if (VovOverviewTest.textOf(v).contains("To be cleaned")) ((android.widget.CheckBox) v.findViewById(R.id.item_check)).setChecked(false);
+        statuses.measure(0, 0);
+        statuses.layout(0, 0, 1000, 4000);
+        for (int i = 0; i < statuses.getChildCount(); i++) {
+            android.view.View v = statuses.getChildAt(i);
+            if (VovOverviewTest.textOf(v).contains("To be cleaned")) click(v.findViewById(R.id.item_check));
         }
         assertEquals(3, rooms.getAdapter().getItemCount());
         rooms.measure(0, 0);

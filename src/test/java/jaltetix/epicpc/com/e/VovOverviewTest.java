@@ -171,6 +171,12 @@ public class VovOverviewTest extends AppTestBase {
         click(comments.findViewById(R.id.addComment));
         settle();
         assertEquals("Patient asked for a call back", server.received("add_comment").get(0).get("comment").getAsString());
+        click(row.findViewById(R.id.commentsText));   // opened again, the comment is listed
+        android.widget.ListView listed = ShadowDialog.getLatestDialog().findViewById(R.id.dialogCommentList);
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < listed.getAdapter().getCount(); i++)
+            texts.append(((TextView) listed.getAdapter().getView(i, null, listed).findViewById(R.id.tvCommentText)).getText()).append('|');
+        assertTrue(texts.toString(), texts.toString().contains("Patient asked for a call back"));
     }
 
     /** E6: Scan on a row, a room code typed in the scanner (result code 2): the patient is checked in there. */
@@ -185,6 +191,9 @@ public class VovOverviewTest extends AppTestBase {
         assertEquals(1, checkIn.get("RoomID").getAsInt());
         assertEquals(1, server.received("sendNotificationToDevice").size());
         assertEquals(1, server.received("get_appointment_details").size());
+        for (com.google.gson.JsonElement a : server.data().getAsJsonArray("appointments"))   // stored in that room
+            if (a.getAsJsonObject().get("AppointmentID").getAsInt() == 7002) assertEquals(1, a.getAsJsonObject().get("roomId").getAsInt());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());   // the offer to join the visit
     }
 
     /**

@@ -1,15 +1,20 @@
 package jaltetix.epicpc.com.start;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 
 import jaltetix.epicpc.com.AppTestBase;
+import jaltetix.epicpc.com.activities.HomeActivity;
+import jaltetix.epicpc.com.utils.UtilMethods;
 
 import org.junit.Test;
 
 public class SignInTest extends AppTestBase {
 
+    /** A3: user name and password open Home (signIn checks it) with the server's token and her staff id kept. */
     @Test
     public void maSignsInWithPassword() {
-        assertNotNull(signIn("mmiller", "Ma#2024"));
+        HomeActivity home = signIn("mmiller", "Ma#2024");
+        assertEquals(server.data().getAsJsonArray("tokens").get(0).getAsJsonObject().get("token").getAsString(), UtilMethods.getToken(home));
+        assertEquals("102", UtilMethods.getUserStaffId(home));
     }
 }
