@@ -136,6 +136,21 @@ public class ProceduresTest extends AppTestBase {
         assertEquals("ECG", ((TextView) home.findViewById(R.id.txtProcedureName)).getText().toString());
     }
 
+    /** D6: tapping Spirometry (6008) below the heading rows opens equipment scanning for it. */
+    @Test
+    public void tappedOrderStartsItsProcedure() {
+        HomeActivity home = signIn("mmiller", "Ma#2024");
+        openOrders(home);
+        android.widget.ListView procs = home.findViewById(R.id.listViewProceduresList);
+        procs.measure(0, 0);
+        procs.layout(0, 0, 1000, 5000);
+        for (int i = 0; i < procs.getChildCount(); i++)
+            if (((TextView) procs.getChildAt(i)).getText().toString().startsWith("Spirometry")) procs.performItemClick(procs.getChildAt(i), i, i);
+        settle();
+        assertTrue(current(home) instanceof ScanEquipmentFragment);
+        assertEquals("Spirometry", ((TextView) home.findViewById(R.id.txtProcedureName)).getText().toString());
+    }
+
     @Test
     public void unknownOrderCodeIsRefused() {
         HomeActivity home = signIn("mmiller", "Ma#2024");
