@@ -198,7 +198,7 @@ final class Routes {
             if (room == null) return fail("Room not found");
             int sent = 0;
             // The room's device shows who rings (the signed-in caller), the visit as topic and its time, as the app's own ringers carry them.
-            JsonObject tk = r.auth == null ? null : s.find("tokens", "token", r.auth.replaceFirst("(?i)^Bearer\\s+", "")), by = tk == null ? null : s.find("staff", "id", str(tk, "staff_id")), row = apptRow(s, a);
+            JsonObject by = staffOf(s, r), row = apptRow(s, a);
             for (JsonObject d : s.where("devices", d -> str(room, "room_name").equalsIgnoreCase(str(d, "room_name")) && str(room, "location_id").equals(str(d, "physical_location")))) {
                 s.pushes.add(obj("to", str(d, "token"), "data", obj("type", "ringer", "apptId", a.get("AppointmentID"), "room", str(room, "room_name"),
                         "by", by == null ? null : str(by, "first_name") + " " + str(by, "last_name"), "topic", str(row, "patient"), "valueDate", str(row, "ApptTime2"))));
@@ -1281,12 +1281,17 @@ final class Routes {
 
     static String iso(Date d) { SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US); f.setTimeZone(java.util.TimeZone.getTimeZone("UTC")); return f.format(d); }
 
+    /** The staff member whose sign-in token the request carries, or null. */
+    static JsonObject staffOf(StandInServer s, StandInServer.Req r) {
+        JsonObject t = r.auth == null ? null : s.find("tokens", "token", r.auth.replaceFirst("(?i)^Bearer\\s+", ""));
+        return t == null ? null : s.find("staff", "id", str(t, "staff_id"));
+    }
+
     static JsonObject me(StandInServer s, StandInServer.Req r) {
         String tok = r.auth == null ? null : r.auth.replaceFirst("(?i)^Bearer\\s+", "");
         if (tok == null || tok.isEmpty()) throw new StandInServer.Fail(401, obj("error", obj("code", "InvalidAuthenticationToken", "message", "Access token is empty.")));
         for (JsonObject u : s.all("ms_users")) if (tok.equalsIgnoreCase(str(u, "id")) || tok.equalsIgnoreCase(str(u, "mail")) || tok.equalsIgnoreCase(str(u, "userPrincipalName")) || tok.contains(str(u, "mail"))) return u;
-        JsonObject t = s.find("tokens", "token", tok);
-        JsonObject st = t == null ? null : s.find("staff", "id", str(t, "staff_id"));
+        JsonObject st = staffOf(s, r);
         JsonObject u = st == null ? null : s.find("ms_users", "mail", str(st, "email"));
         if (u == null) throw new StandInServer.Fail(401, obj("error", obj("code", "InvalidAuthenticationToken", "message", "Access token validation failure.")));
         return u;

@@ -87,14 +87,6 @@ public class VovOverviewTest extends AppTestBase {
         settle();
     }
 
-    /** Types into a dropdown field, taps it to show its list and takes the first row. */
-    static void choose(android.widget.AutoCompleteTextView field, String text) {
-        field.requestFocus();
-        field.setText(text);
-        click(field);
-        pickSuggestion(field, 0);
-    }
-
     /** E7: the saved 15:45 visit opens for editing as 03:45 PM and Update resends that time. */
     @Test
     public void editKeepsTheSavedTimeOnUpdate() {
@@ -118,8 +110,8 @@ public class VovOverviewTest extends AppTestBase {
         c.add(java.util.Calendar.DATE, 1);
         picker.updateDate(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH), c.get(java.util.Calendar.DAY_OF_MONTH));
         click(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
-        choose(home.findViewById(R.id.spinnerPractitioner), "David");
-        choose(home.findViewById(R.id.spinnerLocation), "North");
+        BookVovTest.choose(home.findViewById(R.id.spinnerPractitioner), "David");
+        BookVovTest.choose(home.findViewById(R.id.spinnerLocation), "North");
         click(home.findViewById(R.id.txtViewTime));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
         assertEquals("09:00 AM", ((TextView) home.findViewById(R.id.txtViewTime)).getText().toString());
