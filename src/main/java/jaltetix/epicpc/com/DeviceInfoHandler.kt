@@ -103,7 +103,7 @@ class DeviceInfoHandler(){
             }
             c?.let {
                 userChannel.send(1)
-            }
+            } ?: userChannel.send(0)
         }
         // readUser runs on the main dispatcher but only continues after the IO download above
         // sends on userChannel.
@@ -122,13 +122,17 @@ class DeviceInfoHandler(){
      internal suspend fun readUser() {
         deviceInfoValueListener?.setRealValButton("reading user info..")
         // Suspends until startReadingUser signals that usr.dat has downloaded. If that download
-        // times out, no signal is sent and this coroutine stays suspended.
-        userChannel.receive()
+        // times out, a failure signal is sent and this reports it and returns.
+        if (userChannel.receive() != 1) {
+            deviceInfoValueListener?.setRealValButton("usr.dat download timed out")
+            bleDeviceConnectionListener?.onConnectionFailed(true)
+            return
+        }
         val bytes = File(Constant.getPathX("usr.dat")).readBytes()
         userInfo = UserInfo(bytes)
         // Progress is split into size steps, and integer division truncates each one. For example,
-        // with 2 users size is 11, so the first update sends 100 / 11 = 9.
-        val size = 6 + userInfo.user.size * 2 + 1
+        // with 2 users size is 12, so the first update sends 100 / 12 = 8.
+        val size = 1 + userInfo.user.size * userFileName.size + commonFileName.size
         UiChannel.progressChannel.send(100 / size)
 
         var currentProgress = 1
@@ -206,7 +210,10 @@ class DeviceInfoHandler(){
             UiChannel.progressChannel.close()
             loading = false
         }catch (e: Exception){
-
+            Log.e("readUsers()", "failed", e)
+            UiChannel.progressChannel.close()
+            deviceInfoValueListener?.setRealValButton("reading users failed")
+            deviceInfoValueListener?.activateValueButton()
        }
     }
 
@@ -452,13 +459,12 @@ class DeviceInfoHandler(){
             if (file.exists()) {
                 ecgWaveInfo = EcgWaveInfo(file.readBytes())
                 deviceInfoValueListener?.setEcgInfo(ecgWaveInfo)
+                deviceInfoValueListener?.activateValueButton()
             } else {
                 deviceInfoValueListener?.activateValueButton()
             }
         }
-        // launch returns at once, so this runs before the wave file is fetched or parsed, and the
-        // button is reactivated a second time when the coroutine ends.
-        deviceInfoValueListener?.activateValueButton()
+        // The button is reactivated inside the coroutine, once the wave file is fetched or parsed.
     }
 
 
