@@ -17,6 +17,7 @@ import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.util.Base64;
@@ -256,9 +257,10 @@ public class EditLabResultDialog extends DialogFragment implements ImageUploadin
             // single read are encoded. The int cast limits this to files under 2 GB. An
             // IOException yields an empty string.
             byte[] buffer = new byte[(int) file.length() + 100];
-            @SuppressWarnings("resource")
-            int length = new FileInputStream(file).read(buffer);
-            base64 = Base64.encodeToString(buffer, 0, length, Base64.DEFAULT);
+            try (FileInputStream inputStream = new FileInputStream(file)) {
+                int length = inputStream.read(buffer);
+                base64 = Base64.encodeToString(buffer, 0, length, Base64.DEFAULT);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -390,9 +392,8 @@ public class EditLabResultDialog extends DialogFragment implements ImageUploadin
                 imageObject.put("image", encodedImage != null? encodedImage: "");
 
                 imageObject.put("fileName", "file.jpg");
-                // fileSize is 1024 times the length of the path string. For example, a
-                // 40-character path gives 40960.
-                imageObject.put("fileSize", 1024 * path.length());
+                // fileSize is the byte count of the re-encoded image data that is staged.
+                imageObject.put("fileSize", Base64.decode(encodedImage, Base64.DEFAULT).length);
                 imageObject.put("type", "EPIC Team Lab");
                 imageObject.put("procedureId", labOrder.getOrderid());
 
@@ -448,6 +449,13 @@ public class EditLabResultDialog extends DialogFragment implements ImageUploadin
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(iStream);
+        if (iStream != null) {
+            try {
+                iStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 20, byteArrayOutputStream);
@@ -635,7 +643,10 @@ public class EditLabResultDialog extends DialogFragment implements ImageUploadin
                 mArrayUri.add(uri);
 
                 try {
-                    Bitmap bitmap = BitmapFactory.decodeFileDescriptor(requireActivity().getContentResolver().openFileDescriptor(selectedImageUri, "r").getFileDescriptor());
+                    Bitmap bitmap;
+                    try (ParcelFileDescriptor pfd = requireActivity().getContentResolver().openFileDescriptor(selectedImageUri, "r")) {
+                        bitmap = BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor());
+                    }
 
                     File file = createImageFile(2);
 
@@ -680,6 +691,9 @@ public class EditLabResultDialog extends DialogFragment implements ImageUploadin
 
 
     private void saveLabResults() {
+        if (order == null) {
+            return;
+        }
         ApiInterface apiService = ApiClient.getClient3(requireActivity()).create(ApiInterface.class);
         UtilMethods.showProgressBar(requireActivity());
 
