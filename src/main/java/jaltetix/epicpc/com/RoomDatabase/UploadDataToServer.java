@@ -130,7 +130,7 @@ public class UploadDataToServer {
                                         // Invitees are read before the row is deleted, which
                                         // cascades to them.
                                         List<InternalInvitee> internalInviteeList = DatabaseClient.getInstance(context).getAppDatabase().internalInviteeDao().getAllRows(internal_invitee_appt_id);
-                                        if(response.body().getReturn() != null && response.body().getConfirmationDetails().getAptId()!=null){
+                                        if(response.body().getReturn() != null && response.body().getConfirmationDetails() != null && response.body().getConfirmationDetails().getAptId()!=null){
                                             DatabaseClient.getInstance(context).getAppDatabase().scheduleAppointmentDao().deleteSChedule(scheduleAppointment.getNumber());
 
                                         }
@@ -145,7 +145,7 @@ public class UploadDataToServer {
                                             // send reminders (notifications)
                                             // add comments and send involved internal and external invitees
 
-                                        if(!appt_id.isEmpty()) {
+                                        if(appt_id != null && !appt_id.isEmpty()) {
 
 
                                             // Long.valueOf here and Long.parseLong below throw
@@ -415,7 +415,7 @@ public class UploadDataToServer {
                     public void onError(Throwable e) {
 
 
-                        Log.e("Rxjav",e.getMessage());
+                        Log.e("Rxjav",String.valueOf(e.getMessage()));
                     }
 
                     @Override
