@@ -10,7 +10,6 @@ import androidx.work.WorkerParameters;
 import org.json.JSONObject;
 
 import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.Response;
 
 import jaltetix.epicpc.com.model.LogInRequestModel;
@@ -46,25 +45,23 @@ public class TokenRefresherApi extends Worker {
                 UtilMethods.getUserMailId(getApplicationContext()), UtilMethods.getUserPass(getApplicationContext())
         ));
 
-        // Enqueue the API call with a callback to handle the response
-        result.enqueue(new Callback<LoginResponseModel>() {
-            @Override
-            public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response){
+        // doWork runs on the worker's background executor, so the call is made here and waited
+        // for; the result shows whether the token was saved, and a failed refresh is retried.
+        boolean refreshed = false;
+        try {
+            Response<LoginResponseModel> response = result.execute();
 
-                // The token is saved only when the response, its body, the inner response and the
-                // token are all non-null. Every other case just logs the same message.
-                if(response!=null){
+            // The token is saved only when the response, its body, the inner response and the
+            // token are all non-null. Every other case just logs the same message.
+            if(response!=null){
 
-                    if(response.body()!=null){
-                        if(response.body().getResponse()!=null){
-                            String t= response.body().getResponse().getToken();
-                            if(t!=null){
-                                UtilMethods.setToken(getApplicationContext(),t);
-                                Log.d("TAG", "onResponse: Token setted from wm");
-                            }
-                            else {
-                                Log.d("TAG", "onResponse: Token setting failed from wm");
-                            }
+                if(response.body()!=null){
+                    if(response.body().getResponse()!=null){
+                        String t= response.body().getResponse().getToken();
+                        if(t!=null){
+                            UtilMethods.setToken(getApplicationContext(),t);
+                            refreshed = true;
+                            Log.d("TAG", "onResponse: Token setted from wm");
                         }
                         else {
                             Log.d("TAG", "onResponse: Token setting failed from wm");
@@ -73,25 +70,22 @@ public class TokenRefresherApi extends Worker {
                     else {
                         Log.d("TAG", "onResponse: Token setting failed from wm");
                     }
-
                 }
                 else {
                     Log.d("TAG", "onResponse: Token setting failed from wm");
                 }
 
             }
-
-            @Override
-            public void onFailure(Call<LoginResponseModel> call, Throwable t) {
-                // On a network failure the loading indicator is dismissed and the error is logged.
-                // The stored token is left unchanged.
-                UtilMethods.loadingDismiss();
-                Log.d("Response",t.toString());
+            else {
+                Log.d("TAG", "onResponse: Token setting failed from wm");
             }
-        });
+        } catch (Exception t) {
+            // On a network failure the loading indicator is dismissed and the error is logged.
+            // The stored token is left unchanged.
+            UtilMethods.loadingDismiss();
+            Log.d("Response",t.toString());
+        }
 
-        // Success is returned as soon as the call is queued. The token is saved later in the
-        // callback, so this result does not show whether the refresh worked.
-        return Result.success();
+        return refreshed ? Result.success() : Result.retry();
     }
 }
