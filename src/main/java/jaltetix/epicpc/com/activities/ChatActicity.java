@@ -42,11 +42,11 @@ public class ChatActicity extends AppCompatActivity {
                 // Both callbacks dismiss first, so the progress bar shown in onCreate closes
                 // whatever the outcome.
                 UtilMethods.loadingDismiss();
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     List<ResponseItem> response1 = response.body().getResponse();
                     // Only the first item's thread key is read, and it is only logged; the chat
                     // below opens by the fixed entity id instead.
-                    String s = response1.get(0).getThreadKey();
+                    String s = response1.isEmpty() ? null : response1.get(0).getThreadKey();
                     Log.w("ThreadTag =>", "Chat_Thread : " + ChatSDK.db().fetchThreadWithEntityID("-Lvf62w1hNC9rl0ON66T"));
                     Log.w("ThreadIdTag =>", "Chat_Thread : ThreadID : " + s);
                     ChatSDK.ui().startChatActivityForID(ChatActicity.this, "-Lvf62w1hNC9rl0ON66T", "");
