@@ -271,7 +271,7 @@ public class HomeActivity extends AppCompatActivity {
 
                 // The failure path offers manual entry through showDialog; a value entered there
                 // passes through sendBarcodeToAPI again.
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     ScanPatientResponse scanPatientResponse = response.body();
                     parseResponse(scanPatientResponse);
 
@@ -318,7 +318,9 @@ public class HomeActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        stringDate = df_date1.format(date);
+        if (date != null) {
+            stringDate = df_date1.format(date);
+        }
 
 
         UtilMethods.savePatientIntoSharedPreferences(HomeActivity.this,
@@ -329,7 +331,7 @@ public class HomeActivity extends AppCompatActivity {
                 patientInfo.getPatientNumber(),
                 response.getUpdatedvitalDate(),
                 response.getUpdatedvitalTime(),
-                patientInfo.getXID().toString(),
+                mriNumber,
                 patientInfo.getEncounterID().toString());
 
         UtilMethods.setAllScriptId(HomeActivity.this, response.getPatientInfo().getAllScriptId());
@@ -425,11 +427,13 @@ public class HomeActivity extends AppCompatActivity {
 
         // While registered, CONNECTIVITY_ACTION broadcasts reach InternetConnectivityListener.
         // onDestroy unregisters the instance held in reciver.
-        reciver = new InternetConnectivityListener();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        if (reciver == null) {
+            reciver = new InternetConnectivityListener();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 
-        registerReceiver(reciver, filter);
+            registerReceiver(reciver, filter);
+        }
 
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
         // Anonymous sign-in runs on every resume. The listener is bound to this activity, and a
