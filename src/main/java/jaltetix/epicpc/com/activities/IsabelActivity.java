@@ -142,17 +142,12 @@ public class IsabelActivity extends AppCompatActivity implements View.OnClickLis
         male_btn.setOnClickListener(this);
         female_btn.setOnClickListener(this);
         add_btn.setOnClickListener(this);
-        add_symptoms_text.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        add_symptoms_text.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                Log.e("ItemSelected", parent.getSelectedItem().toString());
-                String symptoms_selected = parent.getSelectedItem().toString();
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Log.e("ItemSelected", parent.getItemAtPosition(position).toString());
+                String symptoms_selected = parent.getItemAtPosition(position).toString();
                 addView(symptoms_selected);
-            }
-
-            @Override
-            public void onNothingSelected(AdapterView<?> parent) {
-
             }
         });
 
@@ -406,6 +401,8 @@ public class IsabelActivity extends AppCompatActivity implements View.OnClickLis
             }
 
         } else {
+            pregnant = "";
+            pregnant_spinner.setSelectedIndex(0);
             pregnant_layout.setVisibility(View.GONE);
             pregnant_text.setVisibility(View.GONE);
         }
@@ -423,9 +420,9 @@ public class IsabelActivity extends AppCompatActivity implements View.OnClickLis
             Calendar dob = Calendar.getInstance();
 
 
-            // Calendar is lenient and the month is stored as passed, so birthMonth below reads
-            // back 1 to 11 unchanged, on the same 1-based scale as currentMonth.
-            dob.set(originalYear, originalMonth, originalDay);
+            // Calendar months are 0-based, so the month is shifted down here and birthMonth below
+            // adds one back, on the same 1-based scale as currentMonth.
+            dob.set(originalYear, originalMonth - 1, originalDay);
             long currentTime = System.currentTimeMillis();
             today = Calendar.getInstance();
 
@@ -433,7 +430,7 @@ public class IsabelActivity extends AppCompatActivity implements View.OnClickLis
             calculatedYear = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
             int currentMonth = today.get(Calendar.MONTH) + 1;//today.get is zero based
 
-            int birthMonth = dob.get(Calendar.MONTH);
+            int birthMonth = dob.get(Calendar.MONTH) + 1;
             Log.e("Current Month",currentMonth+"");
             Log.e("Current BirthMonth",birthMonth+"");
             calculatedMonth = currentMonth - birthMonth;
@@ -444,6 +441,7 @@ public class IsabelActivity extends AppCompatActivity implements View.OnClickLis
                 // Wraps across the year end, e.g. birth month 10 and current month 3 give 12 - 10
                 // + 3 = 5, one less if the birth day of the month has not come yet.
                 calculatedMonth = 12 - birthMonth + currentMonth;
+                calculatedYear -= 1;
                 if (today.get(Calendar.DATE) < dob.get(Calendar.DATE)) {
 
                     calculatedMonth = calculatedMonth - 1;
@@ -454,6 +452,7 @@ public class IsabelActivity extends AppCompatActivity implements View.OnClickLis
 
                 // Same month with the day not yet reached counts as 11 months.
                 calculatedMonth = 11;
+                calculatedYear -= 1;
 
             }
             if (today.get(Calendar.DATE) > dob.get(Calendar.DATE)) {
@@ -511,8 +510,11 @@ public class IsabelActivity extends AppCompatActivity implements View.OnClickLis
             public void onResponse(Call<DiagnosesChecklistResponse> call, Response<DiagnosesChecklistResponse> response) {
                 try {
 
-                    // The body can be null for an unsuccessful HTTP status; it is stored as is for
-                    // the next screen.
+                    // An unsuccessful HTTP status is reported as an error; otherwise the body is
+                    // stored as is for the next screen.
+                    if (!response.isSuccessful()) {
+                        throw new IllegalStateException("HTTP " + response.code());
+                    }
                     DiagnosesChecklistResponse checklistResponse = response.body();
                     DiagnosesChecklistTransferClass.setDiagnosesChecklistResponse(checklistResponse);
 
@@ -617,6 +619,8 @@ public class IsabelActivity extends AppCompatActivity implements View.OnClickLis
                 Log.e("Isabel","male btn clicked");
                 GENDER_SELECTED = MALE;
                 sex = "m";
+                pregnant = "";
+                pregnant_spinner.setSelectedIndex(0);
 
                 if (android.os.Build.VERSION.SDK_INT>= Build.VERSION_CODES.LOLLIPOP) {
                     male_btn.animate().scaleX(1.15f).scaleY(1.15f);
