@@ -111,6 +111,7 @@ public class MsChatActivity extends AppCompatActivity
     private String pageLink;
 
     private Boolean readMessageApiToggle = true, fetchingMessages = false;
+    private final Handler pollHandler = new Handler();
     private ConstraintLayout selectOption;
     private ImageButton exitSelection;
 
@@ -195,6 +196,8 @@ public class MsChatActivity extends AppCompatActivity
             try {
                 if (UtilMethods.isNetworkAvailable(this)) {
                     getPagedUserChats();
+                } else {
+                    mSwipeRefresh.setRefreshing(false);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -237,10 +240,11 @@ public class MsChatActivity extends AppCompatActivity
         // saved.
         dialogCreateSchedule.setOnClickListener(view -> {
             // Save Note
-            if (UtilMethods.isNetworkAvailable(this))
+            if (UtilMethods.isNetworkAvailable(this)) {
                 saveNote(sendToID);
-            sending_progress.setVisibility(View.VISIBLE);
-            alertDialog.setCanceledOnTouchOutside(false);
+                sending_progress.setVisibility(View.VISIBLE);
+                alertDialog.setCanceledOnTouchOutside(false);
+            }
         });
 
         searchName.addTextChangedListener(new TextWatcher() {
@@ -275,11 +279,11 @@ public class MsChatActivity extends AppCompatActivity
         searchName.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Matches the picked text against "first last" without case. The loop does not
-                // stop at a hit, so when several entries share a name, the last one supplies
-                // sendToID.
+                // Matches the picked text against "first last" without case, with null name parts
+                // taken as empty text. The loop stops at the first hit, so when several entries
+                // share a name, the first one supplies sendToID.
                 for (int j = 0; j < userList.size(); j++) {
-                    if (searchName.getText().toString().equalsIgnoreCase(userList.get(j).getFirstname() + " " + userList.get(j).getLastname())) {
+                    if (searchName.getText().toString().equalsIgnoreCase((userList.get(j).getFirstname() != null ? userList.get(j).getFirstname() : "") + " " + (userList.get(j).getLastname() != null ? userList.get(j).getLastname() : ""))) {
                         sendToName = userList.get(j).getFirstname();
                         sendToID = userList.get(j).getId();
 
@@ -288,6 +292,7 @@ public class MsChatActivity extends AppCompatActivity
                         email.setText("Email: " + userList.get(j).getEmail());
                         dob.setText("Date of Birth: " + userList.get(j).getDob() + "     MRN: " + userList.get(j).getMrn());
                         setUserDate(sendToName, sendToID);
+                        break;
                     }
                 }
             }
@@ -437,7 +442,7 @@ public class MsChatActivity extends AppCompatActivity
 
                         msTeamsUserChatsAdapter.addChats(response.body());
                         mSwipeRefresh.setRefreshing(false);
-                        // Paging is re-armed only here, after a response has been handled.
+                        // Paging is re-armed here, after a response has been handled, and on failure.
                         readyToLoad = true;
                     } catch (Exception e) {
                         mSwipeRefresh.setRefreshing(false);
@@ -447,7 +452,8 @@ public class MsChatActivity extends AppCompatActivity
 
             @Override
             public void onFailure(Call<MsUserChats> call, Throwable t) {
-
+                mSwipeRefresh.setRefreshing(false);
+                readyToLoad = true;
             }
         });
     }
@@ -457,8 +463,8 @@ public class MsChatActivity extends AppCompatActivity
      */
     private void getUserChats() {
         // Stays true while a fetch is in flight or scheduled, so readMessageApiCycle does not
-        // start a second loop. If the call fails, nothing resets it, and readMessageApiCycle will
-        // not restart polling.
+        // start a second loop. If the call fails, polling is retried after a second, or the flag
+        // is reset when polling is off.
         fetchingMessages = true;
         ApiInterface apiInterface = ApiClient.getMsClient(this).create(ApiInterface.class);
         apiInterface.getUserChats(chatId
@@ -477,7 +483,7 @@ public class MsChatActivity extends AppCompatActivity
                         mSwipeRefresh.setRefreshing(false);
 
                         // poll for new messages again after a second
-                        new Handler().postDelayed(new Runnable() {
+                        pollHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 fetchingMessages = false;
@@ -490,7 +496,7 @@ public class MsChatActivity extends AppCompatActivity
 
                     Log.e("Next Page Link", "" + pageLink);
                 } catch (Exception e) {
-                    Log.e("Errrrrror", e.getMessage());
+                    Log.e("Errrrrror", String.valueOf(e.getMessage()));
                     // Any exception while handling the response, such as a null body, closes the
                     // screen.
                     finish();
@@ -499,13 +505,24 @@ public class MsChatActivity extends AppCompatActivity
 
             @Override
             public void onFailure(Call<MsUserChats> call, Throwable t) {
-
+                // try again after a second while polling is on
+                if (readMessageApiToggle) {
+                    pollHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            fetchingMessages = false;
+                            getUserChats();
+                        }
+                    }, 1000);
+                } else
+                    fetchingMessages = false;
             }
         });
     }
 
     /**
-     * Sends text to chatId; a successful send triggers a fresh fetch.
+     * Sends text to chatId; a successful send triggers a fresh fetch unless one is already
+     * running or scheduled.
      */
     private void sendUserChat(String text) {
         JSONObject jsonObject = new JSONObject();
@@ -527,7 +544,7 @@ public class MsChatActivity extends AppCompatActivity
         ).enqueue(new Callback<SendMsChatResponse>() {
             @Override
             public void onResponse(Call<SendMsChatResponse> call, Response<SendMsChatResponse> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && !fetchingMessages) {
                     getUserChats();
                 }
             }
@@ -594,8 +611,9 @@ public class MsChatActivity extends AppCompatActivity
             body.setContent(text);
             value.setBody(body);
 
-            // Requires the adapter, which exists only after the first chat fetch has succeeded.
-            msTeamsUserChatsAdapter.addLatestChatMessage(value);
+            // The adapter exists only after the first chat fetch has succeeded.
+            if (msTeamsUserChatsAdapter != null)
+                msTeamsUserChatsAdapter.addLatestChatMessage(value);
         }
 
         // The input is cleared even when the text was empty and nothing was sent.
@@ -654,6 +672,13 @@ public class MsChatActivity extends AppCompatActivity
             selectOption.setVisibility(View.INVISIBLE);
             msTeamsUserChatsAdapter.endSelectionMode();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        readMessageApiToggle = false;
+        pollHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
