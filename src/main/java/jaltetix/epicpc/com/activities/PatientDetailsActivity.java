@@ -293,6 +293,9 @@ public class PatientDetailsActivity extends AppCompatActivity {
 
 
                 callSaveProcedureAPI(jsonObject);
+            } else {
+                loading.dismiss();
+                UtilMethods.showToast(PatientDetailsActivity.this, "No network connection");
             }
 
 
