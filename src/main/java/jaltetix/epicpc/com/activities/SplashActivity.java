@@ -40,6 +40,9 @@ import jaltetix.epicpc.com.utils.UtilMethods;
  */
 public class SplashActivity extends Activity {
 
+    private final Handler handler = new Handler();
+    private boolean isPaused;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -120,12 +123,13 @@ public class SplashActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+        isPaused = false;
         // The check runs in onResume, so it repeats every time the screen comes back to the
-        // foreground. Without network, login opens with no version check.
+        // foreground. Without network, the login check runs with no version check.
         if (UtilMethods.isNetworkAvailable(this)) {
             checkForAppLatestVersion();
         } else {
-            startActivity(new Intent(this, LoginActivity.class));
+            checkIsLogIn();
 
         }
     }
@@ -153,10 +157,13 @@ public class SplashActivity extends Activity {
 
                             // The 2000 ms delay keeps the splash visible for two seconds after the
                             // reply, before the dialog or the next screen.
-                            new Handler().postDelayed(new Runnable() {
+                            handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     UtilMethods.loadingDismiss();
+                                    if (isPaused) {
+                                        return;
+                                    }
                                     if (currentVersionNumber < latestVersion) {
                                         showUpdateDialog();
                                     } else {
@@ -227,6 +234,13 @@ public class SplashActivity extends Activity {
             Log.e("InterruptedException", "In...l" + e.getMessage());
         }
 
+    }
+
+    @Override
+    protected void onPause() {
+        isPaused = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onPause();
     }
 
     @Override
