@@ -319,12 +319,16 @@ public class VideoCallRequestActivity extends AppCompatActivity implements Updat
                 if (response.isSuccessful() && response != null) {
                     // filter out the token IDs of the selected users
                     filterTokenIds(response.body());
+                } else {
+                    UtilMethods.loadingDismiss();
+                    Toast.makeText(VideoCallRequestActivity.this, "Unable to start the call. Please try again.", Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<GroupVideoResponse> call, Throwable t) {
-
+                UtilMethods.loadingDismiss();
+                Toast.makeText(VideoCallRequestActivity.this, "Unable to start the call. Please try again.", Toast.LENGTH_LONG).show();
             }
         });
         UtilMethods.getUserStaffId(this);
@@ -426,7 +430,7 @@ public class VideoCallRequestActivity extends AppCompatActivity implements Updat
 
                 @Override
                 public void onFailure(Call<InviteParticipantResponse> callItem, Throwable t) {
-                    Log.d("InviteParticipant-failure", t.getMessage());
+                    Log.d("InviteParticipant-failure", String.valueOf(t.getMessage()));
                 }
             });
 
