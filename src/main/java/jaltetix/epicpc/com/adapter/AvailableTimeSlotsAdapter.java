@@ -57,7 +57,7 @@ public class AvailableTimeSlotsAdapter implements WheelViewAdapter {
         }
         String[] str1 = time.split("]");
         String time1 = str1[0];
-        Log.e("separated1", "str ===>  "+str1[0]+" <==> "+str1[1]);
+        Log.e("separated1", "str ===>  "+str1[0]+" <==> "+(str1.length > 1 ? str1[1] : ""));
         timeSlot.setText(time1);
         return convertView;
     }
