@@ -65,9 +65,9 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatIt
     public void onBindViewHolder(@NonNull ChatItemViewHolder holder, int position) {
         ResponseItem item = filteredItemList.get(position);
 
-        // Only the first entry of getOtherUsers is used, so that list must be non-empty. An empty
-        // name passes the null check but throws in substring(0, 1).
-        if (item.getOtherUsers().get(0).getName() != null) {
+        // Only the first entry of getOtherUsers is used, so that list must be non-empty. A null or
+        // empty name is skipped.
+        if (item.getOtherUsers().get(0).getName() != null && !item.getOtherUsers().get(0).getName().isEmpty()) {
             holder.mName.setText(item.getOtherUsers().get(0).getName());
             holder.initialName.setText(item.getOtherUsers().get(0).getName().substring(0, 1));
         }
