@@ -63,9 +63,10 @@ public class CheckInMessagesAdapter extends RecyclerView.Adapter<CheckInMessages
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         if (messages.get(position).getMessage().contains("https://")) {
-            String ulrLink = messages.get(position).getMessage().substring(messages.get(position).getMessage().indexOf("https://"));
+            String ulrLink = messages.get(position).getMessage().substring(messages.get(position).getMessage().indexOf("https://")).split("\\s")[0];
+            String trailingText = messages.get(position).getMessage().substring(messages.get(position).getMessage().indexOf("https://") + ulrLink.length()).replace("\n", "<br>");
 
-            String messageBody = messages.get(position).getMessage().substring(0, messages.get(position).getMessage().indexOf("https://")).replace("\n", "<br>") + "<br><font color='#0000EE'><a href='" + ulrLink + "'>" + ulrLink + "</a></font>";
+            String messageBody = messages.get(position).getMessage().substring(0, messages.get(position).getMessage().indexOf("https://")).replace("\n", "<br>") + "<br><font color='#0000EE'><a href='" + ulrLink + "'>" + ulrLink + "</a></font>" + trailingText;
             Spanned sp = Html.fromHtml(messageBody);
             holder.tvMessage.setText(sp);
         } else {
@@ -81,13 +82,13 @@ public class CheckInMessagesAdapter extends RecyclerView.Adapter<CheckInMessages
                         || (messages.get(position).getMessage().contains("http://"))) {
                     if (messages.get(position).getMessage().contains("https://phreesia.me/")) {
                         String[] str = messages.get(position).getMessage().split("https://phreesia.me/");
-                        callback.clickedOnMessage(messages.get(position).getSid(), "https://phreesia.me/" + str[1]);
+                        callback.clickedOnMessage(messages.get(position).getSid(), "https://phreesia.me/" + str[1].split("\\s")[0]);
                     } else if (messages.get(position).getMessage().contains("https://")) {
                         String[] str = messages.get(position).getMessage().split("https://");
-                        callback.clickedOnMessage(messages.get(position).getSid(), "https://" + str[1]);
+                        callback.clickedOnMessage(messages.get(position).getSid(), "https://" + str[1].split("\\s")[0]);
                     } else if (messages.get(position).getMessage().contains("http://")) {
                         String[] str = messages.get(position).getMessage().split("http://");
-                        callback.clickedOnMessage(messages.get(position).getSid(), "http://" + str[1]);
+                        callback.clickedOnMessage(messages.get(position).getSid(), "http://" + str[1].split("\\s")[0]);
                     }
                 }
 
