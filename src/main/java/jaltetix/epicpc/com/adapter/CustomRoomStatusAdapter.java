@@ -183,7 +183,7 @@ public class CustomRoomStatusAdapter extends RecyclerView.Adapter<CustomRoomStat
                         String fname = "";
                         String lname = "";
                         String[] args = keyword.split(",");
-                        fname = args[0].trim().toLowerCase();
+                        fname = args.length > 0 ? args[0].trim().toLowerCase() : "";
                         try {
                             lname = args[1].trim().toLowerCase();
                         } catch (Exception e) {
@@ -318,6 +318,9 @@ public class CustomRoomStatusAdapter extends RecyclerView.Adapter<CustomRoomStat
         android.app.AlertDialog.Builder dialogBuilder = new android.app.AlertDialog.Builder(context);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View dialogView = inflater.inflate(R.layout.vov_join_dialog, null);
+        videoSwitch = false;
+        audioSwitch = false;
+        incognSwitch = false;
 
         Button resendBtn = (Button) dialogView.findViewById(R.id.dialogJoin_btn);
 
@@ -585,7 +588,7 @@ public class CustomRoomStatusAdapter extends RecyclerView.Adapter<CustomRoomStat
                         if (response.body().getSuccess()) {
                             userList = response.body().getData();
                             try {
-                                Collections.sort(userList, (o1, o2) -> (o1.getFirstname() + " ").compareTo(o2.getFirstname() + " " + o2.getLastname()));
+                                Collections.sort(userList, (o1, o2) -> (o1.getFirstname() + " " + o1.getLastname()).compareTo(o2.getFirstname() + " " + o2.getLastname()));
                             } catch (Exception e) {
 
                             }
