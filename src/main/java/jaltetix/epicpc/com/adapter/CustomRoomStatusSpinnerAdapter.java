@@ -26,6 +26,7 @@ public class CustomRoomStatusSpinnerAdapter extends BaseAdapter {
     private Context context;
     private OnRoomStatusCheckedChangeListener listener;
     private Set<String> selectedStatus = new HashSet<>();
+    private Set<String> boundStatus = new HashSet<>();
 
     public HashMap<String, String> getSTATUS() {
         return STATUS;
@@ -88,6 +89,8 @@ public class CustomRoomStatusSpinnerAdapter extends BaseAdapter {
         // Lowercased so it matches the STATUS keys and so selections are stored
         // case-insensitively.
         final String status = roomStatusList.get(position).toLowerCase();
+        chb.setOnCheckedChangeListener(null);
+        chb.setChecked(selectedStatus.contains(status));
         chb.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked)
                 selectedStatus.add(status);
@@ -96,9 +99,11 @@ public class CustomRoomStatusSpinnerAdapter extends BaseAdapter {
             Log.e("RoomStatusAdapter", "---- selected Status size : " + selectedStatus.size());
             listener.filterListChange(getSelectedStatus(),  STATUS);
         });
-        // The listener is attached first, so binding an unchecked box adds its status and notifies
-        // the listener. Every row shown therefore starts out selected.
-        chb.setChecked(true);
+        // The listener is attached first, so checking a row on its first bind adds its status and
+        // notifies the listener. Every row therefore starts out selected; later binds keep the
+        // user's choice.
+        if (boundStatus.add(status))
+            chb.setChecked(true);
         // Unknown statuses fall back to the list entry as written, with its original case.
         txtStatus.setText(STATUS.containsKey(status) ? STATUS.get(status) : roomStatusList.get(position));
         txtStatus.setOnClickListener(v ->
