@@ -110,9 +110,9 @@ public class EditRoomsAdapter extends RecyclerView.Adapter<EditRoomsAdapter.View
         call.enqueue(new Callback<RoomCleaningResponse>() {
             @Override
             public void onResponse(Call<RoomCleaningResponse> call, Response<RoomCleaningResponse> response) {
-                // Any non-null response continues to check-in, whatever its HTTP status or body.
-                // Nothing happens on null.
-                if (response != null) {
+                // A successful HTTP response continues to check-in, whatever its body. An HTTP
+                // error shows a message and stops.
+                if (response != null && response.isSuccessful()) {
                     try {
                         UtilMethods.loadingDismiss();
                         patientCheckIn(id, roomName);
@@ -121,6 +121,9 @@ public class EditRoomsAdapter extends RecyclerView.Adapter<EditRoomsAdapter.View
                         UtilMethods.loadingDismiss();
                         Toast.makeText(context, wxc.toString(), Toast.LENGTH_LONG).show();
                     }
+                } else {
+                    UtilMethods.loadingDismiss();
+                    UtilMethods.showToast(context, "Room status could not be changed");
                 }
             }
 
@@ -160,8 +163,9 @@ public class EditRoomsAdapter extends RecyclerView.Adapter<EditRoomsAdapter.View
 
             @Override
             public void onFailure(Call<CheckInResponse> call, Throwable t) {
-                // A failed check-in only hides the progress bar, with no message.
+                // A failed check-in hides the progress bar and shows a message.
                 UtilMethods.loadingDismiss();
+                UtilMethods.showToast(context, "Room change failed");
             }
         });
     }
