@@ -74,7 +74,6 @@ public class EquipmentAdapter extends ArrayAdapter<Equipments> {
         // than once.
         if (showdeletebutton) {
             btnDeleteEquipment.setVisibility(View.GONE);
-            notifyDataSetChanged();
             if(position==equipmenNameList.size()-1){
                 iConverPdf.convert();
             }
