@@ -65,10 +65,12 @@ public class FireBaseUsersAdapter extends RecyclerView.Adapter<FireBaseUsersAdap
     public void onBindViewHolder(final ViewHolder viewHolder, int position) {
         final UserResponse item = responseItems.get(position);
 
-        // No text is set for a row with no name, or for the signed-in staff member, whose name is
+        // The text is cleared for a row with no name, or for the signed-in staff member, whose name is
         // matched trimmed and ignoring case.
         if (item.getDisplayName() != null && item.getDisplayName() != " " && !UtilMethods.getStaffName(context).trim().equalsIgnoreCase(item.getDisplayName())) {
             viewHolder.userName.setText(item.getDisplayName());
+        } else {
+            viewHolder.userName.setText("");
         }
 
         viewHolder.new_user_ayout.setOnClickListener(new View.OnClickListener() {
