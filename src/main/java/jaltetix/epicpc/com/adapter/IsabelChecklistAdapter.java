@@ -70,6 +70,10 @@ public class IsabelChecklistAdapter extends RecyclerView.Adapter<IsabelChecklist
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final Diagnosis diagnosis =  diagnosisList.get(position);
         holder.checklist_item.setText(diagnosis.getDiagnosisName());
+        holder.where_to_layout.setVisibility(View.GONE);
+        holder.progressBar.setVisibility(View.VISIBLE);
+        holder.where_to_item_content.setText("");
+        holder.where_to_item_ps.setText("");
 
         if(diagnosis.getRedFlag()){
             holder.flag_symbol.setVisibility(View.VISIBLE);
@@ -112,6 +116,7 @@ public class IsabelChecklistAdapter extends RecyclerView.Adapter<IsabelChecklist
 
                             @Override
                             public void onResponse(Call<WhyDiagnosesResponse> call, Response<WhyDiagnosesResponse> response) {
+                                if(!isBoundTo(holder, diagnosis)) return;
                                 // Only a successful response with a body updates the panel; other
                                 // responses change nothing.
                                 if(response.isSuccessful()) {
@@ -138,6 +143,7 @@ public class IsabelChecklistAdapter extends RecyclerView.Adapter<IsabelChecklist
 
                             @Override
                             public void onFailure(Call<WhyDiagnosesResponse> call, Throwable t) {
+                                if(!isBoundTo(holder, diagnosis)) return;
                                 // A network failure hides the progress bar and shows the same
                                 // fallback text.
                                 holder.progressBar.setVisibility(View.GONE);
@@ -153,6 +159,11 @@ public class IsabelChecklistAdapter extends RecyclerView.Adapter<IsabelChecklist
     @Override
     public int getItemCount() {
         return diagnosisList.size();
+    }
+
+    private boolean isBoundTo(ViewHolder holder, Diagnosis diagnosis) {
+        int pos = holder.getAdapterPosition();
+        return pos != RecyclerView.NO_POSITION && pos < diagnosisList.size() && diagnosisList.get(pos) == diagnosis;
     }
 
 
