@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.yanzhenjie.wheel.WheelView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import jaltetix.epicpc.com.R;
 import jaltetix.epicpc.com.pojo.GetPractitionerInfoResponse.Return;
@@ -38,6 +40,8 @@ public class Item_Participate_time extends RecyclerView.Adapter<Item_Participate
     private OnDateTimeSelectedListener onDateTimeSelectedListener;
     private List<TimeBlock> alllPractitionerTimeBlockList = new ArrayList<>();
     private String duration = "";
+    // Picked time text per practitioner abbreviation, restored when a row is bound.
+    private final Map<String, String> pickedTimes = new HashMap<>();
 
     public Item_Participate_time(Context context, Activity activity, OnDateTimeSelectedListener onDateTimeSelectedListener, ArrayList<Return> selectedPractitioner,
                                  ArrayList<String> timeSlotsList,
@@ -80,6 +84,8 @@ public class Item_Participate_time extends RecyclerView.Adapter<Item_Participate
     public void onBindViewHolder(final Item_Partiipate_item_holder item_partiipate_item_holder, final int position) {
 
         item_partiipate_item_holder.practionerName.setText(selectedPractitioner.get(position).getFullNaE());
+        String pickedTime = pickedTimes.get(selectedPractitioner.get(position).getAbbreviation());
+        item_partiipate_item_holder.txtViewTime.setText(pickedTime != null ? pickedTime : item_partiipate_item_holder.defaultTime);
 
         item_partiipate_item_holder.timeSlotLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -189,6 +195,7 @@ public class Item_Participate_time extends RecyclerView.Adapter<Item_Participate
                 }
                 // Reports the row position and "<abbreviation>  <date> - <start>", with two spaces
                 // after the abbreviation.
+                pickedTimes.put(selectedPractitioner.get(position).getAbbreviation(), selectedTimeSlot);
                 onDateTimeSelectedListener.onDateTimeSelected(position,selectedPractitioner.get(position).getAbbreviation()+"  "+ selectedTimeSlot);
 
 
@@ -207,12 +214,14 @@ public class Item_Participate_time extends RecyclerView.Adapter<Item_Participate
 
         TextView practionerName, txtViewTime;
         LinearLayout timeSlotLayout;
+        CharSequence defaultTime;
 
         public Item_Partiipate_item_holder(View itemView) {
             super(itemView);
 
             practionerName = itemView.findViewById(R.id.rv_item_participate_name);
             txtViewTime = itemView.findViewById(R.id.txtViewTime);
+            defaultTime = txtViewTime.getText();
             timeSlotLayout =  itemView.findViewById(R.id.timeSlotLayout);
 
         }
