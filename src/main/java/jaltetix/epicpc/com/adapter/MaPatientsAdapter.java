@@ -69,7 +69,8 @@ public class MaPatientsAdapter extends RecyclerView.Adapter<MaPatientsAdapter.Vi
         SimpleDateFormat targetSdf = new SimpleDateFormat("MM/dd/yyyy");
         String formattedDate = "";
         try {
-            formattedDate = targetSdf.format(sdf.parse(schedules.get(position).getPatientDOB()));
+            if (schedules.get(position).getPatientDOB() != null)
+                formattedDate = targetSdf.format(sdf.parse(schedules.get(position).getPatientDOB()));
         } catch (ParseException e) {
             e.printStackTrace();
         }
