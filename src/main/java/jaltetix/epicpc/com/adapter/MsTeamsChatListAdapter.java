@@ -108,7 +108,9 @@ public class MsTeamsChatListAdapter extends RecyclerView.Adapter<MsTeamsChatList
         } else if (item.getChatType().equals("oneOnOne")) {
             // For one-on-one chats, the row names whichever of the first two members is not the
             // signed-in user. This expects at least two members. A null display name leaves the
-            // row's name unset.
+            // row's name and initial blank.
+            holder.mName.setText("");
+            holder.initialName.setText("");
             if (!item.getMembers().get(0).getUserId().equals(UtilMethods.getMsUserId(context))) {
                 if (item.getMembers().get(0).getDisplayName() != null) {
                     holder.mName.setText(item.getMembers().get(0).getDisplayName());
@@ -157,6 +159,8 @@ public class MsTeamsChatListAdapter extends RecyclerView.Adapter<MsTeamsChatList
         });
 
         /*Get Last Message*/
+        holder.lstMsg.setText("");
+        holder.lstMsg.setTag(item.getId());
         if (UtilMethods.isNetworkAvailable(context)) {
             getLastMessage(holder.lstMsg, item.getId());
         }
@@ -170,7 +174,7 @@ public class MsTeamsChatListAdapter extends RecyclerView.Adapter<MsTeamsChatList
         call.enqueue(new Callback<MsUserChats>() {
             @Override
             public void onResponse(Call<MsUserChats> call, Response<MsUserChats> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && getId.equals(lstMsg.getTag())) {
                     if (response.body() != null) {
                         MsUserChats userChats = response.body();
                         List<jaltetix.epicpc.com.model.MsChatItem.Value> values = userChats.getValue();
