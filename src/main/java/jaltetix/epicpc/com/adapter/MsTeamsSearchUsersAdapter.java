@@ -146,10 +146,10 @@ public class MsTeamsSearchUsersAdapter extends RecyclerView.Adapter<MsTeamsSearc
                             }
                         }
 
-                        // Failures show nothing to the user.
+                        // Failures show a short message to the user.
                         @Override
                         public void onFailure(Call<CreateChatResponse> call, Throwable t) {
-
+                            Toast.makeText(context, "Unable to create a new chat. Please check your connection and try again", Toast.LENGTH_LONG).show();
                         }
                     });
                 }
