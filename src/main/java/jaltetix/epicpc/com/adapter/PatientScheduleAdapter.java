@@ -325,7 +325,7 @@ public class PatientScheduleAdapter extends ExpandableRecyclerViewAdapter<Patien
                         @Override
                         public void onFailure(Call<RoomCleaningResponse> call, Throwable t) {
                             UtilMethods.loadingDismiss();
-                            Log.e("Room Clean error", t.getMessage());
+                            Log.e("Room Clean error", String.valueOf(t.getMessage()));
                             Toast.makeText(context, "Error cleaning room: " + t.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     });
@@ -382,6 +382,8 @@ public class PatientScheduleAdapter extends ExpandableRecyclerViewAdapter<Patien
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.assign_option_selection_menu, null);
+        selectedRoom = null;
+        selectedMA = null;
         // These go into the shared assign_ma and assign_room fields so the asynchronous room and
         // MA loaders started at the end of this method can fill this dialog's spinners. A second
         // dialog opened later takes over the fields.
@@ -408,7 +410,7 @@ public class PatientScheduleAdapter extends ExpandableRecyclerViewAdapter<Patien
                 // Rule: "Started" cannot be submitted while the room spinner shows the placeholder
                 // or a room with an empty name. Any other status, or "Started" with a real room,
                 // goes on to submitValues.
-                if (selectedStatus.equalsIgnoreCase("started") && (selectedRoom.getRoomName().equals("") || selectedRoom.getRoomName().equals("Select a room"))) {
+                if (selectedStatus.equalsIgnoreCase("started") && (selectedRoom == null || selectedRoom.getRoomName().equals("") || selectedRoom.getRoomName().equals("Select a room"))) {
                     Toast.makeText(context, "Please Select Room First!", Toast.LENGTH_SHORT).show();
                 } else {
                     submitValues(parentItem, pos, childItem);
@@ -558,7 +560,7 @@ public class PatientScheduleAdapter extends ExpandableRecyclerViewAdapter<Patien
                         @Override
                         public void onFailure(Call<RoomCleaningResponse> call, Throwable t) {
                             UtilMethods.loadingDismiss();
-                            Log.e("Room Clean error", t.getMessage());
+                            Log.e("Room Clean error", String.valueOf(t.getMessage()));
                             Toast.makeText(context, "Error cleaning room: " + t.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     });
@@ -621,6 +623,7 @@ public class PatientScheduleAdapter extends ExpandableRecyclerViewAdapter<Patien
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.import_appointment_dialog, null);
+        selectPatientId = "";
         Button import_btn = (Button) layout.findViewById(R.id.import_btn);
         Button cancel_btn = (Button) layout.findViewById(R.id.cancel_btn);
         searchName = (AutoCompleteTextView) layout.findViewById(R.id.searchName);
@@ -696,8 +699,8 @@ public class PatientScheduleAdapter extends ExpandableRecyclerViewAdapter<Patien
         import_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Import by patient requires a non-empty selectPatientId. That id can also be left
-                // over from an earlier dialog, since nothing here clears it.
+                // Import by patient requires a non-empty selectPatientId, which is cleared each
+                // time the dialog opens.
                 if (selectPatientId.length() > 0) {
                     importScheduleApi(true);
                     dialog.dismiss();
@@ -808,7 +811,7 @@ public class PatientScheduleAdapter extends ExpandableRecyclerViewAdapter<Patien
     private void setSelectPatientId(int index) {
         DataItem patientDetail = namesItems.get(index);
         // selectPatientId is set only when the additional-info id is present, otherwise it keeps
-        // its earlier value. The field persists across import dialogs. The text is written
+        // its earlier value. The field is cleared when an import dialog opens. The text is written
         // whenever the id exists, but the view is made visible only when both email and first name
         // are non-null.
         if (patientDetail.getPatientAdditionalInfo() != null && patientDetail.getPatientAdditionalInfo().getAllscriptsId() != null) {
@@ -899,6 +902,8 @@ public class PatientScheduleAdapter extends ExpandableRecyclerViewAdapter<Patien
 
                 @Override
                 public void onFailure(Call<Object> call, Throwable t) {
+                    UtilMethods.loadingDismiss();
+                    UtilMethods.showToast(context, "Error: " + t.getMessage());
                 }
             });
         } else {
@@ -921,7 +926,8 @@ public class PatientScheduleAdapter extends ExpandableRecyclerViewAdapter<Patien
 
                 @Override
                 public void onFailure(Call<Object> call, Throwable t) {
-                    Log.d("APIFail", t.getMessage());
+                    UtilMethods.loadingDismiss();
+                    Log.d("APIFail", String.valueOf(t.getMessage()));
                 }
             });
         }
@@ -1085,9 +1091,8 @@ public class PatientScheduleAdapter extends ExpandableRecyclerViewAdapter<Patien
                         Log.d("Appointment Status", "set to " + status);
                         Toast.makeText(PatientScheduleAdapter.this.context, "Appointment status changed!", Toast.LENGTH_SHORT).show();
                         parentItem.setStatus(selectedStatus);
-                        // The local row is keyed by the adapter's appointmentId field, not by the
-                        // id parameter.
-                        DatabaseClient.getInstance(PatientScheduleAdapter.this.fragment.getActivity()).getAppDatabase().scheduleManagementTodayDao().updateAppointmentStatus(selectedStatus, String.valueOf(appointmentId));
+                        // The local row is keyed by the id parameter.
+                        DatabaseClient.getInstance(PatientScheduleAdapter.this.fragment.getActivity()).getAppDatabase().scheduleManagementTodayDao().updateAppointmentStatus(selectedStatus, id);
                         notifyItemChanged(pos - 1);
                     }
                     if (statusDismiss) {
@@ -1098,7 +1103,7 @@ public class PatientScheduleAdapter extends ExpandableRecyclerViewAdapter<Patien
                 @Override
                 public void onFailure(Call<Object> call, Throwable t) {
                     Toast.makeText(PatientScheduleAdapter.this.context, "Error: " + t.getMessage(), Toast.LENGTH_LONG).show();
-                    Log.e("Status Change Error", t.getMessage());
+                    Log.e("Status Change Error", String.valueOf(t.getMessage()));
                     Log.e("AppointmentStatus", "----onfailed---->" + t.getMessage());
                     if (statusDismiss) {
                         UtilMethods.loadingDismiss();
@@ -1110,10 +1115,9 @@ public class PatientScheduleAdapter extends ExpandableRecyclerViewAdapter<Patien
 
     private void maAssign(int id, String ma, String name, int pos, PatientScheduleParentItem parentItem, PatientScheduleChildItem childItem) {
         if (id != 0) {
-            // Uses the adapter's appointmentId field rather than a value from parentItem. That
-            // field holds the ids of the group row last clicked or scanned. The username is sent
-            // as the name, and "Select Room" and "" are fixed arguments.
-            ApiClient.getClient3(context).create(ApiInterface.class).updateMADetails(String.valueOf(appointmentId), name, String.valueOf(id), "Select Room", "").enqueue(new Callback<Object>() {
+            // Uses the appointment id of parentItem. The username is sent as the name, and
+            // "Select Room" and "" are fixed arguments.
+            ApiClient.getClient3(context).create(ApiInterface.class).updateMADetails(String.valueOf(parentItem.getAppointmentId()), name, String.valueOf(id), "Select Room", "").enqueue(new Callback<Object>() {
                 @Override
                 public void onResponse(Call<Object> call, Response<Object> response) {
                     Log.e("MAASSIGN", "------api call-->" + response.isSuccessful());
@@ -1139,7 +1143,7 @@ public class PatientScheduleAdapter extends ExpandableRecyclerViewAdapter<Patien
 
                         childItem.setMa(ma);
                         parentItem.setMa(ma);
-                        DatabaseClient.getInstance(PatientScheduleAdapter.this.fragment.getActivity()).getAppDatabase().scheduleManagementTodayDao().updateMa(ma, String.valueOf(appointmentId));
+                        DatabaseClient.getInstance(PatientScheduleAdapter.this.fragment.getActivity()).getAppDatabase().scheduleManagementTodayDao().updateMa(ma, String.valueOf(parentItem.getAppointmentId()));
                         notifyItemChanged(pos);
 
                     } else {
@@ -1219,7 +1223,7 @@ public class PatientScheduleAdapter extends ExpandableRecyclerViewAdapter<Patien
                             parentItem.setBarCode(resroom_barcode);
 
                             // Update Room details of the item in local database
-                            DatabaseClient.getInstance(PatientScheduleAdapter.this.fragment.getActivity()).getAppDatabase().scheduleManagementTodayDao().updateAppointmentRoom(id, roomName, String.valueOf(appointmentId), "1", resroom_barcode);
+                            DatabaseClient.getInstance(PatientScheduleAdapter.this.fragment.getActivity()).getAppDatabase().scheduleManagementTodayDao().updateAppointmentRoom(id, roomName, String.valueOf(parentItem.getAppointmentId()), "1", resroom_barcode);
                             // pos is the child row's adapter position. pos - 1 is the row directly
                             // above it, which is the group row when this child is the group's
                             // first child.
@@ -1359,7 +1363,7 @@ public class PatientScheduleAdapter extends ExpandableRecyclerViewAdapter<Patien
         call.enqueue(new Callback<List<MAListResponse>>() {
             @Override
             public void onResponse(Call<List<MAListResponse>> call, Response<List<MAListResponse>> response) {
-                Log.e("MAResponse", "IN..." + response.body().toString());
+                Log.e("MAResponse", "IN..." + response.body());
                 if (response.isSuccessful() && response != null) {
                     maResponseList.clear();
                     maResponseList.addAll(response.body());
@@ -1553,19 +1557,16 @@ public class PatientScheduleAdapter extends ExpandableRecyclerViewAdapter<Patien
                         UtilMethods.setAllScriptId(context, parentItem.getAllscriptId());
 
                         ApiInterface apiInterface = ApiClient.getClient3(context).create(ApiInterface.class);
-                        // The lookup uses the adapter's appointmentId field. The group click that
-                        // expanded this row set it, and Proceed is visible only on an expanded
-                        // row.
-                        Call<GetEncounterIdResponse> call = apiInterface.getEncounterId(String.valueOf(appointmentId), parentItem.getPatientXid().toString());
+                        // The lookup uses this row's appointment id.
+                        Call<GetEncounterIdResponse> call = apiInterface.getEncounterId(String.valueOf(parentItem.getAppointmentId()), parentItem.getPatientXid().toString());
                         call.enqueue(new Callback<GetEncounterIdResponse>() {
                             @Override
                             public void onResponse(Call<GetEncounterIdResponse> call, Response<GetEncounterIdResponse> response) {
 
                                 if (response != null) {
                                     if (response.body() != null) {
-                                        // On a body with isSuccess false, nothing happens here and
-                                        // the progress bar shown above is not dismissed in this
-                                        // branch.
+                                        // On a body with isSuccess false, the progress bar is
+                                        // dismissed and a message is shown.
                                         if (response.body().isSuccess()) {
                                             encounterId = response.body().getXID().toString();
                                             UtilMethods.setEhrId(context, parentItem.getPatientXid());
@@ -1580,12 +1581,11 @@ public class PatientScheduleAdapter extends ExpandableRecyclerViewAdapter<Patien
                                                 Otherwise check the patient in to the first available room */
                                             if (proceedButton.getText().equals("Proceed")) {
                                                 setRoomID(parentItem.getRoomId());
+                                                roomName = parentItem.getRoomName();
                                                 Log.e("PatientScheduleAdapter"
                                                         , "---- Room Name : " + roomName + " --- Room ID : " + roomID + " --- Appointment ID : " + appointmentId + " --- Patient ID : " + parentItem.getPatientId() + " --- PatientXID: " + parentItem.getPatientXid());
-                                                // roomName is the room of the child row bound most
-                                                // recently. ChildPatientScheduleViewHolder.onBind
-                                                // writes it on every bind.
-                                                UtilMethods.saveRoomDataIntoSharedPreferences(context, roomName, roomID, appointmentId + "");
+                                                // roomName was just taken from this row's item.
+                                                UtilMethods.saveRoomDataIntoSharedPreferences(context, roomName, roomID, parentItem.getAppointmentId());
                                                 UtilMethods.saveRoomBarcode(context, parentItem.getBarCode());
                                                 UtilMethods.setIsFromMAFlow(context, false);
                                                 UtilMethods.setRoomName(context, roomName);
@@ -1593,6 +1593,9 @@ public class PatientScheduleAdapter extends ExpandableRecyclerViewAdapter<Patien
                                             } else {
                                                 getAvalaibleRooms(parentItem);
                                             }
+                                        } else {
+                                            UtilMethods.loadingDismiss();
+                                            UtilMethods.showToast(context, "EncounterId Not Found");
                                         }
                                     } else {
                                         UtilMethods.loadingDismiss();
