@@ -199,7 +199,7 @@ public class PatientSearchAdapter extends RecyclerView.Adapter<PatientSearchAdap
                     // String.split drops trailing empty parts, so "lee," gives one element. The
                     // second read then throws and the last-name part keeps its initial value.
                     String[] newSearchStr = text.split(",");
-                    dbFirstNameSearch = newSearchStr[0].trim().toLowerCase();
+                    dbFirstNameSearch = newSearchStr.length > 0 ? newSearchStr[0].trim().toLowerCase() : "";
                     try {
                         dbLastNameSearch = newSearchStr[1].trim().toLowerCase();
                     } catch (Exception e) {
@@ -320,6 +320,9 @@ public class PatientSearchAdapter extends RecyclerView.Adapter<PatientSearchAdap
         AlertDialog.Builder p_dialog_builder = new AlertDialog.Builder(context);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View root_view = inflater.inflate(R.layout.vov_join_dialog, null);
+        videoSwitch = false;
+        audioSwitch = false;
+        incognSwitch = false;
 
         final Button btn_join = root_view.findViewById(R.id.dialogJoin_btn);
         final ImageView iv_incog = root_view.findViewById(R.id.dialogJoin_icon_incog);
