@@ -104,6 +104,7 @@ public class RoomsAdapter extends RecyclerView.Adapter<RoomsAdapter.ViewHolder> 
      * tapped, no request is sent and the dialog stays open.
      */
     private void showOpionDialog(String barcode, ViewHolder holder) {
+        final RoomsItem room = listRooms.get(holder.getAdapterPosition());
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View customView = layoutInflater.inflate(R.layout.room_clean_option, null);
@@ -129,8 +130,11 @@ public class RoomsAdapter extends RecyclerView.Adapter<RoomsAdapter.ViewHolder> 
                                 // Setting "Available" and notifying makes getItemViewType return
                                 // ROOM_AVAILABLE, so the row is rebound with the available layout
                                 // and becomes tappable.
-                                listRooms.get(holder.getAdapterPosition()).setIsActive("Available");
-                                notifyItemChanged(holder.getAdapterPosition());
+                                room.setIsActive("Available");
+                                int index = listRooms.indexOf(room);
+                                if (index != -1) {
+                                    notifyItemChanged(index);
+                                }
                             } else {
                                 Toast.makeText(context, "Error: " + response.message(), Toast.LENGTH_SHORT).show();
                             }
@@ -139,7 +143,7 @@ public class RoomsAdapter extends RecyclerView.Adapter<RoomsAdapter.ViewHolder> 
                         @Override
                         public void onFailure(Call<RoomCleaningResponse> call, Throwable t) {
                             UtilMethods.loadingDismiss();
-                            Log.e("Room Clean error", t.getMessage());
+                            Log.e("Room Clean error", String.valueOf(t.getMessage()));
                             Toast.makeText(context, "Error cleaning room: " + t.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     });
