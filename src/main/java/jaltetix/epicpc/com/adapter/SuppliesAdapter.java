@@ -78,7 +78,6 @@ public class SuppliesAdapter extends ArrayAdapter<Supplies> {
             btnDeletesupplies.setVisibility(View.INVISIBLE);
             addSupplies.setVisibility(View.INVISIBLE);
             tvName.setVisibility(View.VISIBLE);
-            notifyDataSetChanged();
 
             if (position == supplies.size() - 1) {
                 iConverPdf.convert();
@@ -117,8 +116,8 @@ public class SuppliesAdapter extends ArrayAdapter<Supplies> {
                 btnPlus.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Assumes the field holds an integer.
-                        int supplyCount = Integer.parseInt(editTxtSupplyCount.getText().toString());
+                        // Assumes the field holds an integer; empty text counts as 0.
+                        int supplyCount = editTxtSupplyCount.getText().length() == 0 ? 0 : Integer.parseInt(editTxtSupplyCount.getText().toString());
                         supplyCount++;
                         editTxtSupplyCount.setText(String.valueOf(supplyCount));
                     }
@@ -127,7 +126,7 @@ public class SuppliesAdapter extends ArrayAdapter<Supplies> {
                 btnMinus.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        int supplyCount = Integer.parseInt(editTxtSupplyCount.getText().toString());
+                        int supplyCount = editTxtSupplyCount.getText().length() == 0 ? 0 : Integer.parseInt(editTxtSupplyCount.getText().toString());
                         // Minus never goes below 1. For example, 3 becomes 2, while 1 and 0 are
                         // left unchanged.
                         if (supplyCount != 1 && supplyCount != 0) {
