@@ -291,6 +291,10 @@ public class VOVScheduleListAdapter extends RecyclerView.Adapter<VOVScheduleList
      */
     private void showParticipantsInviteDialog(final Long apptID, Schedule appointment) {
         addParticipentDialog = new Dialog(context);
+        participentId = 0;
+        participantName = null;
+        participantEmail = null;
+        participantPhone = null;
         addParticipentDialog.setCanceledOnTouchOutside(false);
         addParticipentDialog.setContentView(R.layout.add_participent_dialog);
         Button buttonCancel = addParticipentDialog.findViewById(R.id.cancelButton);
@@ -342,6 +346,10 @@ public class VOVScheduleListAdapter extends RecyclerView.Adapter<VOVScheduleList
                 // anything is sent.
                 if (TextUtils.isEmpty(nameEditText.getText().toString()) && TextUtils.isEmpty(numberEditText.getText().toString()) && TextUtils.isEmpty(emailEditText.getText().toString())) {
                     //some staff is selected
+                    if (participantName == null) {
+                        UtilMethods.showToast(context, "Please select staff");
+                        return;
+                    }
                     addUserAPI(apptID, appointment, true);
 
                 } else {
@@ -422,9 +430,9 @@ public class VOVScheduleListAdapter extends RecyclerView.Adapter<VOVScheduleList
         List<String> mUniqueIDs = new ArrayList<>();
         List<String> mExternalParticipents = new ArrayList<>();
         List<String> mParticipentsIdlist = new ArrayList<>();
-        // The ID list is built before the branch, so both request kinds carry the current
-        // participentId.
-        mParticipentsIdlist.add(String.valueOf((participentId)));
+        // The ID list is built before the branch, and each request kind carries its own
+        // participant ID.
+        mParticipentsIdlist.add(String.valueOf((isSelectFromStaff ? participentId : externalParticipantId)));
 
         if (isSelectFromStaff) {
 
@@ -476,6 +484,7 @@ public class VOVScheduleListAdapter extends RecyclerView.Adapter<VOVScheduleList
             @Override
             public void onFailure(Call<AddVOVUserResponse> call, Throwable t) {
                 UtilMethods.loadingDismiss();
+                UtilMethods.showToast(context, "Error : Unable to add");
             }
         });
 
@@ -642,6 +651,9 @@ public class VOVScheduleListAdapter extends RecyclerView.Adapter<VOVScheduleList
      * @param apptTime
      */
     private void openJoinVOV(String patientName, Long apptId, String patientEmail, String patientPhone, String patientNumber, String location, String practitioner, String apptTime, String status) {
+        videoSwitch = false;
+        audioSwitch = false;
+        incognSwitch = false;
 
         androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -839,6 +851,7 @@ public class VOVScheduleListAdapter extends RecyclerView.Adapter<VOVScheduleList
             @Override
             public void onFailure(Call<AddCommentResponse> call, Throwable t) {
                 UtilMethods.loadingDismiss();
+                UtilMethods.showToast(context, "Comment could not be Added");
             }
         });
     }
