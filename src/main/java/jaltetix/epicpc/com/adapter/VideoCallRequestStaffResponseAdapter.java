@@ -55,7 +55,10 @@ public class VideoCallRequestStaffResponseAdapter extends RecyclerView.Adapter<V
                 // The listener is told before the model is updated. It receives the object
                 // captured at bind time.
                 updateUserListener.updateUserList(holder.select_user_check.isChecked(), usersItemCheck);
-                usersItemCheckList.get(holder.getAdapterPosition()).setSelected(holder.select_user_check.isChecked());
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    usersItemCheckList.get(adapterPosition).setSelected(holder.select_user_check.isChecked());
+                }
             }
         });
     }
