@@ -30,9 +30,11 @@ public class ViewPractitionersAdapter extends RecyclerView.Adapter<ViewPractitio
     private String duration = "";
 
     public void updateList(ArrayList<GetPractitionerInfoResponse.Return> selectedPractitioner) {
-        // clear() acts on the previous list object. A caller still holding that object, or passing
-        // it back in, sees it empty.
-        this.selectedPractitioner.clear();
+        // clear() acts on the previous list object. A caller still holding that object, without
+        // passing it back in, sees it empty.
+        if (this.selectedPractitioner != selectedPractitioner) {
+            this.selectedPractitioner.clear();
+        }
         this.selectedPractitioner = selectedPractitioner;
         notifyDataSetChanged();
     }
