@@ -241,7 +241,7 @@ public class AddComplaintFragment extends Fragment
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
         // Checking for a handler first avoids starting an intent no installed app can receive; the
         // user is told instead.
         if(intent.resolveActivity(getContext().getPackageManager()) != null) {
@@ -253,6 +253,10 @@ public class AddComplaintFragment extends Fragment
 
     private void callToConmpleteComplaint() {
 
+        if (spinnerSymptoms.getSelectedItem()==null){
+            UtilMethods.showToast(getContext(),"select symptoms first");
+            return;
+        }
         String duration=edtTxtDuration.getText().toString();
         String durationAndSpinnerValue=duration+" "+spinnerDuration.getSelectedItem().toString();
         String durationValue="";
@@ -279,6 +283,9 @@ public class AddComplaintFragment extends Fragment
             String previousString = editTextNotes.getText().toString();
             ArrayList<String> matches = data.getStringArrayListExtra(
                     RecognizerIntent.EXTRA_RESULTS);
+            if (matches == null || matches.isEmpty()) {
+                return;
+            }
             // Only the first recognition result is used, which is the recognizer's best match.
             String text = matches.get(0);
             // Speech is appended after existing notes with a space between them, so repeated
@@ -332,11 +339,15 @@ public class AddComplaintFragment extends Fragment
                         // triggers the subcategory request, whose callback dismisses the loader
                         // left up on success here.
                         spinnerSymptoms.setAdapter(dataAdapter);
+                        if (categoryName.isEmpty()){
+                            UtilMethods.loadingDismiss();
+                        }
 
                     }catch (Exception e){
                         e.printStackTrace();
-                        // The loader is dismissed only on failure paths here. On success it stays
-                        // until the subcategory call finishes.
+                        UtilMethods.showToast(getContext(),"Unable to load symptoms");
+                        // The loader is dismissed only on failure paths or an empty list here. On
+                        // success it stays until the subcategory call finishes.
                         UtilMethods.loadingDismiss();
                     }
                 }
@@ -418,6 +429,9 @@ public class AddComplaintFragment extends Fragment
 
                         UtilMethods.loadingDismiss();
                     }catch (Exception e){
+                        spinnerSubcategory.setText("None");
+                        spinnerSubcategory.setClickable(false);
+                        UtilMethods.showToast(getContext(),"Unable to load subcategories");
                         UtilMethods.loadingDismiss();
                     }
                 }
@@ -500,7 +514,7 @@ public class AddComplaintFragment extends Fragment
             symptom.setSeverity(severity);
             // Each field is added to the notes text only when it is longer than one character.
             if (symptomItem.trim() != null && symptomItem.length()> 1){
-                nodes=nodes+ "Symptom :"+symptomItem+",";
+                nodes=nodes+ "Symptom :"+symptomItem;
             }
             if (onSetItem.trim() != null && onSetItem.length()> 1){
                 nodes=nodes+ ", OnSet :"+onSetItem;
@@ -574,10 +588,10 @@ public class AddComplaintFragment extends Fragment
             symptom.setCourse(course);
             symptom.setSeverity(severity);
             if (symptomItem.trim() != null && symptomItem.length()> 1){
-                nodes=nodes+ "Symptom :"+symptomItem+",";
+                nodes=nodes+ "Symptom :"+symptomItem;
             }
             if (subCategoryName.trim() != null && subCategoryName.length()> 1){
-                nodes=nodes+ "Sub Category :"+subCategoryName;
+                nodes=nodes+ ",Sub Category :"+subCategoryName;
             }
             if (onSetItem.trim() != null && onSetItem.length()> 1){
                 nodes=nodes+ ", OnSet :"+onSetItem;
