@@ -232,7 +232,7 @@ public class AddEquipmentFragment extends Fragment implements View.OnClickListen
     }
 
     private void substractSupplyCount() {
-        int count = Integer.parseInt(editTxtSupplyCount.getText().toString());
+        int count = editTxtSupplyCount.getText().length() == 0 ? 0 : Integer.parseInt(editTxtSupplyCount.getText().toString());
         // The count never goes below 1
         if (count != 1 && count != 0) {
 
@@ -242,7 +242,7 @@ public class AddEquipmentFragment extends Fragment implements View.OnClickListen
     }
 
     private void addSupplyCount() {
-        int count = Integer.parseInt(editTxtSupplyCount.getText().toString());
+        int count = editTxtSupplyCount.getText().length() == 0 ? 0 : Integer.parseInt(editTxtSupplyCount.getText().toString());
         count++;
         editTxtSupplyCount.setText(String.valueOf(count));
     }
@@ -425,6 +425,9 @@ public class AddEquipmentFragment extends Fragment implements View.OnClickListen
                          if (equipmentStatus) {
                              EquipmentAddFragment(equipmentName, equipmentId);
                          }
+                     } else {
+                         UtilMethods.loadingDismiss();
+                         UtilMethods.showToast(getContext(), "Invalid Barcode");
                      }
                  } catch (Exception e) {
                      UtilMethods.loadingDismiss();
@@ -627,7 +630,7 @@ public class AddEquipmentFragment extends Fragment implements View.OnClickListen
             totalHeight += view.getMeasuredHeight(); }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         listView.setLayoutParams(params); }
 
 
