@@ -212,6 +212,10 @@ public class AddNotesImagesFragment extends Fragment implements View.OnClickList
         try {
             for (int i = 0; i < mArrayUri.size(); i++) {
                 String encodedImage = encodeImage(mArrayUri.get(i));
+                if (encodedImage.isEmpty()) {
+                    UtilMethods.showToast(getContext(), "Image " + (i + 1) + " could not be read and was not saved");
+                    continue;
+                }
                 JSONObject imageObject = new JSONObject();
                 imageObject.put("patientId", patientId);
                 imageObject.put("image", encodedImage);
