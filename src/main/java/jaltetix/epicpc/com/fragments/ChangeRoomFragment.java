@@ -228,6 +228,7 @@ public class ChangeRoomFragment extends Fragment implements View.OnClickListener
             call.enqueue(new Callback<GetEncounterIdResponse>() {
                 @Override
                 public void onResponse(Call<GetEncounterIdResponse> call, Response<GetEncounterIdResponse> response) {
+                    UtilMethods.loadingDismiss();
                     if (response!=null)
                     {
                         if (response.body()!=null)
@@ -241,7 +242,6 @@ public class ChangeRoomFragment extends Fragment implements View.OnClickListener
                                 // The appointment id must be numeric text, or Integer.parseInt
                                 // throws.
                                 UtilMethods.setAppointmentId(context,Integer.parseInt(parentItem.getAppointmentId()));
-                                UtilMethods.loadingDismiss();
                                 String roomId=parentItem.getRoomId();
                                 for (RoomsItem room : roomList) if (room.getRoomName().equals(newRoomName)) roomId=String.valueOf(room.getId());
                                 // newRoomName is the tapped room; the field roomName still holds
@@ -257,6 +257,9 @@ public class ChangeRoomFragment extends Fragment implements View.OnClickListener
 
 
 
+                            }else
+                            {
+                                UtilMethods.showToast(context,"EncounterId Not Found");
                             }
                         }else
                         {
