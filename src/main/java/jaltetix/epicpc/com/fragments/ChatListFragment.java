@@ -135,6 +135,12 @@ public class ChatListFragment extends Fragment implements View.OnClickListener, 
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new ChatListAdapter(getContext(), mList);
+        mAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                showChat(mList.get(position));
+            }
+        });
         // Built now but attached to a list only when the new-chat dialog opens. The email is
         // handed to it as well.
         fireBaseUsersAdapter = new FireBaseUsersAdapter(getContext(), firebseUsersList, this, emailId);
@@ -174,9 +180,10 @@ public class ChatListFragment extends Fragment implements View.OnClickListener, 
             @Override
             public void onResponse(Call<GetThreadResponse> call, Response<GetThreadResponse> response) {
                 UtilMethods.loadingDismiss();
-                // A missing or empty thread list leaves mList as it was. Results are appended to
+                // A missing or empty thread list leaves mList as it was. Results replace
                 // whatever mList already holds.
                 if (response != null && response.body() != null && response.body().getResponse() != null && response.body().getResponse().size() > 0) {
+                    mList.clear();
                     mList.addAll(response.body().getResponse());
                     // Sorts ascending by last message time, and Long.compare cannot overflow as
                     // subtraction could. For times 100, 300, 200 the sort gives 100, 200, 300, and
@@ -279,6 +286,9 @@ public class ChatListFragment extends Fragment implements View.OnClickListener, 
             public void onResponse(Call<AllUsersResponse> call, Response<AllUsersResponse> response) {
                 UtilMethods.loadingDismiss();
                 if (response != null && response.body() != null) {
+                    if (getContext() == null) {
+                        return;
+                    }
 
                     firebseUsersList.clear();
                     firebseUsersList.addAll(response.body().getResponse());
