@@ -258,6 +258,7 @@ public class CheckInFIrstFragment extends Fragment implements View.OnClickListen
                         // Because of the placeholder, each name sits one row below its namesItems
                         // entry, which keeps the position-1 lookup in onItemSelected correct.
                         namesAdapter = new ArrayAdapter<>(getActivity(), R.layout.search_spinner_text, names);
+                        spinnerName.setVisibility(View.VISIBLE);
                         spinnerName.setAdapter(namesAdapter);
                         // Opens the dropdown at once and then hides the keyboard, so the list is
                         // not covered.
