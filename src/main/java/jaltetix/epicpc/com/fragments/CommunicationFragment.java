@@ -57,6 +57,7 @@ public class CommunicationFragment extends Fragment implements View.OnClickListe
     List<RolesItem> rolesItems;
     ArrayAdapter<String> namesAdapter;
     List<DataItem> namesItems;
+    List<String> namesList;
     TextView firstName, middleName, mobile_number, phone_number, emailId;
     ImageView message_image, call_image1, call_image2, chat_icon, mail_icon;
     SharedPreferences preferences;
@@ -86,10 +87,13 @@ public class CommunicationFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Each call creates a new non-cancelable dialog and keeps only the latest in loading, so only
-     * the API callbacks can dismiss it.
+     * Each call dismisses any dialog still showing, then creates a new non-cancelable dialog and
+     * keeps it in loading, so only the API callbacks can dismiss it.
      */
     private void showProgress() {
+        if (loading != null && loading.isShowing()) {
+            loading.dismiss();
+        }
         loading = new ProgressDialog(getContext());
         loading.setCancelable(false);
         loading.setMessage("Loading");
@@ -126,7 +130,13 @@ public class CommunicationFragment extends Fragment implements View.OnClickListe
         search_patient.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                setFields(position);
+                Object item = parent.getItemAtPosition(position);
+                for (int i = 0; i < namesList.size(); i++) {
+                    if (namesList.get(i) == item) {
+                        setFields(i);
+                        break;
+                    }
+                }
             }
         });
         search_patient.addTextChangedListener(new TextWatcher() {
@@ -231,9 +241,10 @@ public class CommunicationFragment extends Fragment implements View.OnClickListe
 
     private void searchAPI(String searchString, View view) {
 
-        // Needs the spinner to have its adapter from getRolesAPICall, because the selected item's
-        // text is the category sent with the query.
-        ApiClient.getClient3(getActivity()).create(ApiInterface.class).searchContact(searchString, spinnerContact.getSelectedItem().toString()).enqueue(new Callback<CommunicationResponse>() {
+        // The selected item's text is the category sent with the query. Without the adapter from
+        // getRolesAPICall, the default first label "All" is sent.
+        String category = spinnerContact.getSelectedItem() != null ? spinnerContact.getSelectedItem().toString() : "All";
+        ApiClient.getClient3(getActivity()).create(ApiInterface.class).searchContact(searchString, category).enqueue(new Callback<CommunicationResponse>() {
             @Override
             public void onResponse(Call<CommunicationResponse> call, Response<CommunicationResponse> response) {
                 if (response != null) {
@@ -260,6 +271,7 @@ public class CommunicationFragment extends Fragment implements View.OnClickListe
                                 name2 = namesItems.get(i).getLastName();
                             spinnerArray.add(name1 + " " + name2);
                         }
+                        namesList = spinnerArray;
                         namesAdapter = new ArrayAdapter<String>(
                                 getActivity(), R.layout.search_spinner_text, spinnerArray);
                         search_patient.setAdapter(namesAdapter);
@@ -316,7 +328,7 @@ public class CommunicationFragment extends Fragment implements View.OnClickListe
         }
 
         if (namesItems.get(position).getPhoneMobile() != null) {
-            phone_number.setText(namesItems.get(position).getPhoneMobile());
+            mobile_number.setText(namesItems.get(position).getPhoneMobile());
         }
         if (namesItems.get(position).getEmail() != null) {
             emailId.setText(namesItems.get(position).getEmail().toString());
