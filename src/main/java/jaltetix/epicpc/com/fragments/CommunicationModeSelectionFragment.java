@@ -1,5 +1,6 @@
 package jaltetix.epicpc.com.fragments;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,8 +19,8 @@ import jaltetix.epicpc.com.R;
 public class CommunicationModeSelectionFragment extends Fragment implements View.OnClickListener {
 
     /**
-     * Set only by the one-argument constructor. After the no-argument constructor it stays null,
-     * and any button click throws NullPointerException.
+     * Set by the one-argument constructor. After the no-argument constructor it is taken from the
+     * parent fragment or host context in onAttach, when either implements the interface.
      */
     private CommunicationSelectionListener communicationSelectionListener;
     /**
@@ -40,6 +41,18 @@ public class CommunicationModeSelectionFragment extends Fragment implements View
 
     public CommunicationModeSelectionFragment(CommunicationSelectionListener communicationSelectionListener) {
         this.communicationSelectionListener = communicationSelectionListener;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (communicationSelectionListener == null) {
+            if (getParentFragment() instanceof CommunicationSelectionListener) {
+                communicationSelectionListener = (CommunicationSelectionListener) getParentFragment();
+            } else if (context instanceof CommunicationSelectionListener) {
+                communicationSelectionListener = (CommunicationSelectionListener) context;
+            }
+        }
     }
 
     @Nullable
