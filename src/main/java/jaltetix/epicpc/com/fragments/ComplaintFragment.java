@@ -310,7 +310,7 @@ public class ComplaintFragment extends Fragment implements View.OnClickListener,
                 // 7]" becomes the list 3, 7 once the brackets are stripped, the string is split on
                 // commas and each item is trimmed.
                 String subcategory = hashMap.get("subCategoryId");
-                String replaceString = subcategory.replace("[", "");
+                String replaceString = subcategory == null ? "" : subcategory.replace("[", "");
                 String finalString = replaceString.replace("]", "");
                 List<String> subcategoryItems = new ArrayList<String>(Arrays.asList(finalString.split(",")));
                 ArrayList<Integer> subcategory2 = new ArrayList<>();
@@ -339,7 +339,7 @@ public class ComplaintFragment extends Fragment implements View.OnClickListener,
                     // Only the text after the first colon is kept, up to any second colon. For
                     // example, "Note:fever" gives "fever" and "a:b:c" gives "b". Notes without a
                     // colon are passed on whole.
-                    String[] strArraySym = strSymptom.split(":");
+                    String[] strArraySym = strSymptom == null ? new String[0] : strSymptom.split(":");
                     if (strArraySym.length > 1) {
                         symptom.setNotes(strArraySym[1]);
                     } else {
@@ -358,7 +358,7 @@ public class ComplaintFragment extends Fragment implements View.OnClickListener,
                     symptom.setCourse(hashMap.get("course"));
                     symptom.setSeverity(hashMap.get("severity"));
                     String strSymptom = hashMap.get("notes");
-                    String[] strArraySym = strSymptom.split(":");
+                    String[] strArraySym = strSymptom == null ? new String[0] : strSymptom.split(":");
                     if (strArraySym.length > 1) {
                         symptom.setNotes(strArraySym[1]);
                     } else {
@@ -529,10 +529,10 @@ public class ComplaintFragment extends Fragment implements View.OnClickListener,
                     try {
                         // The server's message is shown whether or not the delete succeeded.
                         Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        // The progress indicator is dismissed before any reload, and the
+                        // reload shows its own progress indicator.
+                        UtilMethods.loadingDismiss();
                         if (response.body().isSuccess()) {
-                            // The progress indicator is dismissed before the reload, and the
-                            // reload shows its own progress indicator.
-                            UtilMethods.loadingDismiss();
                             getComplaintListList();
                         }
 
