@@ -408,6 +408,9 @@ public class EditComplaintFragment extends Fragment implements View.OnClickListe
                     } catch (Exception e) {
                         e.printStackTrace();
                         UtilMethods.loadingDismiss();
+                        if (getContext() != null) {
+                            UtilMethods.showToast(getContext(), "Unable to load symptoms");
+                        }
                     }
 
                 }
@@ -498,6 +501,7 @@ public class EditComplaintFragment extends Fragment implements View.OnClickListe
                                 // cannot be opened.
                                 spinnerSubcategory.setText("None");
                                 spinnerSubcategory.setClickable(false);
+                                selectedCategory = null;
                             }
 
                         } else {
@@ -514,6 +518,10 @@ public class EditComplaintFragment extends Fragment implements View.OnClickListe
                         UtilMethods.loadingDismiss();
                     } catch (Exception e) {
                         UtilMethods.loadingDismiss();
+                        selectedCategory = null;
+                        if (getContext() != null) {
+                            UtilMethods.showToast(getContext(), "Unable to load subcategories");
+                        }
                     }
                 }
 
@@ -589,6 +597,10 @@ public class EditComplaintFragment extends Fragment implements View.OnClickListe
     }
 
     private void callToConmpleteComplaint() {
+        if (spinnerSymptoms.getSelectedItem() == null) {
+            UtilMethods.showToast(getContext(), "select symptoms first");
+            return;
+        }
         // The duration is rebuilt as "<number> <unit>", for example "3" + " " + "days" = "3 days".
         // This is the format the Edit path splits apart again.
         String duration=edtTxtDuration.getText().toString()+" "+spinnerDuration.getSelectedItem().toString();
@@ -621,7 +633,7 @@ public class EditComplaintFragment extends Fragment implements View.OnClickListe
             // Only values longer than one character are added, so the blank first entry of each
             // spinner never appears in the notes.
             if (spinnerSymptoms.trim()!=null && spinnerSymptoms.length()>1) {
-                notes = "Symptom :" + spinnerSymptoms + ",";
+                notes = "Symptom :" + spinnerSymptoms;
             }
             if (spinnerOnSet.trim()!=null && spinnerOnSet.length()>1) {
                 notes = notes + ", OnSet :" + spinnerOnSet;
@@ -701,10 +713,10 @@ public class EditComplaintFragment extends Fragment implements View.OnClickListe
             // An example result is "Symptom :Cough,Sub Category :Dry, OnSet :quickly, Duration :3
             // days". Notes come last, after a newline.
             if (spinnerSymptoms.trim()!=null && spinnerSymptoms.length()>1) {
-                notes = "Symptom :" + spinnerSymptoms + ",";
+                notes = "Symptom :" + spinnerSymptoms;
             }
             if (subItemName.trim()!=null && subItemName.length()>1) {
-                notes = notes + "Sub Category :" + subItemName;
+                notes = notes + ",Sub Category :" + subItemName;
             }
             if (spinnerOnSet.trim()!=null && spinnerOnSet.length()>1) {
                 notes = notes + ", OnSet :" + spinnerOnSet;
