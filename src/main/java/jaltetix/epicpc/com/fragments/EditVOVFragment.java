@@ -378,7 +378,7 @@ public class EditVOVFragment extends Fragment implements View.OnClickListener, A
      */
     private void setDateTime(){
         String apptTime2 = appointment.getApptTime2();
-        SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy hh:mm a");
+        SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.US);
         Date date = new Date();
         try {
             date = format.parse(apptTime2);
@@ -521,7 +521,7 @@ public class EditVOVFragment extends Fragment implements View.OnClickListener, A
 
             Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
 
             if (intent.resolveActivity(getContext().getPackageManager()) != null) {
                 startActivityForResult(intent, ADD_COMMENT);
@@ -531,7 +531,7 @@ public class EditVOVFragment extends Fragment implements View.OnClickListener, A
         }else if(type.equals("edit")){
             Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
 
             if (intent.resolveActivity(getContext().getPackageManager()) != null) {
                 startActivityForResult(intent, EDIT_COMMENT);
@@ -541,7 +541,7 @@ public class EditVOVFragment extends Fragment implements View.OnClickListener, A
         }else if(type.equals("prev")){
             Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
 
             if (intent.resolveActivity(getContext().getPackageManager()) != null) {
                 startActivityForResult(intent, PREVIOUS_COMMENT);
@@ -734,8 +734,8 @@ public class EditVOVFragment extends Fragment implements View.OnClickListener, A
         List<String> roles = new ArrayList<>();
         List<String> userPhones = new ArrayList<>();
         List<String> participation_status_list = new ArrayList<>();
-        // The picked staff id goes into roles for staff and external invites alike.
-        String X_USER_ID = "" + participentId;
+        // The picked staff id goes into roles for a staff invite, 0 for an external one.
+        String X_USER_ID = "" + (isStaff ? participentId : externalParticipantId);
         roles.add(X_USER_ID);
         if(isStaff){
             usernames.add(participantName);
@@ -1031,7 +1031,7 @@ public class EditVOVFragment extends Fragment implements View.OnClickListener, A
     }
 
     /**
-     * Checks only that each field has text.
+     * Checks that each field has text and that the time is a slot, not the "Slots" placeholder.
      */
     private boolean isFormValid(){
         return
@@ -1039,7 +1039,8 @@ public class EditVOVFragment extends Fragment implements View.OnClickListener, A
                 !spinnerPractitioner.getText().toString().isEmpty() &&
                 !spinnerLocation.getText().toString().isEmpty() &&
                 !textViewStartDate.getText().toString().isEmpty() &&
-                !txtViewTime.getText().toString().isEmpty() ;
+                !txtViewTime.getText().toString().isEmpty() &&
+                !txtViewTime.getText().toString().equals("Slots") ;
     }
 
     /**
@@ -1134,7 +1135,7 @@ public class EditVOVFragment extends Fragment implements View.OnClickListener, A
             @Override
             public void onResponse(Call<AddAppointmentResponse> call, Response<AddAppointmentResponse> response) {
                 UtilMethods.loadingDismiss();
-                if(response!=null){
+                if(response!=null && response.body()!=null){
 
                     if(response.body().getSuccess()){
                         notificationAPI(Long.valueOf(response.body().getConfirmationDetails().getAptId()));
@@ -1163,6 +1164,7 @@ public class EditVOVFragment extends Fragment implements View.OnClickListener, A
             @Override
             public void onFailure(Call<AddAppointmentResponse> call, Throwable t) {
                 UtilMethods.loadingDismiss();
+                showResponseDialog("Something went wrong");
             }
         });
     }
@@ -1236,7 +1238,7 @@ public class EditVOVFragment extends Fragment implements View.OnClickListener, A
             @Override
             public void onResponse(Call<AddCommentResponse> call, Response<AddCommentResponse> response) {
                 UtilMethods.loadingDismiss();
-                if(response!=null){
+                if(response!=null && response.body()!=null){
                     if(response.body().getSuccess()){
                         showResponseDialog("Comments Updated Successfully");
                     }else{
@@ -1405,8 +1407,8 @@ public class EditVOVFragment extends Fragment implements View.OnClickListener, A
                     spinnerLocation.setAdapter(spinnerArrayAdapter);
                     spinnerLocation.setDropDownBackgroundResource(R.color.black);
                     allLocationsTimeBlocksList = response.body().getReturnBlock().getTimeBlock();
-                    setTimeSlotsForSelectedLocation();
                     spinnerLocation.setText("");
+                    setTimeSlotsForSelectedLocation();
                 }
             }
 
@@ -1568,10 +1570,10 @@ public class EditVOVFragment extends Fragment implements View.OnClickListener, A
             public void onResponse(Call<CommunicationResponse> call, Response<CommunicationResponse> response) {
                 if(response!=null){
                     namesItems = new ArrayList<>();
-                    Comparator<DataItem> compareById = (o1, o2) -> (o1.getFirstName() + " " + o1.getLabel()).compareTo(o2.getFirstName() + " " + o2.getLastName());
-                    Collections.sort(namesItems, compareById);
                     if(response.body()!=null){
                         namesItems = response.body().getData();
+                        Comparator<DataItem> compareById = (o1, o2) -> (o1.getFirstName() + " " + o1.getLastName()).compareTo(o2.getFirstName() + " " + o2.getLastName());
+                        Collections.sort(namesItems, compareById);
                         ArrayList<String> names = new ArrayList<>();
                         if(namesAdapter!=null)
                                 namesAdapter.clear();
@@ -1685,8 +1687,8 @@ public class EditVOVFragment extends Fragment implements View.OnClickListener, A
         switch (adapterView.getId()){
             case R.id.spinnerLocation:
                 txtViewTime.setText("Slots");
-                locationAbbreviation = locationList.get(position-1).getLocAbbr();
-                visitTypeAbbreviation = locationList.get(position - 1).getVisittype().get(0).getAbbreviation();
+                locationAbbreviation = locationList.get(position).getLocAbbr();
+                visitTypeAbbreviation = locationList.get(position).getVisittype().get(0).getAbbreviation();
                 setTimeSlotsForSelectedLocation();
                 break;
             // A new practitioner makes the old location and visit type invalid, so both are
