@@ -154,7 +154,7 @@ public class EnterVitalsFragment extends Fragment implements View.OnClickListene
     private TextView titleEvvelor;
     private RecyclerView device_list;
     /**
-     * Set by deviceSelected and never cleared in this class. While true, the scan timeout leaves
+     * Set by deviceSelected and cleared when a new scan starts. While true, the scan timeout leaves
      * the dialog as it is.
      */
     private boolean deviceSelected = false;
@@ -500,6 +500,10 @@ public class EnterVitalsFragment extends Fragment implements View.OnClickListene
      */
     private void startReadingValues(ImageView inst_img, TextView steps, Button connect_device_btn, Button enter_manually_btn, TextView titleEvvelor, ImageView or_divider, ProgressBar loading_vital_progress) {
 
+        if (bluetoothAdapter == null) {
+            Toast.makeText(getActivity(), "Bluetooth is not available on this device", Toast.LENGTH_LONG).show();
+            return;
+        }
         if (bluetoothAdapter!=null&&!bluetoothAdapter.isEnabled()) {
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             startActivityForResult(enableBtIntent, 0);
@@ -643,6 +647,7 @@ public class EnterVitalsFragment extends Fragment implements View.OnClickListene
 
         if (bluetoothLeScanner != null) {
             if (!scanning) {
+                deviceSelected = false;
                 // Stops scanning after a pre-defined scan period.
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -1104,8 +1109,8 @@ public class EnterVitalsFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Saves the date as dd-MMM-yyyy in the default locale. The time uses the 12-hour field (0 to
-     * 11, no AM/PM) and unpadded parts, e.g. 3:5:7. commit() writes synchronously before the
+     * Saves the date as dd-MMM-yyyy in the default locale. The time uses the 24-hour field (0 to
+     * 23) and unpadded parts, e.g. 3:5:7. commit() writes synchronously before the
      * screen closes.
      */
     public void putVitalsRecordInshredPreferences(){
@@ -1122,7 +1127,7 @@ public class EnterVitalsFragment extends Fragment implements View.OnClickListene
         Calendar calendar = Calendar.getInstance();
         int day = calendar.get(Calendar.DATE);
         int month = calendar.get(Calendar.MONTH);
-        int hour = calendar.get(Calendar.HOUR);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         String currentTimeSP = hour + ":" + calendar.get(Calendar.MINUTE) + ":" + calendar.get(Calendar.SECOND);
 
 
@@ -1197,7 +1202,7 @@ public class EnterVitalsFragment extends Fragment implements View.OnClickListene
                         }
                         UtilMethods.loadingDismiss();
 
-                        if (vitalInfoSize > 1) {
+                        if (vitalInfoSize > 0) {
                             loading_vitals_text.setVisibility(View.GONE);
                         } else {
                             loading_vitals_text.setText("Vitals history does'nt exist");
@@ -1370,9 +1375,9 @@ public class EnterVitalsFragment extends Fragment implements View.OnClickListene
         }
 
         //sbp
-        if (editTxtLowBP.getText().toString().length() != 0) {
-            // Accepts 20 to 300 inclusive for editTxtLowBP.
-            double sbpvalue = Double.parseDouble(editTxtLowBP.getText().toString());
+        if (EdtTxtHighBP.getText().toString().length() != 0) {
+            // Accepts 20 to 300 inclusive for EdtTxtHighBP.
+            double sbpvalue = Double.parseDouble(EdtTxtHighBP.getText().toString());
             if (sbpvalue < 20) {
                 UtilMethods.showToast(getContext(), "Entered SBP is below the expected range");
                 return;
@@ -1383,9 +1388,9 @@ public class EnterVitalsFragment extends Fragment implements View.OnClickListene
         }
 
         //dbp
-        if (EdtTxtHighBP.getText().toString().length() != 0) {
-            // Accepts 20 to 200 inclusive for EdtTxtHighBP.
-            double dbpvalue = Double.parseDouble(EdtTxtHighBP.getText().toString());
+        if (editTxtLowBP.getText().toString().length() != 0) {
+            // Accepts 20 to 200 inclusive for editTxtLowBP.
+            double dbpvalue = Double.parseDouble(editTxtLowBP.getText().toString());
             if (dbpvalue < 20) {
                 UtilMethods.showToast(getContext(), "Entered DBP is below the expected range");
                 return;
@@ -1892,7 +1897,7 @@ public class EnterVitalsFragment extends Fragment implements View.OnClickListene
                 imageFileJson.put("patientId", prefs.getString(Util.PATIENTID, null));
                 imageFileJson.put("image", encodedImage);
                 imageFileJson.put("fileName", "file.jpg");
-                imageFileJson.put("fileSize", file.length() * 1024);
+                imageFileJson.put("fileSize", Base64.decode(encodedImage, Base64.DEFAULT).length);
                 imageFileJson.put("type", "Northwind Clinic ECG");
                 imageFileJson.put("procedureId", prefs.getString(Util.PROCEDUREID, "0"));
                 // Each image goes into the IMAGES array as a JSON string, not as a nested object.
@@ -1989,7 +1994,7 @@ public class EnterVitalsFragment extends Fragment implements View.OnClickListene
                     imageFileJson.put("patientId", prefs.getString(Util.PATIENTID, null));
                     imageFileJson.put("image", image_encoded);
                     imageFileJson.put("fileName", "file.jpg");
-                    imageFileJson.put("fileSize", file.length() * 1024);
+                    imageFileJson.put("fileSize", Base64.decode(image_encoded, Base64.DEFAULT).length);
                     imageFileJson.put("type", "Northwind Clinic ECG");
                     imageFileJson.put("procedureId", prefs.getString(Util.PROCEDUREID, "0"));
                     jsonArray.put(imageFileJson.toString());
@@ -2005,7 +2010,7 @@ public class EnterVitalsFragment extends Fragment implements View.OnClickListene
                 SaveImageService.enqueueWork(getContext(), intent, this);
             }
         }catch (Exception exFinal){
-            Log.e("SDPI Error",exFinal.getMessage());
+            Log.e("SDPI Error",String.valueOf(exFinal.getMessage()));
         }
     }
 
