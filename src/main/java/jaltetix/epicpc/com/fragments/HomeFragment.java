@@ -489,6 +489,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Filt
      */
     private void openJoinVOV(String patientName, Long apptId, String patientEmail, String patient_ph_number, String patientnumber, String locationName, String practitioner, String apptTime2, String apiStatus) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());
+        videoSwitch = false;
+        audioSwitch = false;
+        incognSwitch = false;
         LayoutInflater dialogLayout = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = dialogLayout.inflate(R.layout.vov_join_dialog, null);
         Button join_vov_btn = dialogView.findViewById(R.id.dialogJoin_btn);
@@ -570,7 +573,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Filt
             dataBundle.putString(Util.APPT_STATUS, apiStatus);
             in.putExtras(dataBundle);
             // The flags are fields shared by every join dialog, so they are reset after their
-            // values are copied into the bundle. They are reset only when Join is pressed.
+            // values are copied into the bundle. They are also reset when a join dialog opens.
             videoSwitch = false;
             audioSwitch = false;
             incognSwitch = false;
