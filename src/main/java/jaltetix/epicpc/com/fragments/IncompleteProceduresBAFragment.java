@@ -305,14 +305,15 @@ public class IncompleteProceduresBAFragment extends Fragment implements View.OnC
         // Read before the user chooses, so it holds the previous location for the comparison on
         // OK.
         String MA_Location = prefs.getString(Util.MA_LOCATION, "");
+        selectedLocationIndex = -1;
 
-        if (timeList.size() > 0) {
+        if (timeList.size() > 1) {
             timeListView.setVisibility(View.VISIBLE);
             no_results.setVisibility(View.GONE);
             timeListView.setAdapter(new LocationsAdapterStr(getContext(), timeList));
             timeListView.addChangingListener((wheel, oldValue, newValue) -> {
-                // Updated only when the wheel moves. Because it is a field, a value from an
-                // earlier dialog carries over until the wheel is scrolled.
+                // Updated only when the wheel moves. It is reset to -1 each time the dialog
+                // opens.
                 selectedLocationIndex =  newValue;
             });
         } else {
@@ -324,9 +325,9 @@ public class IncompleteProceduresBAFragment extends Fragment implements View.OnC
         AlertDialog dialog = dialogBuilder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setCanceledOnTouchOutside(false);
-        // The dialog cannot be dismissed by back or outside taps. Only OK with a real location
-        // closes it.
-        dialog.setCancelable(false);
+        // When locations exist, the dialog cannot be dismissed by back or outside taps. Only OK
+        // with a real location closes it.
+        dialog.setCancelable(timeList.size() <= 1);
         dialog_ok.setOnClickListener((v -> {
             if (selectedLocationIndex > 0) {
                 dialog.dismiss();
@@ -388,6 +389,7 @@ public class IncompleteProceduresBAFragment extends Fragment implements View.OnC
             public void onResponse(Call<List<MAListResponse>> call, Response<List<MAListResponse>> response) {
                 if (srl_ips.isRefreshing())
                     srl_ips.setRefreshing(false);
+                if (getContext() == null) return;
                 // Read at response time, so it reflects the location saved just before the call.
                 SharedPreferences prefs = getContext().getSharedPreferences(Util.LOCATION_DEFAULT, Context.MODE_PRIVATE);
                 String MA_Location = prefs.getString(Util.MA_LOCATION, "");
