@@ -397,7 +397,12 @@ public class IncompleteProceduresFragment extends Fragment implements View.OnCli
                 // scrolling cannot request more pages on top of the cached list.
                 if (!isFromMAListScreen) {
                     isLastPage = true;
-                    List<MaPatientsModel> schedulesListForDb = DatabaseClient.getInstance(getActivity()).getAppDatabase().scheduleManagementTodayDao().getMAPatients();
+                    List<MaPatientsModel> schedulesListForDb = DatabaseClient.getInstance(getActivity()).getAppDatabase().scheduleManagementTodayDao().getMAPatientsFromBa(UtilMethods.getUserStaffId(getContext()));
+                    if (schedulesListForDb.isEmpty()) {
+                        isLastPage = false;
+                        fetchMaPatientsList();
+                        return;
+                    }
                     for (int i = 0; i <= schedulesListForDb.size() - 1; i++) {
                         ScheduleListResponse scheduleListResponse = new ScheduleListResponse("", schedulesListForDb);
                         scheduleListResponse.setPatientFirstName(schedulesListForDb.get(i).getPatientFirstName());
@@ -510,7 +515,7 @@ public class IncompleteProceduresFragment extends Fragment implements View.OnCli
             // A non-empty match gets a fresh adapter over the filtered rows. No match hides the
             // list and shows the no-schedules text.
             if (temp.size() > 0) {
-                maPatientsAdapter = new MaPatientsAdapter(this, getContext(), temp);
+                maPatientsAdapter = new MaPatientsAdapter(this, getContext(), toString.isEmpty() ? alSchedulesList : temp);
                 rvIncompleteProcedureSchedules.setAdapter(maPatientsAdapter);
                 rvIncompleteProcedureSchedules.setVisibility(View.VISIBLE);
                 tvNoSchedules.setVisibility(View.GONE);
@@ -565,10 +570,15 @@ public class IncompleteProceduresFragment extends Fragment implements View.OnCli
                             isLastPage = true;
                         }
 
-                        // Page 1 builds a new adapter. Later pages only refresh the existing
-                        // adapter, which holds alSchedulesList, so the scroll position is kept.
+                        // Page 1 builds a new adapter. Later pages refresh the existing adapter,
+                        // which holds alSchedulesList, so the scroll position is kept. While a
+                        // search text is set, the filter is applied again instead.
                         if (page > 1) {
-                            maPatientsAdapter.notifyDataSetChanged();
+                            if (edittext.getText().length() > 0) {
+                                filter(edittext.getText().toString());
+                            } else {
+                                maPatientsAdapter.notifyDataSetChanged();
+                            }
                         } else {
                             setPatientsAdapter(alSchedulesList, false);
                         }
@@ -592,6 +602,9 @@ public class IncompleteProceduresFragment extends Fragment implements View.OnCli
             @Override
             public void onFailure(Call<ScheduleMgmtTodayResponseNewApi> call, Throwable t) {
                 isLoading = false;
+                if (page > 1) {
+                    page--;
+                }
 
                 UtilMethods.loadingDismiss();
                 // On failure the list shows whatever has been loaded so far, and a later scroll
@@ -754,7 +767,7 @@ public class IncompleteProceduresFragment extends Fragment implements View.OnCli
         apiInterface.getMaListFromServer(role).enqueue(new Callback<List<MAListResponse>>() {
             @Override
             public void onResponse(Call<List<MAListResponse>> call, Response<List<MAListResponse>> response) {
-                Log.e("MAResponse", "IN..." + response.body().toString());
+                Log.e("MAResponse", "IN..." + response.body());
 
                 if (response.isSuccessful()) {
                     if (response != null) {
@@ -778,6 +791,8 @@ public class IncompleteProceduresFragment extends Fragment implements View.OnCli
                                         break;
                                     }
                                 }
+                            } else {
+                                UtilMethods.loadingDismiss();
                             }
                         } catch (Exception e) {
                             UtilMethods.loadingDismiss();
@@ -1052,6 +1067,7 @@ public class IncompleteProceduresFragment extends Fragment implements View.OnCli
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View promptView = inflater.inflate(R.layout.assign_room_option, null);
         assign_room = promptView.findViewById(R.id.assign_room);
+        selectedRoom = null;
         Button clean_room = promptView.findViewById(R.id.clean_room);
         Button cancel_btn = promptView.findViewById(R.id.cancel_btn);
         Button submit_btn = promptView.findViewById(R.id.submit_btn);
@@ -1070,7 +1086,7 @@ public class IncompleteProceduresFragment extends Fragment implements View.OnCli
             public void onClick(View view) {
                 // The "Select a room" entry at index 0, or a room with an empty name, is refused
                 // with a toast.
-                if (!selectedRoom.getRoomName().equals("") && !selectedRoom.getRoomName().equals("Select a room")) {
+                if (selectedRoom != null && !selectedRoom.getRoomName().equals("") && !selectedRoom.getRoomName().equals("Select a room")) {
                     submitValues(data);
                     alertDialog.dismiss();
                 } else {
@@ -1133,7 +1149,7 @@ public class IncompleteProceduresFragment extends Fragment implements View.OnCli
                         @Override
                         public void onFailure(Call<RoomCleaningResponse> call, Throwable t) {
                             UtilMethods.loadingDismiss();
-                            Log.e("Room Clean error", t.getMessage());
+                            Log.e("Room Clean error", String.valueOf(t.getMessage()));
                             Toast.makeText(getContext(), "Error cleaning room: " + t.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     });
