@@ -123,7 +123,10 @@ public class LoginFragment extends Fragment implements View.OnClickListener{
         call4login.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                if(response!= null ){
+                if(response!= null && response.body() == null){
+                    UtilMethods.loadingDismiss();
+                    UtilMethods.showToast(getContext(), "Server error (" + response.code() + "), please try again later");
+                } else if(response!= null ){
                     try {
                         boolean success = response.body().getSuccess();
                         UtilMethods.loadingDismiss();
