@@ -386,6 +386,9 @@ public class MSTeamsChatListFragment extends Fragment implements View.OnClickLis
     }
 
     private void showToastOnSignOut() {
+        if (getContext() == null) {
+            return;
+        }
         Toast.makeText(getContext(), "Signed Out.", Toast.LENGTH_SHORT).show();
     }
 
@@ -495,9 +498,8 @@ public class MSTeamsChatListFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onFailure(Call<MsUser> call, Throwable t) {
-                logOutMsUser(false);
                 try {
-                    Toast.makeText(getContext(), "Session Expired. Please sign in again.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Error connecting to MS Teams. Close and reopen the app", Toast.LENGTH_LONG).show();
                 }
                 catch (Exception ex) {
                 }
@@ -547,6 +549,7 @@ public class MSTeamsChatListFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onFailure(Call<MsChatList> call, Throwable t) {
+                loading_chatLists.setVisibility(View.GONE);
                 try {
                     Toast.makeText(getContext(), "Error connecting to MS Teams. Close and reopen the app", Toast.LENGTH_LONG).show();
                 }
@@ -672,6 +675,7 @@ public class MSTeamsChatListFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onFailure(Call<GetMsUsersResponse> call, Throwable t) {
+                UtilMethods.loadingDismiss();
                 try {
                     Toast.makeText(getContext(), "Error connecting to MS Teams. Close and reopen the app", Toast.LENGTH_LONG).show();
                 }
