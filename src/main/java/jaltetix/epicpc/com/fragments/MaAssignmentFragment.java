@@ -105,7 +105,9 @@ public class MaAssignmentFragment extends Fragment {
                         Collections.sort(maResponseList);
                         maAdapter = new MAAdapter(getContext(), maResponseList, appointmentId, getActivity(),getActivity().getSupportFragmentManager(), parentItem.getPatientId());
                         mArecyclerView.setAdapter(maAdapter);
-                    }catch (Exception e){}
+                    }catch (Exception e){
+                        Log.e("Response error", "" + e.getMessage(), e);
+                    }
                 }
             }
 
