@@ -561,10 +561,14 @@ public class PatientCheckoutFragment extends Fragment implements View.OnClickLis
         call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
-                // This runs for any HTTP reply, whatever its status code. The steps run in this
+                // An HTTP error status only shows an error. Otherwise the steps run in this
                 // order: dismiss, local update, clear the patient details, then open HomeActivity
                 // with no patient selected.
                 UtilMethods.loadingDismiss();
+                if (!response.isSuccessful()) {
+                    UtilMethods.showToast(getContext(), "Error");
+                    return;
+                }
                 UtilMethods.showToast(getContext(), "Patient CheckedOut Succesfully");
                 DatabaseClient.getInstance(getActivity()).getAppDatabase()
                         .scheduleManagementTodayDao().updateAppointmentStatus(statusUpdate, aptID);
@@ -578,7 +582,7 @@ public class PatientCheckoutFragment extends Fragment implements View.OnClickLis
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 UtilMethods.showToast(getContext(), "Error: " + t.getMessage());
-                Log.e("Status Change Error", t.getMessage());
+                Log.e("Status Change Error", String.valueOf(t.getMessage()));
                 Log.e("AppointmentStatus", "----onfailed---->" + t.getMessage());
                 UtilMethods.loadingDismiss();
             }
