@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 import jaltetix.epicpc.com.R;
 import jaltetix.epicpc.com.utils.Util;
@@ -213,9 +214,9 @@ public class PatientIntakeFragment extends Fragment implements View.OnClickListe
             Calendar calendar = Calendar.getInstance();
             // Calendar.MONTH is zero-based, hence the +1. On 3 March this shows "3/3".
             txtdate.setText(calendar.get(Calendar.DAY_OF_MONTH) + "/" + (calendar.get(Calendar.MONTH) + 1));
-            // HOUR is the 12-hour field, with no AM/PM and no zero padding. At 14:05 this shows
-            // "2:5".
-            txtTime.setText(calendar.get(Calendar.HOUR) + ":" + calendar.get(Calendar.MINUTE));
+            // HOUR_OF_DAY is the 24-hour field, shown zero-padded. At 14:05 this shows
+            // "14:05".
+            txtTime.setText(String.format(Locale.US, "%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)));
         }
     }
 }
