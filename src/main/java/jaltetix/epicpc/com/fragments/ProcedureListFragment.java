@@ -146,6 +146,7 @@ public class ProcedureListFragment extends Fragment implements View.OnClickListe
                     EquipmentFragment();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    UtilMethods.showToast(getContext(), "Invalid Procedure Code");
                 }
             }
         } else {
