@@ -419,10 +419,11 @@ public class ProcedureSummaryFragment extends Fragment implements View.OnClickLi
             lstViewSupplies.setAdapter(suppliesAdapter);
             suppliesAdapter.notifyDataSetChanged();
             setListViewHeightBasedOnChildren(lstViewSupplies);
+        } else {
+            suppliesAdapter = new SuppliesAdapter(getActivity(), suppliesList, suppliesEditFlags, this);
+            lstViewSupplies.setAdapter(suppliesAdapter);
+            suppliesAdapter.notifyDataSetChanged();
         }
-        suppliesAdapter = new SuppliesAdapter(getActivity(), suppliesList, suppliesEditFlags, this);
-        lstViewSupplies.setAdapter(suppliesAdapter);
-        suppliesAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -473,11 +474,14 @@ public class ProcedureSummaryFragment extends Fragment implements View.OnClickLi
             jsonObject.put("fileSize", fileSize);
             jsonObject.put("staffName", loginPrefs.getString(Util.STAFFNAME, null));
 
-            Log.e("TAG", jsonObject.toString());
+            Log.e("TAG", "Save request built, fileSize: " + fileSize);
 
-            // With no network the request is not sent and no message is shown.
+            // With no network the request is not sent, a message is shown and count is reset.
             if (UtilMethods.isNetworkAvailable(getContext())) {
                 callSaveProcedureAPI(jsonObject);
+            } else {
+                count = 0;
+                UtilMethods.showToast(getContext(), "No network connection. Please try again.");
             }
 
         } catch (JSONException e) {
@@ -509,12 +513,17 @@ public class ProcedureSummaryFragment extends Fragment implements View.OnClickLi
                             count = 0;
 
                         } else {
+                            count = 0;
                             try {
-                                // A failed response is expected to carry a JSON error body with a
-                                // "message" field. If parsing it fails, the exception text is
-                                // shown instead.
-                                JSONObject jsonObject = new JSONObject(response.errorBody().string());
-                                UtilMethods.showToast(getContext(), jsonObject.get("message").toString());
+                                // A failed response without a body is expected to carry a JSON
+                                // error body with a "message" field. If parsing it fails, the
+                                // exception text is shown instead.
+                                if (response.body() != null) {
+                                    UtilMethods.showToast(getContext(), response.body().getMessage());
+                                } else {
+                                    JSONObject jsonObject = new JSONObject(response.errorBody().string());
+                                    UtilMethods.showToast(getContext(), jsonObject.get("message").toString());
+                                }
 
 
                             } catch (Exception e) {
