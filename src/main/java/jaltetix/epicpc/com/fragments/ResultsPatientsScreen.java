@@ -242,7 +242,7 @@ public class ResultsPatientsScreen extends Fragment implements View.OnClickListe
                     // Suggestions are matched back by label text, not by position. Every patient
                     // whose full name equals the picked text is handled, so two patients sharing a
                     // name both run through this block.
-                    if (edittext.getText().toString().equals(namesItems.get(j).getFirstName() + " " + namesItems.get(j).getLastName())) {
+                    if (edittext.getText().toString().equals((namesItems.get(j).getFirstName() != null ? namesItems.get(j).getFirstName() : "") + " " + (namesItems.get(j).getLastName() != null ? namesItems.get(j).getLastName() : ""))) {
                         if (namesItems.get(j).getPatientAdditionalInfo() != null) {
                             if (namesItems.get(j).getPatientAdditionalInfo().getPatientNumber() != null) {
                                 setSelectPatientId(j);
@@ -755,8 +755,10 @@ public class ResultsPatientsScreen extends Fragment implements View.OnClickListe
                     ivPrev.setVisibility(View.GONE);
                     if (alImages.size() > 1)
                         ivNext.setVisibility(View.VISIBLE);
-                } else
+                } else {
                     ivPrev.setVisibility(View.VISIBLE);
+                    ivNext.setVisibility(View.VISIBLE);
+                }
             }
         });
 
@@ -781,6 +783,7 @@ public class ResultsPatientsScreen extends Fragment implements View.OnClickListe
                     ivPrev.setVisibility(View.VISIBLE);
                 } else {
                     ivNext.setVisibility(View.VISIBLE);
+                    ivPrev.setVisibility(View.VISIBLE);
                 }
             }
         });
