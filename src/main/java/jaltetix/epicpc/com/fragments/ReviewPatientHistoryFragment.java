@@ -129,7 +129,7 @@ public class ReviewPatientHistoryFragment extends Fragment implements View.OnCli
         Intent intentSpeech = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intentSpeech.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intentSpeech.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        intentSpeech.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
         // Starting the recognizer without this check would throw when no app handles speech input.
         if (intentSpeech.resolveActivity(getContext().getPackageManager()) != null) {
             startActivityForResult(intentSpeech, SPEECH_REQUEST);
@@ -302,8 +302,8 @@ public class ReviewPatientHistoryFragment extends Fragment implements View.OnCli
      * confirm the history of the patient by tapping the button
      **/
     public void confirmHistoryAPICAll(final String sID, final String pID, final String rID, final String note) {
-        // On success the screen pops itself off the back stack. Otherwise the "message" field of
-        // the error body is shown, or the parse exception's message if that fails.
+        // On success the screen pops itself off the back stack. Otherwise the body's message or
+        // the "message" field of the error body is shown, or the parse exception's message if that fails.
         UtilMethods.showProgressBar(getContext());
         ApiInterface apiService = ApiClient.getClient3(getContext()).create(ApiInterface.class);
         Call<ConfirmHistoryResponse> call = apiService.confirmHistory(sID, pID, rID, note);
@@ -316,6 +316,8 @@ public class ReviewPatientHistoryFragment extends Fragment implements View.OnCli
                             UtilMethods.loadingDismiss();
                             UtilMethods.showToast(getContext(), response.body().getMessage());
                             getActivity().getSupportFragmentManager().popBackStack();
+                        } else if (response.body() != null) {
+                            UtilMethods.showToast(getContext(), response.body().getMessage());
                         } else {
                             try {
                                 JSONObject jsonObject = new JSONObject(response.errorBody().string());
@@ -389,7 +391,7 @@ public class ReviewPatientHistoryFragment extends Fragment implements View.OnCli
 
             @Override
             public void onFailure(Call<LatestReviewNoteResponse> call, Throwable t) {
-
+                Log.e("Failure", t.toString());
             }
         });
     }
