@@ -80,8 +80,8 @@ public class ScanBarcodeLabOrders extends Fragment implements LocationAdapterExp
     Dialog dialog;
     EditText edittext;
     /**
-     * Gates the detector so that only one barcode dialog opens per scan; set when the dialog opens
-     * and cleared only by the scan-again button.
+     * Gates the detector so that only one barcode dialog opens per scan; set when a barcode is
+     * detected and cleared only by the scan-again button.
      */
     boolean blShowedPopup = false;
     LocationAdapterExpanded adapter;
@@ -121,6 +121,15 @@ public class ScanBarcodeLabOrders extends Fragment implements LocationAdapterExp
     }
 
     @Override
+    public void onDestroyView() {
+        if (cameraSource != null) {
+            cameraSource.release();
+            cameraSource = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_scan_barcode, container, false);
         cameraView =  (SurfaceView) view.findViewById(R.id.camera_view);
@@ -134,6 +143,9 @@ public class ScanBarcodeLabOrders extends Fragment implements LocationAdapterExp
         clScanner = (ConstraintLayout) view.findViewById(R.id.cl_scanner);
         edittext = (EditText) view.findViewById(R.id.edittext);
 
+        if (activity == null) {
+            activity = requireActivity();
+        }
         rcvLocations.setLayoutManager(new LinearLayoutManager(activity.getApplicationContext()));
 
         prefs = getContext().getSharedPreferences(Util.LOGINSTATUS, Context.MODE_PRIVATE);
@@ -157,7 +169,7 @@ public class ScanBarcodeLabOrders extends Fragment implements LocationAdapterExp
                 try {
                     // Clearing the search rebuilds the full list rather than filtering with an
                     // empty string.
-                    if (s.length() == 0) {
+                    if (s.length() == 0 && alLocationsData != null) {
                         List<AllLocationsObj> locationsList = new ArrayList<AllLocationsObj>();
                         for (int i=0;i<=alLocationsData.size()-1;i++){
                             List<AllLocationsObj> list = new ArrayList<AllLocationsObj>();
@@ -282,7 +294,7 @@ public class ScanBarcodeLabOrders extends Fragment implements LocationAdapterExp
 
                 catch (IOException e)
                 {
-                    Log.e("CAMERA SOURCE", e.getMessage());
+                    Log.e("CAMERA SOURCE", String.valueOf(e.getMessage()));
                 }
 
             }
@@ -317,14 +329,13 @@ public class ScanBarcodeLabOrders extends Fragment implements LocationAdapterExp
                     Log.d("#BARCODE", "receiveDetections: "+ barcodes.valueAt(0).displayValue);
 
                     if (blShowedPopup == false) {
-
+                        // The flag is set on the detector thread before posting so that later
+                        // frames do not open another dialog.
+                        blShowedPopup = true;
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 flScanner.setVisibility(View.GONE);
-                                // The flag is set together with hiding the scanner so that later
-                                // frames do not open another dialog.
-                                blShowedPopup = true;
                                 showBarcodeDetailsDialog(barcodes.valueAt(0).displayValue);
                             }
                         });
@@ -737,6 +748,9 @@ public class ScanBarcodeLabOrders extends Fragment implements LocationAdapterExp
             // An empty result, as when the request is cancelled, leaves the scanner hidden.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 clScanner.setVisibility(View.VISIBLE);
+            } else {
+                rcvLocations.setVisibility(View.VISIBLE);
+                edittext.setVisibility(View.VISIBLE);
             }
         }
     }
