@@ -334,6 +334,10 @@ public class ScanEquipmentFragment extends Fragment implements View.OnClickListe
                              saveEquipmentData(equipmentName,id);
 
                             EquipmentAddFragment();
+                        } else {
+                            UtilMethods.loadingDismiss();
+                            UtilMethods.showToast(getContext(), "Invalid Barcode");
+                            showDialog();
                         }
                     }
                 } catch (Exception e) {
@@ -459,8 +463,12 @@ public class ScanEquipmentFragment extends Fragment implements View.OnClickListe
             rootObject.put("staffName", sharedPreferences.getString(Util.STAFFNAME, null));
 
             String requestObject = rootObject.toString();
-            if (UtilMethods.isNetworkAvailable(getContext()))
+            if (UtilMethods.isNetworkAvailable(getContext())) {
                 callSaveProcedureAPI(rootObject);
+            } else {
+                UtilMethods.showToast(getContext(), "No Internet Connection");
+                addNoteImages.setVisibility(View.VISIBLE);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -485,11 +493,15 @@ public class ScanEquipmentFragment extends Fragment implements View.OnClickListe
                         } else {
                             UtilMethods.loadingDismiss();
                             try {
-                                // When the body is null this line throws, and the inner catch
-                                // shows the exception message instead of a server message.
-                                String message_text = response.body().getMessage().toString();
+                                // When the body is null the message is taken from the error body.
+                                String message_text = "Please Try Again";
+                                if (response.body() != null) {
+                                    message_text = response.body().getMessage().toString();
+                                } else if (response.errorBody() != null) {
+                                    JSONObject jsonObject = new JSONObject(response.errorBody().string());
+                                    message_text = jsonObject.optString("message", message_text);
+                                }
                                 UtilMethods.showToast(getContext(),message_text);
-                                JSONObject jsonObject = new JSONObject(response.errorBody().string());
                             } catch (final Exception e) {
                                 Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                             }
