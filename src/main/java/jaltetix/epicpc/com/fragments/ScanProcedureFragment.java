@@ -120,7 +120,7 @@ public class ScanProcedureFragment extends Fragment implements View.OnClickListe
     List<CompletedAdministeredMedicationOrder> alCompletedAdministeredMedication;
     List<CompletedDischargePlanFollowUpOrder> alCompletedDischargePlanToFolloup;
 
-    List<GetProcedureListResponse.Order> enrichedProdocedureList,prcedureList;
+    List<GetProcedureListResponse.Order> enrichedProdocedureList,prcedureList = new ArrayList<>();
 
     List<List<String>> completedProcedureResponses;
     List<List<String>> completedFinalList = new ArrayList<List<String>>();
@@ -599,7 +599,7 @@ public class ScanProcedureFragment extends Fragment implements View.OnClickListe
     /**
      * Sends the lab note for the current patient and encounter with the fixed source "EPIC Team
      * Lab". procedureId is the matched final lab order id and may be "". shEditor belongs to the
-     * note prefs and is cleared once any response arrives.
+     * note prefs and is cleared once a response with a body arrives.
      */
     private void callSaveNoteAPI(String notes, String procedureId, SharedPreferences.Editor shEditor) {
         SharedPreferences shPre2 = getContext().getSharedPreferences(Util.PATIENTDETAILS, MODE_PRIVATE);
@@ -621,10 +621,12 @@ public class ScanProcedureFragment extends Fragment implements View.OnClickListe
             public void onResponse(Call<SaveNotesResponseModel> call, Response<SaveNotesResponseModel> response) {
                 UtilMethods.loadingDismiss();
 
-                // This clears the note prefs for any response, including one with no body.
-                // onFailure leaves them in place, so the note stays pending.
-                shEditor.clear();
-                shEditor.apply();
+                // This clears the note prefs only for a response with a body. A response with
+                // no body and onFailure leave them in place, so the note stays pending.
+                if (response != null && response.body() != null) {
+                    shEditor.clear();
+                    shEditor.apply();
+                }
 
                 if (response != null) {
 
