@@ -140,7 +140,7 @@ public class ScanRoomFragment extends Fragment implements View.OnClickListener, 
     private void setPatientDetails() {
         SharedPreferences preferences = getContext().getSharedPreferences(Util.PATIENTDETAILS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        txtPatientName.setText(preferences.getString(Util.FNAME, null) + " " + preferences.getString(Util.LNAME, null));
+        txtPatientName.setText(preferences.getString(Util.FNAME, "") + " " + preferences.getString(Util.LNAME, ""));
 
         String DOB = preferences.getString(Util.DOB, null);
         if(DOB!=null) {
@@ -175,9 +175,9 @@ public class ScanRoomFragment extends Fragment implements View.OnClickListener, 
 
                 break;
             case R.id.chronic:
-                // The check is on chronicList, so the combined list is shown only when at least
-                // one chronic row exists, whatever the non-chronic count.
-                if (chronicList.size() > 0) {
+                // The check is on questionsAnswersList, so the combined list is shown when at
+                // least one chronic or non-chronic row exists.
+                if (questionsAnswersList.size() > 0) {
                     chrinicRecyclerView.setVisibility(View.VISIBLE);
                     commentscRecyclerView.setVisibility(View.GONE);
                     complaintscRecyclerView.setVisibility(View.GONE);
@@ -360,7 +360,7 @@ public class ScanRoomFragment extends Fragment implements View.OnClickListener, 
 
                         // On load, only the chronic empty state is applied; the complaints and
                         // comments empty states are set when their tab is tapped.
-                        if (chronicList.size() <= 0){
+                        if (questionsAnswersList.size() <= 0){
                             no_chronic_data.setVisibility(View.VISIBLE);
                             chrinicRecyclerView.setVisibility(View.GONE);
                         }
