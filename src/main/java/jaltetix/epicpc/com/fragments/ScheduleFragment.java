@@ -1,5 +1,6 @@
 package jaltetix.epicpc.com.fragments;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -315,7 +316,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
                             List<GetPatientScheduleResponse.Cancel> cancelScheduleList1 = new ArrayList<GetPatientScheduleResponse.Cancel>();
 
                             // Get Current Date and Time
-                            String currentDate = new SimpleDateFormat("MM/dd/yyyy h:m:s a", Locale.getDefault()).format(new Date());
+                            String currentDate = new SimpleDateFormat("MM/dd/yyyy h:m:s a", Locale.US).format(new Date());
                             Log.e("Current DateTime", "" + currentDate);
                             // c holds the current moment. It is formatted to text and parsed back,
                             // so its milliseconds are dropped before the upcoming filter compares
@@ -419,15 +420,17 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
             ArrayList<String> voiceinText = data.getStringArrayListExtra(
                     RecognizerIntent.EXTRA_RESULTS);
             // Appends the first recognition result after a space and keeps whatever was typed
-            // before. A null Intent leaves the text untouched.
-            editcomment.setText(s + " " + voiceinText.get(0));
+            // before. A null Intent or an empty result leaves the text untouched.
+            if (voiceinText != null && !voiceinText.isEmpty()) {
+                editcomment.setText(s + " " + voiceinText.get(0));
+            }
         }
     }
 
     private void recordAudio() {
         Intent mSpeechRecognition = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         mSpeechRecognition.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        mSpeechRecognition.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        mSpeechRecognition.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
 
         // The intent is started only when some activity can handle it, which avoids
         // ActivityNotFoundException on devices without speech input.
@@ -441,10 +444,15 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only SPEECH_REQUEST results reach the main comment box; other request codes are ignored
-        // here.
-        if (requestCode == SPEECH_REQUEST) {
+        // Only SPEECH_REQUEST results reach the main comment box; DIALOG_COMMENT results go to the
+        // invite dialog's comment box.
+        if (requestCode == SPEECH_REQUEST && resultCode == Activity.RESULT_OK) {
             populateValueToTextBox(data);
+        } else if (requestCode == DIALOG_COMMENT && resultCode == Activity.RESULT_OK && data != null && commentEditDialog != null) {
+            ArrayList<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            if (results != null && !results.isEmpty()) {
+                commentEditDialog.setText(commentEditDialog.getText().toString() + " " + results.get(0));
+            }
         }
     }
 
@@ -657,10 +665,11 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
                 if (pos != 0) {
                     for (TimeBlock timeBlock : timeBlocksList) {
                         Log.e("ScheduleFragment", "--------- Selected TimeBlock : " + spinnerTimeSlot.getSelectedItem());
-                        // Matching uses the slot text alone, across all locations, and the loop
+                        // Matching uses the slot text within the chosen location, and the loop
                         // never breaks. When two blocks share the same text, the one later in
                         // timeBlocksList is kept.
-                        if (timeBlock.getDatetime().equals(spinnerTimeSlot.getSelectedItem())) {
+                        if (timeBlock.getSchedLoc().equalsIgnoreCase(location)
+                                && timeBlock.getDatetime().equals(spinnerTimeSlot.getSelectedItem())) {
                             selectedTimeBlock = timeBlock;
                             Log.e("ScheduleFragment", "--------- TimeBlock Found : " + selectedTimeBlock.getDatetime());
                         }
@@ -893,7 +902,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
             public void onClick(View view) {
                 Intent mSpeechRecognition = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
                 mSpeechRecognition.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-                mSpeechRecognition.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+                mSpeechRecognition.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
                 if (mSpeechRecognition.resolveActivity(getContext().getPackageManager()) != null) {
                     startActivityForResult(mSpeechRecognition, DIALOG_COMMENT);
                 } else {
@@ -939,6 +948,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
                             // ignoring case, are removed from the invite candidates.
                             if (UtilMethods.getStaffName(requireContext()).trim().equalsIgnoreCase(staffArrayList.get(i).getName())) {
                                 staffArrayList.remove(i);
+                                i--;
                             }
                         }
                     }
@@ -956,6 +966,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
     private int externalParticipantId;
     private int externalCount = 0;
     private InviteVOVUserRequest externalInviteVOVUserRequest;
+    private final List<InviteVOVUserRequest> pendingInvites = new ArrayList<>();
 
     /**
      * Closes the dialog and records one invitee. Staff and external invitees go into separate
@@ -977,7 +988,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
         List<String> comments = new ArrayList<>();
         List<String> eids = new ArrayList<>();
         List<String> listFileUrls = new ArrayList<>();
-        eids.add(String.valueOf(participentId));
+        eids.add(String.valueOf(ifStaff ? participentId : externalParticipantId));
         if (ifStaff) {
             main_owners.add(participantName);
             main_owners_phone.add("");
@@ -1017,6 +1028,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
             }
         }
 
+        pendingInvites.add(ifStaff ? inviteVOVUserRequest : externalInviteVOVUserRequest);
         inviteeHeaderText.setVisibility(View.VISIBLE);
         inviteeTextView.setVisibility(View.VISIBLE);
 
@@ -1294,8 +1306,8 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
                                 try {
                                     String appointment_id = response.body().getConfirmationDetails().getAptId();
                                     Log.d("SaveAppointmentResponse", response.body().toString());
-                                    // A staff invite takes precedence over an external one, so
-                                    // when both are set only the staff request is sent. The chain
+                                    // The staff invite leads when both kinds are set, and the
+                                    // other recorded invites are sent alongside it. The chain
                                     // is save, invite, comment, then navigate.
                                     if (inviteVOVUserRequest != null) {
                                         // A non-numeric id throws here and lands in the catch
@@ -1493,7 +1505,27 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
         }
     }
 
+    private void sendOtherInvites(InviteVOVUserRequest sent) {
+        ApiInterface apiInterface = ApiClient.getClient3(getContext()).create(ApiInterface.class);
+        for (InviteVOVUserRequest request : pendingInvites) {
+            if (request == sent) continue;
+            request.appointment_id = sent.appointment_id;
+            request.appointment_date = sent.appointment_date;
+            apiInterface.inviteVovUser(request).enqueue(new Callback<AddVOVUserResponse>() {
+                @Override
+                public void onResponse(retrofit2.Call<AddVOVUserResponse> call, Response<AddVOVUserResponse> response) {
+                }
+
+                @Override
+                public void onFailure(retrofit2.Call<AddVOVUserResponse> call, Throwable t) {
+                    Log.e("Failure", t.toString());
+                }
+            });
+        }
+    }
+
     private void callAddInviteeAPI(InviteVOVUserRequest inviteVOVUserRequest, String appointmentID, String message) {
+        sendOtherInvites(inviteVOVUserRequest);
         Retrofit retrofit = ApiClient.getClient3(getContext());
         ApiInterface apiInterface = retrofit.create(ApiInterface.class);
 
@@ -1524,6 +1556,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
     }
 
     private void callAddInviteeAPIClose(InviteVOVUserRequest inviteVOVUserRequest, String appointmentID, String message) {
+        sendOtherInvites(inviteVOVUserRequest);
         Retrofit retrofit = ApiClient.getClient3(getContext());
         ApiInterface apiInterface = retrofit.create(ApiInterface.class);
 
