@@ -278,6 +278,7 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_schedule_v_o_v, container, false);
+        if (homeActivity == null) homeActivity = getActivity();
         initView(view);
         getStaffListAPI();
         return view;
@@ -660,9 +661,9 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
      */
     void showDialog() {
         Log.e("Array Data", "" + practitionerSpinnerlist);
-        // The passed array is always one shorter than the list, so toArray allocates a new one.
+        // The passed array is empty, so toArray allocates a new one.
         // items therefore holds every name.
-        String[] items = practitionerSpinnerlist.toArray(new String[practitionerSpinnerlist.size() - 1]);
+        String[] items = practitionerSpinnerlist.toArray(new String[0]);
         final boolean[] checked = new boolean[practitionerSpinnerlist.size()];
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("Select Providers");
@@ -699,7 +700,9 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
                             }
                         }
                     }
-                    selected_practitioner_list.notify();
+                    synchronized (selected_practitioner_list) {
+                        selected_practitioner_list.notify();
+                    }
                     item_participate_time.notifyDataSetChanged();
                     Log.e("Abri Array", "" + jsonArray_particitioner);
                 } catch (Exception e) {
@@ -868,7 +871,7 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
         Intent speechRecognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         speechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        speechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        speechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
 
         if (speechRecognizerIntent.resolveActivity(getContext().getPackageManager()) != null) {
             startActivityForResult(speechRecognizerIntent, SPEECH_REQUEST);
@@ -1014,7 +1017,7 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
                 Intent speechRecognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
                 speechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                         RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-                speechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+                speechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
 
                 if (speechRecognizerIntent.resolveActivity(getContext().getPackageManager()) != null) {
                     startActivityForResult(speechRecognizerIntent, DIALOG_COMMENT);
@@ -1075,7 +1078,7 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
                 inviteeTextView.setText(participantName);
             }
         } else {
-            externalInviteePartIdList.add(String.valueOf(participentId));
+            externalInviteePartIdList.add(String.valueOf(externalParticipantId));
             externalInviteeNameList.add(externalParticipantName);
             externalInviteeLastNameList.add("");
             externalInviteeEmailList.add(externalParticipantEmail);
@@ -1354,6 +1357,7 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
             @Override
             public void onFailure(Call<AddAppointmentResponse> call, Throwable t) {
                 UtilMethods.loadingDismiss();
+                showResponseDialog("Something went wrong", false);
             }
         });
 
@@ -1494,7 +1498,7 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
             @Override
             public void onResponse(Call<AddCommentResponse> call, Response<AddCommentResponse> response) {
                 UtilMethods.loadingDismiss();
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     if (response.body().getSuccess()) {
                         showResponseDialog("Appointment Added Successfully", true);
                     } else {
@@ -1697,7 +1701,7 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
     private Calendar getAppointmentTime(TimeZone tz, String dateTimeString) {
         Calendar startTime = Calendar.getInstance(tz);
         startTime.clear();
-        SimpleDateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm a");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.US);
         java.util.Date date = new Date();
         try {
             date = inputFormat.parse(dateTimeString);
@@ -1880,6 +1884,7 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
                     locationList.clear();
                     allLocationsTimeBlocksList.clear();
                     visitTypeList = new ArrayList<>();
+                    data.clear();
                     spinnerLocation.setText("");
                     spinnerVisitType.setText("");
                     // This assignment only feeds the raw count in the log. The deduplicated list
@@ -1947,6 +1952,7 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
                     locationList.clear();
                     allLocationsTimeBlocksList.clear();
                     visitTypeList = new ArrayList<>();
+                    data.clear();
                     spinnerVisitType.setText("");
                     locationList = response.body().getAvailableLoc();
                     Timber.e("In 1...%s", locationList.size());
@@ -2086,7 +2092,7 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
                         try {
                             // Sorting failures are caught, and the unsorted list is used.
                             Comparator<DataItem> comp = (DataItem e1, DataItem e2) -> {
-                                return (((e1.getFirstName() + " " + e1.getLabel()).compareTo(e2.getFirstName() + " " + e2.getLastName())));
+                                return (((e1.getFirstName() + " " + e1.getLastName()).compareTo(e2.getFirstName() + " " + e2.getLastName())));
                             };
                             Collections.sort(namesItems, comp);
                         } catch (Exception e) {
@@ -2176,7 +2182,8 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Position 0 is taken as the prompt row, so list index is position - 1.
+     * For the practitioner, position 0 is taken as the prompt row, so list index is position - 1.
+     * Location positions index locationList directly.
      */
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -2195,11 +2202,11 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
             case R.id.spinnerLocation:
 
                 data.clear();
-                if (position != 0) {
+                if (position >= 0) {
                     txtViewTime.setText("Slots");
-                    locationAbbreviation = locationList.get(position - 1).getLocAbbr();
-                    visitTypeAbbreviation = locationList.get(position - 1).getVisittype().get(0).getAbbreviation();
-                    visitTypeList = locationList.get(position - 1).getVisittype();
+                    locationAbbreviation = locationList.get(position).getLocAbbr();
+                    visitTypeAbbreviation = locationList.get(position).getVisittype().isEmpty() ? "" : locationList.get(position).getVisittype().get(0).getAbbreviation();
+                    visitTypeList = locationList.get(position).getVisittype();
                     for (Visittype item : visitTypeList
                     ) {
                         Log.e("ScheduleFragment", "--------- VisitType Added : " + item.getDescription());
@@ -2321,12 +2328,14 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
                 else {
                     selectedTimeSlot = timeSlotsList.get(0);
                     selectedTimeSlot = selectedTimeSlot.split(",")[0];
+                    duration = selectedTimeSlot.split("]")[1];
                     selectedTimeSlot = selectedTimeSlot.split("]")[0];
                     txtViewTime.setText(selectedTimeSlot);
                 }
             } else if (!timeSlotsList.isEmpty()) {
                 selectedTimeSlot = timeSlotsList.get(0);
                 selectedTimeSlot = selectedTimeSlot.split(",")[0];
+                duration = selectedTimeSlot.split("]")[1];
                 selectedTimeSlot = selectedTimeSlot.split("]")[0];
                 txtViewTime.setText(selectedTimeSlot);
             }
