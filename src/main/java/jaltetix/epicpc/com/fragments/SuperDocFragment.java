@@ -459,7 +459,9 @@ public class SuperDocFragment extends Fragment implements View.OnClickListener ,
             if (!checkUser) {
               if (onlyPatient) {
                 //patient search
-                patientSearchAdapter.searchPatient(v.getText().toString());
+                if (patientSearchAdapter != null) {
+                  patientSearchAdapter.searchPatient(v.getText().toString());
+                }
 
               } else {
                 //room search
@@ -529,7 +531,7 @@ public class SuperDocFragment extends Fragment implements View.OnClickListener ,
       // values from an earlier pick still count.
       if (externalID.length() < 1) {
         Toast.makeText(getContext(), "Search and select a patient", Toast.LENGTH_LONG).show();
-      } else if (practitionerAbbrevation.length() < 1) {
+      } else if (practitionerAbbrevation == null || practitionerAbbrevation.length() < 1) {
         Toast.makeText(getContext(), "Search and select a practitioner", Toast.LENGTH_LONG).show();
       } else {
         alertDialog.dismiss();
@@ -630,7 +632,7 @@ public class SuperDocFragment extends Fragment implements View.OnClickListener ,
               setUserDate(firstName, mrn);
 
             } catch (Exception e) {
-              Log.e("Error" , e.getMessage());
+              Log.e("Error" , String.valueOf(e.getMessage()));
               Toast.makeText(getContext() , "" + e.getMessage() , Toast.LENGTH_LONG).show();
               selectedUser.setVisibility(View.GONE);
               searchName.setText(namesItems.get(i).getFirstName() + " " + namesItems.get(i).getLastName());
@@ -689,7 +691,9 @@ public class SuperDocFragment extends Fragment implements View.OnClickListener ,
               notificationAPI(Long.valueOf(response.body().getConfirmationDetails().getAptId()));
               String appointmentId = response.body().getConfirmationDetails().getAptId();
               Toast.makeText(getContext(), "Appointment created!", Toast.LENGTH_SHORT).show();
-              patientSearchAdapter.callAppointmentDetailsAPI(appointmentId);
+              if (patientSearchAdapter != null) {
+                patientSearchAdapter.callAppointmentDetailsAPI(appointmentId);
+              }
             } else {
               showResponseDialog("Already have schedule today");
             }
@@ -1140,7 +1144,8 @@ public class SuperDocFragment extends Fragment implements View.OnClickListener ,
 
       @Override
       public void onFailure(Call<GroupVideoResponse> call, Throwable t) {
-
+        UtilMethods.loadingDismiss();
+        Toast.makeText(getContext(), "Unable to start the call", Toast.LENGTH_LONG).show();
       }
     });
 
@@ -1208,7 +1213,7 @@ public class SuperDocFragment extends Fragment implements View.OnClickListener ,
 
         @Override
         public void onFailure(Call<InviteParticipantResponse> call, Throwable t) {
-          Log.d("InviteParticipant-failure", t.getMessage());
+          Log.d("InviteParticipant-failure", String.valueOf(t.getMessage()));
         }
       });
 
