@@ -930,6 +930,7 @@ public class UploadInsuranceInfoFragment extends Fragment {
         editText_endDateYYYY.setText("");
         editText_endDateMM.setText("");
         editText_endDateDD.setText("");
+        selectedCarrier = null;
         textViewCarrier.setText("Select Carrier");
         textViewCoverage.setText("Select Coverage");
         textViewRelationship.setText("Select Relationship");
@@ -961,6 +962,7 @@ public class UploadInsuranceInfoFragment extends Fragment {
 
         //Set Carrrier, Coverage dropdown
         String carrierName = policy.getCarrierName();
+        selectedCarrier = null;
         textViewCarrier.setText(carrierName);
         //to decide the value to set in the coverage dropdown
         String strCoverage = policy.getCoverage();
@@ -1267,6 +1269,7 @@ public class UploadInsuranceInfoFragment extends Fragment {
                                 addView(valuesFetched.get(i));
                             }
                         }
+                        textRecognizer.release();
                     }
                     else{
                         imageViewBackPhoto.setImageBitmap(myBitmap);
@@ -1296,15 +1299,19 @@ public class UploadInsuranceInfoFragment extends Fragment {
                 selectedImage = Uri.withAppendedPath(selectedImage, iId + "" );
                 try {
 
-                    ParcelFileDescriptor parcelFileDescriptor = requireActivity().getContentResolver().openFileDescriptor(selectedImage, "r");
-                    FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
-                    Bitmap image = BitmapFactory.decodeFileDescriptor(fileDescriptor);
+                    Bitmap image;
+                    try (ParcelFileDescriptor parcelFileDescriptor = requireActivity().getContentResolver().openFileDescriptor(selectedImage, "r")) {
+                        FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
+                        image = BitmapFactory.decodeFileDescriptor(fileDescriptor);
+                    }
 
                     // keep a PNG copy of the picked image in the app's pictures folder
                     File saveImageFile = createImageFile(GALLERY);
-                    FileOutputStream fosObj = new FileOutputStream(saveImageFile);
-                    // PNG is lossless, so the quality argument of 100 has no effect.
-                    image.compress(Bitmap.CompressFormat.PNG, 100, fosObj);
+                    try (FileOutputStream fosObj = new FileOutputStream(saveImageFile)) {
+                        // PNG is lossless, so the quality argument of 100 has no effect.
+                        image.compress(Bitmap.CompressFormat.PNG, 100, fosObj);
+                        fosObj.flush();
+                    }
 
                     if (selectedType.equals(FRONT)){
                         imageViewFontPhoto.setImageBitmap(image);
@@ -1356,7 +1363,7 @@ public class UploadInsuranceInfoFragment extends Fragment {
                                 if(subscriberIDPosition!=-1){
                                     editTextSubscriberID.setText(valuesFetched.get(subscriberIDPosition));
                                 }
-                                if(groupNoPosition!=-1){
+                                if(groupNoPosition!=-1&&groupNoPosition<valuesFetched.size()){
                                     editTextGroupNumber.setText(valuesFetched.get(groupNoPosition));
 
                                 }
@@ -1371,13 +1378,14 @@ public class UploadInsuranceInfoFragment extends Fragment {
                                 }
                                 if(valuesFetched.get(i).equals("Group No.")){
                                     groupNoPosition = i+1;
-                                    if(!onlyDigit(valuesFetched.get(groupNoPosition))){
+                                    if(groupNoPosition<valuesFetched.size()&&!onlyDigit(valuesFetched.get(groupNoPosition))){
                                         groupNoPosition = i+3;
                                     }
                                 }
                                 addView(valuesFetched.get(i));
                             }
                         }
+                        textRecognizer.release();
                     }
                     else{
                         imageViewBackPhoto.setImageBitmap(image);
@@ -1386,9 +1394,6 @@ public class UploadInsuranceInfoFragment extends Fragment {
                         selectedBackPhotoPath = currentPhotoPathGallery;
                         selectedFromBackURI = selectedFromGalleyURI;
                     }
-                    // The copy is flushed and closed only after the preview and scan finish.
-                    fosObj.flush();
-                    fosObj.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1487,12 +1492,14 @@ public class UploadInsuranceInfoFragment extends Fragment {
                     String strMM = String.valueOf(d.getMonth() + 1);
                     String strYear = String.valueOf(d.getYear() + 1900);
                     String parts[] = string.split("/");
+                    if(!onlyDigit(parts[0]) || !onlyDigit(parts[1]) || !onlyDigit(parts[2]))
+                        throw new ParseException(string, 0);
 
 
                     Log.e("Date Cal", strMM + "/" + strDay + "/" + strYear);
                     // The fields are filled from the split text, not from the parsed Date. So
                     // "Effective Date 02/05/2021" gives MM "02", DD "05", YYYY "2021" with the
-                    // padding kept. The parse only decides whether the value is accepted.
+                    // padding kept. The parse and a digit check on the parts decide whether it is accepted.
                     editText_effectiveDateDD.setText(parts[1]);
                     editText_effectiveDateMM.setText(parts[0]);
                     editText_effectiveDateYYYY.setText(parts[2]);
@@ -1658,7 +1665,7 @@ public class UploadInsuranceInfoFragment extends Fragment {
             public void onFailure(Call<SaveImageResponse> call, Throwable t) {
                 UtilMethods.loadingDismiss();
 
-                Log.e("Image Upload Error", t.getMessage());
+                Log.e("Image Upload Error", String.valueOf(t.getMessage()));
                 Timber.e(t.toString());
             }
         });
@@ -1674,6 +1681,13 @@ public class UploadInsuranceInfoFragment extends Fragment {
             e.printStackTrace();
         }
         Bitmap bm = BitmapFactory.decodeStream(imageStream);
+        if (imageStream != null) {
+            try {
+                imageStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // Whatever the source format, the image is re-encoded as JPEG at quality 20, so the
         // uploaded bytes differ from the stored file.
@@ -1691,7 +1705,10 @@ public class UploadInsuranceInfoFragment extends Fragment {
             // The file is read with a single read call into a buffer 100 bytes larger than the
             // file. Only the number of bytes returned is encoded.
             byte[] buffer = new byte[(int) file.length() + 100];
-            int length = new FileInputStream(file).read(buffer);
+            int length;
+            try (FileInputStream fis = new FileInputStream(file)) {
+                length = fis.read(buffer);
+            }
             base64 = Base64.encodeToString(buffer, 0, length, Base64.DEFAULT);
         } catch (IOException e) {
             e.printStackTrace();
@@ -1763,6 +1780,10 @@ public class UploadInsuranceInfoFragment extends Fragment {
                 if(carrier.getName().equals(carrierName))
                     selectedCarrier = carrier;
             }
+        }
+        if(selectedCarrier == null) {
+            showResponseSuccessOrNot("Please select a carrier");
+            return;
         }
         // For "Self" the names and DOB are sent empty, even if the fields still hold text.
         if(strRelationship.equalsIgnoreCase("self")){
