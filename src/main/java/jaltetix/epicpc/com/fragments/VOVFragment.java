@@ -340,11 +340,12 @@ public class VOVFragment extends Fragment implements View.OnClickListener, Adapt
                                 practionerList.add(practName);
                             }
                             Collections.sort(practionerList);
+                            practtionerList = practionerList;
                             UtilMethods.loadingDismiss();
                             // isFilter is set once a date is picked in the filter dialog. From
                             // then on, an empty result no longer reopens the practitioner picker.
                             if (!isFilter) {
-                                openPractLocFilter(practionerList, true);
+                                openPractLocFilter(practionerList, false);
                             }
                         } else {
                             // mdata is cleared and refilled in place because the adapter was built
@@ -432,9 +433,10 @@ public class VOVFragment extends Fragment implements View.OnClickListener, Adapt
                                 practionerList.add(practName);
                             }
                             Collections.sort(practionerList);
+                            practtionerList = practionerList;
                             UtilMethods.loadingDismiss();
                             if (!isFilter) {
-                                openPractLocFilter(practionerList, true);
+                                openPractLocFilter(practionerList, false);
                             }
                         } else {
                             mdata.clear();
@@ -1198,7 +1200,7 @@ public class VOVFragment extends Fragment implements View.OnClickListener, Adapt
         // The barcode has the form name|id and is split at the first '|'. For example, "Exam 3|42"
         // gives roomName "Exam 3" and roomID "42".
         String roomID = barcodeData.substring(barcodeData.indexOf('|') + 1);
-        String roomName = barcodeData.substring(0, barcodeData.indexOf('|'));
+        String roomName = barcodeData.substring(0, Math.max(barcodeData.indexOf('|'), 0));
         Log.e("VOVFragment", " ---------------Barcode value : " + barcodeData + " roomID : " + roomID);
 
         int roomId = -1;
@@ -1420,6 +1422,9 @@ public class VOVFragment extends Fragment implements View.OnClickListener, Adapt
         android.app.AlertDialog.Builder dialogBuilder1 = new android.app.AlertDialog.Builder(getContext());
         @SuppressLint("InflateParams") View hcLayout = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.vov_join_dialog, null);
+        videoSwitch = false;
+        audioSwitch = false;
+        incognSwitch = false;
         Button dialogJoin_btn = hcLayout.findViewById(R.id.dialogJoin_btn);
         final ImageView dialogJoin_icon_incog = hcLayout.findViewById(R.id.dialogJoin_icon_incog);
         final TextView dialogJoin_tv_Incog = hcLayout.findViewById(R.id.dialogJoin_tv_Incog);
@@ -1594,7 +1599,7 @@ public class VOVFragment extends Fragment implements View.OnClickListener, Adapt
             Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                     RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
 
             // startActivityForResult would throw ActivityNotFoundException on a device without a
             // speech recognizer, hence the resolveActivity check.
@@ -1610,7 +1615,7 @@ public class VOVFragment extends Fragment implements View.OnClickListener, Adapt
             Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                     RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
 
             if (intent.resolveActivity(getContext().getPackageManager()) != null) {
                 startActivityForResult(intent, ADD_COMMENT);
