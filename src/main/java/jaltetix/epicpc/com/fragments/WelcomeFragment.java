@@ -625,6 +625,9 @@ public class WelcomeFragment extends Fragment implements ScheduleAppointmentList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (activity == null) {
+            activity = getActivity();
+        }
         isScreenFirstTimeLaunch = true;
         prefsLocation = getContext().getSharedPreferences(Util.LOCATION_DEFAULT, Context.MODE_PRIVATE);
         editorLocation = prefsLocation.edit();
@@ -1170,9 +1173,13 @@ public class WelcomeFragment extends Fragment implements ScheduleAppointmentList
     public void getRoomInfoAPICall(String barcodevalue, String staffID) {
         Integer roomIdVal;
         String roomIDVal = barcodevalue.substring(barcodevalue.indexOf("|") + 1);
-        String roomName = barcodevalue.substring(0, barcodevalue.indexOf("|"));
+        String roomName = barcodevalue.indexOf("|") >= 0 ? barcodevalue.substring(0, barcodevalue.indexOf("|")) : "";
         Log.e("WelcomeFragment", "----- barcode Room Data : " + roomIDVal);
         UtilMethods.setRoomID(getContext(), roomIDVal);
+        if (adapter == null) {
+            Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+            return;
+        }
         adapter.setRoomID(roomIDVal);
         Log.e("WelcomeFragment", " ---------------Barcode value : " + barcodevalue + " roomID : " + roomIDVal);
         try {
@@ -1267,7 +1274,7 @@ public class WelcomeFragment extends Fragment implements ScheduleAppointmentList
             @Override
             public void onFailure(Call<PatientCheckInResponseNew> call, Throwable t) {
                 UtilMethods.loadingDismiss();
-                Log.e("Room Checkin error ", t.getMessage().toString());
+                Log.e("Room Checkin error ", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -1385,6 +1392,9 @@ public class WelcomeFragment extends Fragment implements ScheduleAppointmentList
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(getContext());
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.vov_join_dialog, null);
+        videoSwitch = false;
+        audioSwitch = false;
+        incognSwitch = false;
         Button dialogJoin_btn = (Button) dialogView.findViewById(R.id.dialogJoin_btn);
         ImageView dialogJoin_icon_incog = (ImageView) dialogView.findViewById(R.id.dialogJoin_icon_incog);
         TextView dialogJoin_tv_Incog = (TextView) dialogView.findViewById(R.id.dialogJoin_tv_Incog);
@@ -1653,7 +1663,7 @@ public class WelcomeFragment extends Fragment implements ScheduleAppointmentList
     public void onClickSpeechToText() {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
         // Starts recognition only if some activity can handle the intent.
         if (intent.resolveActivity(getContext().getPackageManager()) != null) {
             startActivityForResult(intent, SPEECH_REQUEST);
@@ -2269,6 +2279,7 @@ public class WelcomeFragment extends Fragment implements ScheduleAppointmentList
                     for (int j = 0; j < providerList.size(); j++) {
                         if (UtilMethods.getStaffName(requireContext()).trim().equalsIgnoreCase(providerList.get(j).getFullNaE())) {
                             providerList.remove(j);
+                            j--;
                         }
                     }
                     providerNamesList = new ArrayList<>();
@@ -2459,7 +2470,7 @@ public class WelcomeFragment extends Fragment implements ScheduleAppointmentList
     /**
      * Same flow as callLocationScheduleManagementTodayApi, for one location and one provider
      * together. Unlike that method, an empty or missing schedule list here deletes every cached
-     * schedule row and shows the no-schedules text.
+     * schedule row and loaded marker and shows the no-schedules text.
      */
     private void callLocationProviderScheduleManagementTodayApi(int selectedPhysicalLocationId, int selectedProviderID) {
         UtilMethods.showProgressBar(getContext());
@@ -2604,6 +2615,7 @@ public class WelcomeFragment extends Fragment implements ScheduleAppointmentList
                         }
                     } else {
                         DatabaseClient.getInstance(getActivity()).getAppDatabase().scheduleManagementTodayDao().deleteAllSchedule();
+                        DatabaseClient.getInstance(getActivity()).getAppDatabase().scheduleManagementTodayDao().deleteLocPracLoaded();
                         rvPatientSchedule.setVisibility(View.INVISIBLE);
                         tv_no_schedules.setVisibility(View.VISIBLE);
                         if (scheduleList == null) {
@@ -2661,8 +2673,8 @@ public class WelcomeFragment extends Fragment implements ScheduleAppointmentList
             public void onResponse(Call<ScheduleManagementTodayResponse> call, Response<ScheduleManagementTodayResponse> response) {
                 UtilMethods.loadingDismiss();
                 if (response != null) {
-                    // An empty list takes the else branch, which deletes all cached schedules, not
-                    // only this provider's.
+                    // An empty list takes the else branch, which deletes all cached schedules and
+                    // markers, not only this provider's.
                     if (response.body() != null && response.body().getSchedules() != null && response.body().getSchedules().size() > 0) {
                         Type type = new TypeToken<ScheduleManagementTodayResponse>() {
                         }.getType();
@@ -2797,6 +2809,8 @@ public class WelcomeFragment extends Fragment implements ScheduleAppointmentList
                         }
                     } else {
                         DatabaseClient.getInstance(getActivity()).getAppDatabase().scheduleManagementTodayDao().deleteAllSchedule();
+                        DatabaseClient.getInstance(getActivity()).getAppDatabase().scheduleManagementTodayDao().deleteLocPracLoaded();
+                        srlSchedules.setRefreshing(false);
                         rvPatientSchedule.setVisibility(View.INVISIBLE);
                         tv_no_schedules.setVisibility(View.VISIBLE);
                         if (scheduleList == null) {
@@ -2814,6 +2828,7 @@ public class WelcomeFragment extends Fragment implements ScheduleAppointmentList
             @Override
             public void onFailure(Call<ScheduleManagementTodayResponse> call, Throwable t) {
                 UtilMethods.loadingDismiss();
+                srlSchedules.setRefreshing(false);
                 Log.e(">>APIfail", t.toString());
             }
         });
@@ -3087,7 +3102,7 @@ public class WelcomeFragment extends Fragment implements ScheduleAppointmentList
         call.enqueue(new Callback<List<MAListResponse>>() {
             @Override
             public void onResponse(Call<List<MAListResponse>> call, Response<List<MAListResponse>> response) {
-                Log.e("MAResponse", "IN..." + response.body().toString());
+                Log.e("MAResponse", "IN..." + response.body());
                 if (response.isSuccessful()) {
                     if (response != null) {
                         List<MAListResponse> temp = new ArrayList<>();
