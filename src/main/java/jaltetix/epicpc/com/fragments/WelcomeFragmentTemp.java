@@ -188,8 +188,8 @@ public class WelcomeFragmentTemp extends Fragment implements ScheduleAppointment
 
     /**
      * At construction the fragment is not attached, so getActivity() returns null here. Fragments
-     * built through this constructor, including those the framework recreates, keep a null
-     * activity.
+     * built through this constructor, including those the framework recreates, take their
+     * activity in onCreate.
      */
     public WelcomeFragmentTemp() {
         activity = getActivity();
@@ -293,6 +293,8 @@ public class WelcomeFragmentTemp extends Fragment implements ScheduleAppointment
                             if (locationAdapter.size() > 0) {
                                 insertPhysicalLocations(locationAdapter);
                             }
+                        } else {
+                            locationAdapter = new ArrayList<>();
                         }
 
                         int selectedLocationIDSaved = prefsLocation.getInt("locationID", 0);
@@ -307,7 +309,6 @@ public class WelcomeFragmentTemp extends Fragment implements ScheduleAppointment
                             }
                         }
 
-                        location = new ArrayList<>();
                         locationsList = new ArrayList<>();
                         if (null != locationsList) {
                             locationsList.clear();
@@ -469,7 +470,9 @@ public class WelcomeFragmentTemp extends Fragment implements ScheduleAppointment
                 openSearchByDialog();
                 break;
             case R.id.btnImport:
-                adapter.showImportDialog();
+                if (adapter != null) {
+                    adapter.showImportDialog();
+                }
                 break;
             case R.id.btnLogout:
                 // An admin value of "1" opens the device list instead of logging out.
@@ -527,6 +530,7 @@ public class WelcomeFragmentTemp extends Fragment implements ScheduleAppointment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        activity = getActivity();
         isScreenFirstTimeLaunch = true;
         prefsLocation = getContext().getSharedPreferences(Util.LOCATION_DEFAULT, Context.MODE_PRIVATE);
         editorLocation = prefsLocation.edit();
@@ -1047,7 +1051,12 @@ public class WelcomeFragmentTemp extends Fragment implements ScheduleAppointment
                     getRoomInfoAPICall(contents, UtilMethods.getStaffID(getContext()));
                 } catch (JSONException e) {
                     contents = scanningResult.getContents();
-                    getRoomInfoAPICall(contents, UtilMethods.getStaffID(getContext()));
+                    try {
+                        getRoomInfoAPICall(contents, UtilMethods.getStaffID(getContext()));
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                        UtilMethods.showToast(getContext(), "Invalid Barcode");
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     UtilMethods.showToast(getContext(), "Invalid Barcode");
@@ -1169,7 +1178,7 @@ public class WelcomeFragmentTemp extends Fragment implements ScheduleAppointment
             @Override
             public void onFailure(Call<PatientCheckInResponseNew> call, Throwable t) {
                 UtilMethods.loadingDismiss();
-                Log.e("Room Checkin error ", t.getMessage().toString());
+                Log.e("Room Checkin error ", String.valueOf(t.getMessage()));
             }
         });
 
@@ -1285,6 +1294,9 @@ public class WelcomeFragmentTemp extends Fragment implements ScheduleAppointment
         android.app.AlertDialog.Builder alertDialogBuilder = new android.app.AlertDialog.Builder(getContext());
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View alertLayout = inflater.inflate(R.layout.vov_join_dialog, null);
+        videoSwitch = false;
+        audioSwitch = false;
+        incognSwitch = false;
         Button dialogJoin_btn = (Button) alertLayout.findViewById(R.id.dialogJoin_btn);
         ImageView dialogJoin_icon_incog = (ImageView) alertLayout.findViewById(R.id.dialogJoin_icon_incog);
         TextView dialogJoin_tv_Incog = (TextView) alertLayout.findViewById(R.id.dialogJoin_tv_Incog);
@@ -1531,7 +1543,7 @@ public class WelcomeFragmentTemp extends Fragment implements ScheduleAppointment
     public void onClickSpeechToText() {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
         // The resolveActivity check avoids ActivityNotFoundException on devices without a
         // recognizer and shows a toast instead.
         if (intent.resolveActivity(getContext().getPackageManager()) != null) {
@@ -1908,6 +1920,10 @@ public class WelcomeFragmentTemp extends Fragment implements ScheduleAppointment
             @Override
             public void onClick(View v) {
 
+                if (checkedItems.length == 0) {
+                    alertDialog.dismiss();
+                    return;
+                }
                 boolean valid = false;
                 String id = "";
                 // Validation and saving happen when the loop reaches the last index, after all
@@ -1979,8 +1995,8 @@ public class WelcomeFragmentTemp extends Fragment implements ScheduleAppointment
                                 callProviderScheduleManagementTodayApi(id, true);
                             }
 
-                            // The dialog closes only after at least one provider was ticked and
-                            // handled.
+                            // When providers are listed, the dialog closes only after at least
+                            // one was ticked and handled.
                             alertDialog.dismiss();
                         }
                     }
@@ -2136,20 +2152,9 @@ public class WelcomeFragmentTemp extends Fragment implements ScheduleAppointment
 
     /**
      * This fetches one location's schedule for today, shows it, and caches the rows. Pass true to
-     * record a loaded marker first.
+     * record a loaded marker once a response arrives.
      */
     private void callLocationScheduleManagementTodayApi(int selectedPhysicalLocationId, Boolean isInsertIntoLocalTable) {
-
-        // The marker is written before the request is sent, so it stays even when the request
-        // fails or returns no rows.
-        if (isInsertIntoLocalTable) {
-            LocationPractitionerLoaded locationPractitionerLoaded = new LocationPractitionerLoaded();
-            locationPractitionerLoaded.setPhysicalLocId(String.valueOf(selectedPhysicalLocationId));
-            locationPractitionerLoaded.setProviderId(String.valueOf(-1));
-
-            DatabaseClient.getInstance(getActivity()).getAppDatabase()
-                    .scheduleManagementTodayDao().insertLocationPractData(locationPractitionerLoaded);
-        }
 
         UtilMethods.showProgressBar(getContext());
         ApiInterface apiService = ApiClient.getClient3(getActivity()).create(ApiInterface.class);
@@ -2165,6 +2170,16 @@ public class WelcomeFragmentTemp extends Fragment implements ScheduleAppointment
                         Log.e("PATIENT", "---------->" + new Gson().toJson(response.body(), fooType));
 
                         Log.e(">>PATIENT", response.toString());
+                        // The marker is written only once a response body arrives, so a failed
+                        // request leaves none.
+                        if (isInsertIntoLocalTable) {
+                            LocationPractitionerLoaded locationPractitionerLoaded = new LocationPractitionerLoaded();
+                            locationPractitionerLoaded.setPhysicalLocId(String.valueOf(selectedPhysicalLocationId));
+                            locationPractitionerLoaded.setProviderId(String.valueOf(-1));
+
+                            DatabaseClient.getInstance(getActivity()).getAppDatabase()
+                                    .scheduleManagementTodayDao().insertLocationPractData(locationPractitionerLoaded);
+                        }
                         // The scheduleList field is replaced. Other methods clear it on empty
                         // provider responses.
                         scheduleList = new ArrayList<>();
@@ -2631,10 +2646,12 @@ public class WelcomeFragmentTemp extends Fragment implements ScheduleAppointment
                         }
 
                     } else {
-                        // This clears every stored schedule row, not only the rows of the
-                        // requested providers.
+                        // This clears every stored schedule row and every loaded marker, not only
+                        // those of the requested providers.
                         DatabaseClient.getInstance(getActivity()).getAppDatabase()
                                 .scheduleManagementTodayDao().deleteAllSchedule();
+                        DatabaseClient.getInstance(getActivity()).getAppDatabase()
+                                .scheduleManagementTodayDao().deleteLocPracLoaded();
                         rvPatientSchedule.setVisibility(View.INVISIBLE);
                         tv_no_schedules.setVisibility(View.VISIBLE);
                         // This keeps scheduleList non-null and empty after a response with no
