@@ -86,12 +86,12 @@ public class AgeGroup {
     }
 
     /**
-     * Example: id "7" gives "young adult 17-29yrs". An id containing "0" shows the name alone, so
+     * Example: id "7" gives "young adult 17-29yrs". The id "0" shows the name alone, so
      * the placeholder entry does not show its blank year range.
      */
     @Override
     public String toString() {
-        if (!getAgegroupId().contains("0")) {
+        if (!getAgegroupId().equals("0")) {
             return getName() + " " + getYrFrom() + "-" + getYrTo();
         } else {
             return getName();
