@@ -23,7 +23,10 @@ public class SubDiagnosisDeserializer implements JsonDeserializer<SubDiagnoses> 
         // IllegalStateException.
         JsonElement subDiagnosisElement = json.getAsJsonObject().get("responsible_sub_diagnosis");
 
-        if (subDiagnosisElement.isJsonArray()) {
+        if (subDiagnosisElement == null) {
+            // The key is absent when there are no sub-diagnoses, so return an empty list
+            return new SubDiagnoses(new ResponsibleSubDiagnosis[0]);
+        } else if (subDiagnosisElement.isJsonArray()) {
             // It's an array so let Gson parse it normally
             return new SubDiagnoses((ResponsibleSubDiagnosis[]) context.deserialize(subDiagnosisElement.getAsJsonArray(), ResponsibleSubDiagnosis[].class));
         } else if (subDiagnosisElement.isJsonObject()) {
