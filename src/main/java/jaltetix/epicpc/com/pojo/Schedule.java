@@ -1091,12 +1091,16 @@ public class Schedule implements Serializable, Comparable<Schedule> {
         mVendorType = vendorType;
     }
 
-    // Orders by ApptTime2, latest first; unparsable times compare as equal.
+    // Orders by ApptTime2, latest first; missing or unparsable times sort last and tie with each other.
     @Override
     public int compareTo(Schedule otherSchedule) {
-        // One try covers both parses and the call on otherSchedule. A failure on either side, or a
-        // null argument, ends in the catch.
+        // Each side is parsed on its own. A null argument ends in the catch.
         try {
+            Date otherDate = parseApptTime2(otherSchedule.getApptTime2());
+            Date thisDate = parseApptTime2(getApptTime2());
+            if (otherDate == null || thisDate == null) {
+                return otherDate == null ? (thisDate == null ? 0 : -1) : 1;
+            }
             // The argument's date is the receiver and this entry's date is the argument, which
             // reverses natural order. If this entry's ApptTime2 parses later than the other's, the
             // other's date compares as earlier and yields -1, so this entry sorts first.
@@ -1104,12 +1108,18 @@ public class Schedule implements Serializable, Comparable<Schedule> {
             // in the device's local time zone. It throws IllegalArgumentException for null or
             // unrecognised text. Both strings are parsed again on every comparison, so sorting n
             // entries does on the order of n log n parses.
-            return new Date(otherSchedule.getApptTime2()).compareTo(new Date(getApptTime2()));
+            return otherDate.compareTo(thisDate);
         } catch (Exception e) {
-            // Zero is returned even when only one of the two times fails to parse. An entry with a
-            // bad or missing ApptTime2 therefore ties with every other entry, and its final
-            // position depends on the sort algorithm and the input order.
+            // Reached only for a null argument.
             return 0;
+        }
+    }
+
+    private static Date parseApptTime2(String value) {
+        try {
+            return new Date(value);
+        } catch (Exception e) {
+            return null;
         }
     }
 }
