@@ -65,6 +65,7 @@ public class HeadsUpNotificationService extends Service implements MediaPlayer.O
     private boolean vstatus = false;
     AudioManager audioManager;
     private Handler handler;
+    private AudioFocusRequest focusRequest;
     AudioManager.OnAudioFocusChangeListener afChangeListener;
 
     @Nullable
@@ -75,6 +76,11 @@ public class HeadsUpNotificationService extends Service implements MediaPlayer.O
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A restart after process death carries no intent and no call to ring for.
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         // Cancel only stops the service. onDestroy then silences the ringtone and vibration.
         if (ACTION_CALL_CANCEL.equals(intent.getAction())) {
             stopSelf();
@@ -181,7 +187,7 @@ public class HeadsUpNotificationService extends Service implements MediaPlayer.O
                                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                                 .build();
                         // Transient gain asks other audio to pause only while the ringtone plays.
-                        AudioFocusRequest focusRequest =
+                        focusRequest =
                                 new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
                                         .setAudioAttributes(playbackAttributes)
                                         .setAcceptsDelayedFocusGain(true)
@@ -194,6 +200,7 @@ public class HeadsUpNotificationService extends Service implements MediaPlayer.O
                         }
                     } else {
                         Log.e(ACTION_TEST, "VERSION < O");
+                        handler = new Handler();
                         // Below O, focus is requested on the music stream and there is no lock
                         // check.
                         int result = audioManager.requestAudioFocus(afChangeListener,
@@ -306,6 +313,13 @@ public class HeadsUpNotificationService extends Service implements MediaPlayer.O
         // Runs on every stop, including the Join and Ignore paths.
         releaseMediaPlayer();
         releaseVibration();
+        if (audioManager != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && focusRequest != null) {
+                audioManager.abandonAudioFocusRequest(focusRequest);
+            } else if (afChangeListener != null) {
+                audioManager.abandonAudioFocus(afChangeListener);
+            }
+        }
     }
 
     @Override
@@ -361,9 +375,9 @@ public class HeadsUpNotificationService extends Service implements MediaPlayer.O
             if (mediaPlayer != null) {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
-                    mediaPlayer.reset();
-                    mediaPlayer.release();
                 }
+                mediaPlayer.reset();
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         } catch (Exception e) {
