@@ -11,6 +11,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.lang.ref.WeakReference;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -22,18 +24,18 @@ import jaltetix.epicpc.com.utils.ApiInterface;
 import jaltetix.epicpc.com.utils.UtilMethods;
 
 /**
- * Uploads each entry of the SDI_JSON "IMAGES" array as its own queued job. The listener, context
- * and notes live in static fields shared by all jobs.
+ * Uploads each entry of the SDI_JSON "IMAGES" array as its own queued job. The listener (held
+ * weakly), the application context and notes live in static fields shared by all jobs.
  */
 public class SaveImageService extends JobIntentService {
     private static final int JOB_ID = 102;
     static Context mContext;
-    static ImageUploadingListener imageUploadingListener;
+    static WeakReference<ImageUploadingListener> imageUploadingListener;
     static String notes;
 
     public static void enqueueWork(Context context, Intent intent, ImageUploadingListener iuListener) {
-        imageUploadingListener = iuListener;
-        mContext = context;
+        imageUploadingListener = new WeakReference<>(iuListener);
+        mContext = context.getApplicationContext();
         Intent apiIntent = new Intent(context, SaveImageService.class);
         String sdiResult = intent.getStringExtra("SDI_JSON");
         // Every call overwrites notes, so pending jobs see only the most recent value.
@@ -56,6 +58,7 @@ public class SaveImageService extends JobIntentService {
     @Override
     public void onCreate() {
         super.onCreate();
+        mContext = getApplicationContext();
     }
 
     @Override
@@ -77,18 +80,18 @@ public class SaveImageService extends JobIntentService {
                                 // not it succeeded.
                                 if (response.body().isSuccess() && notes != null && notes.equals(""))
                                     UtilMethods.showToast(mContext, "Images has been Saved");
-                                imageUploadingListener.enableUploading();
+                                notifyEnableUploading();
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 UtilMethods.showToast(mContext, "Error");
                                 Log.d("TAG", "onResponse save images api:  Error :: " + e.getLocalizedMessage());
-                                Log.d("TAG", "onResponse save images api:  Errorbody :: " + response.errorBody().toString());
-                                imageUploadingListener.enableUploading();
+                                Log.d("TAG", "onResponse save images api:  Errorbody :: " + response.errorBody());
+                                notifyEnableUploading();
                             }
                         } else {
                             UtilMethods.showToast(mContext, "Error");
                             Log.d("TAG", "onResponse save images api:  Errorbody :: " + response.errorBody().toString());
-                            imageUploadingListener.enableUploading();
+                            notifyEnableUploading();
                         }
                     }
                 }
@@ -97,11 +100,18 @@ public class SaveImageService extends JobIntentService {
                 public void onFailure(Call<SaveDocumentImageResponse> call, Throwable t) {
                     // Failure also re-enables uploading, so the listener hears back once for each
                     // image job that ran online.
-                    imageUploadingListener.enableUploading();
+                    notifyEnableUploading();
                     Log.d("Failure", "Save image api failed locM:: " + t.getLocalizedMessage() + " ::: Mes:: " + t.getMessage() + " ::: obj::" + t.toString());
                     UtilMethods.showToast(mContext, t.toString());
                 }
             });
+        }
+    }
+
+    private static void notifyEnableUploading() {
+        ImageUploadingListener listener = imageUploadingListener != null ? imageUploadingListener.get() : null;
+        if (listener != null) {
+            listener.enableUploading();
         }
     }
 }
