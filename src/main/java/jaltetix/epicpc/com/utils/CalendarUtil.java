@@ -50,14 +50,17 @@ public class CalendarUtil {
                 calID = cursor.getString(4);
                 if (calID.equals("1")) {
                     idcal = id.intValue();
+                    cursor.close();
                     return idcal;
                 }
                 // Only non-primary rows reach this log, because a match returns first.
                 Log.e("Calendar Id : ", id + " : " + calName + " : " + calID);
             } while (cursor.moveToNext());
             // no primary calendar found: fall back to the last one listed
+            cursor.close();
             return id.intValue();
         }
+        cursor.close();
         return idcal;
     }
 
