@@ -31,12 +31,12 @@ public class SendImagesService extends Service {
     }
 
     /**
-     * Requires API 26 or later and is only called behind that check. IMPORTANCE_NONE keeps the
-     * channel's notifications from being shown.
+     * Requires API 26 or later and is only called behind that check. IMPORTANCE_LOW shows the
+     * channel's notifications without sound.
      */
     private String createNotificationChannel(String channelId, String channelName) {
         NotificationChannel chan = new NotificationChannel(channelId,
-                channelName, NotificationManager.IMPORTANCE_NONE);
+                channelName, NotificationManager.IMPORTANCE_LOW);
         chan.setLightColor(Color.BLUE);
         chan.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
         NotificationManager service = getSystemService(NotificationManager.class);
