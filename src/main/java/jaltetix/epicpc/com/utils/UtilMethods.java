@@ -303,7 +303,7 @@ public class UtilMethods {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-            String goal = outFormat.format(date);
+            String goal = date != null ? outFormat.format(date) : dateString;
 
         return goal;
     }
@@ -397,7 +397,7 @@ public class UtilMethods {
 
     public static String getRoomName(Context context) {
         SharedPreferences pref = context.getSharedPreferences("roomName", MODE_PRIVATE);
-        String name = pref.getString(ROOMNAME, pref.getString(SCANROOM, ""));
+        String name = pref.getString(ROOMNAME, context.getSharedPreferences(PATIENTDETAILS, MODE_PRIVATE).getString(SCANROOM, ""));
         return name;
     }
 
@@ -564,7 +564,7 @@ public class UtilMethods {
     public static void Logout(Context context, String username, boolean isLogin) {
 
         SharedPreferences.Editor editor = context.getSharedPreferences("loginStatus", MODE_PRIVATE).edit();
-        editor.remove(String.valueOf(isLogin));
+        editor.remove(ISLOGIN);
         editor.remove(username);
         editor.commit();
 
@@ -952,7 +952,7 @@ public class UtilMethods {
                     temp.clear();
                     for (ActiveDevicesList roomExam : resultResponses) {
                         if (roomExam.getPhysical_location() != null && !roomExam.getPhysical_location().isEmpty()) {
-                            if (roomExam.getPhysical_location().contains(location.get(position))) {
+                            if (roomExam.getPhysical_location().equals(location.get(position))) {
                                 temp.add(roomExam);
                             }
                         }
@@ -1051,8 +1051,8 @@ public class UtilMethods {
             public void onResponse(@NonNull Call<Object> call, @NonNull Response<Object> response) {
                 if (response.isSuccessful()) {
                     Log.e("RingerNotification", "Notification Sent!!");
-                    UtilMethods.loadingDismiss();
                 }
+                UtilMethods.loadingDismiss();
             }
 
             @Override
@@ -1069,6 +1069,7 @@ public class UtilMethods {
         call.enqueue(new Callback<GetActivateDeviceResultResponse>() {
             @Override
             public void onResponse(Call<GetActivateDeviceResultResponse> call, Response<GetActivateDeviceResultResponse> response) {
+                UtilMethods.loadingDismiss();
                 if (response.isSuccessful() && response.body() != null) {
                     try {
                         ArrayList<ActiveDevicesList> resultResponses = response.body().getActive_devices();
@@ -1082,6 +1083,7 @@ public class UtilMethods {
             @Override
             public void onFailure(Call<GetActivateDeviceResultResponse> call, Throwable t) {
                 Timber.e("onFailure ==> " + t.getMessage());
+                UtilMethods.loadingDismiss();
             }
         });
     }
