@@ -226,7 +226,7 @@ public class ScanSuppliesFragment extends Fragment implements  View.OnClickListe
      * Never lowers the count below 1. A count of 0 is left unchanged.
      */
     private void substractSupplyCount() {
-        int supplyCount=Integer.parseInt(editTxtSupplyCount.getText().toString());
+        int supplyCount=editTxtSupplyCount.getText().length()==0?0:Integer.parseInt(editTxtSupplyCount.getText().toString());
         if(supplyCount!=1){
             if(supplyCount!=0) {
                 supplyCount--;
@@ -237,7 +237,7 @@ public class ScanSuppliesFragment extends Fragment implements  View.OnClickListe
     }
 
     private void addSupplyCount() {
-        int supplyCount=Integer.parseInt(editTxtSupplyCount.getText().toString());
+        int supplyCount=editTxtSupplyCount.getText().length()==0?0:Integer.parseInt(editTxtSupplyCount.getText().toString());
         ++supplyCount;
         editTxtSupplyCount.setText(String.valueOf(supplyCount));
 
