@@ -31,7 +31,9 @@ public class ViewTimeslotAdapter extends RecyclerView.Adapter<ViewTimeslotAdapte
     }
 
     public void updateList(ArrayList<String> mAvailableDateTimeList) {
-        timeSlotsList.clear();
+        if (timeSlotsList != mAvailableDateTimeList) {
+            timeSlotsList.clear();
+        }
         timeSlotsList = mAvailableDateTimeList;
         notifyDataSetChanged();
     }
