@@ -124,6 +124,19 @@ public class RowActionsTest extends AppTestBase {
         assertEquals(PatientDetailsActivity.class.getName(), shadowOf(f.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** B10: with two rows expanded, Proceed on the one expanded first looks up and keeps that row's visit. */
+    @Test
+    public void proceedOnEarlierExpandedRowUsesItsOwnVisit() {
+        WelcomeFragment f = northSchedule();
+        checkInByRoomScan(f, "Liam Brown", "Exam 3|1");
+        checkInByRoomScan(f, "John Smith", "Exam 1|1");
+        row(f, "Liam Brown");
+        row(f, "John Smith");
+        click(shownRow(f, "Liam Brown").findViewById(R.id.proceedButton));
+        assertEquals("7003", server.received("patients/getEncounterID").get(0).get("apptId").getAsString());
+        assertEquals("7003", f.getContext().getSharedPreferences(jaltetix.epicpc.com.utils.Util.PATIENTDETAILS, 0).getString(jaltetix.epicpc.com.utils.Util.APPOINTMENTID, ""));
+    }
+
     /** B11: a two-word-plus note dictated on a row with no encounter is filed under that patient's EHR id. */
     @Test
     public void dictatedNoteIsSavedForThePatient() {
