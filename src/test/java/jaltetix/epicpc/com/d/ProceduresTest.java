@@ -325,6 +325,19 @@ public class ProceduresTest extends AppTestBase {
         assertInvalidBarcode();
     }
 
+    @Test
+    public void clearedSupplyCountCountsUpFromZero() {
+        HomeActivity home = signIn("mmiller", "Ma#2024");
+        addEquipment(home, "EQ0001");
+        addSupply(home, "SUP0001", 0);
+        scan(home, R.id.btnAddSupplies, "SUP0002");
+        Dialog count = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) count.findViewById(R.id.editTxtSupplyCount)).setText("");
+        click(count.findViewById(R.id.btnPlus));
+        click(count.findViewById(R.id.btnExptQuntity));
+        assertEquals(java.util.Arrays.asList("1 Syringe 5 ml", "1 Gauze pad"), rows(home.findViewById(R.id.lstViewSupplies)));
+    }
+
     /** The processor ScanBarcodeLabOrders gave its detector, found from the camera source it built. */
     private static Object field(Object o, Class<?> type, int depth) throws Exception {
         for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass())
