@@ -262,7 +262,7 @@ public class VovOverviewTest extends AppTestBase {
         click(row.findViewById(R.id.inviteText));
         Dialog d = ShadowDialog.getLatestDialog();
         click(d.findViewById(R.id.inviteButton));
-        assertEquals("[\"0\"]", server.received("add_vov_user").get(0).get("partId").toString());
+        assertEquals(0, server.received("add_vov_user").size());
         assertTrue(!server.data().has("participants") || server.data().getAsJsonArray("participants").size() == 0);
         assertTrue(d.isShowing());
 
