@@ -146,7 +146,7 @@ public class UnlinkedScreensTest extends AppTestBase {
         assertEquals(1, search.getAdapter().getCount());
         pickSuggestion(search, 0);
         assertEquals("David", ((TextView) a.findViewById(R.id.firstName)).getText().toString());
-        assertEquals("555-0105", ((TextView) a.findViewById(R.id.phone_number)).getText().toString());
+        assertEquals("555-0105", ((TextView) a.findViewById(R.id.mobile_number)).getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.chat_icon).getVisibility());
     }
 
