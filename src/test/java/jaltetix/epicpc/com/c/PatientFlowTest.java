@@ -223,6 +223,19 @@ public class PatientFlowTest extends AppTestBase {
         assertEquals(0, server.received("vitals/save").size());
     }
 
+    @Test
+    public void c4HighSystolicGoesInTheHighField() {
+        PatientDetailsActivity a = openIntake();
+        click(a.findViewById(R.id.btnEnterVitls));
+        type(a, R.id.EdtTxtHighBP, "210");
+        type(a, R.id.editTxtLowBP, "110");
+        type(a, R.id.EditTxtPulse, "72");
+        click(a.findViewById(R.id.saveBtn));
+        JsonObject v = server.data().getAsJsonArray("vitals").get(server.data().getAsJsonArray("vitals").size() - 1).getAsJsonObject();
+        assertEquals("210", v.get("SystolicBP").getAsString());
+        assertEquals("110", v.get("DiastolicBP").getAsString());
+    }
+
     PatientDetailsActivity openComplaints() {
         PatientDetailsActivity a = openIntake();
         click(a.findViewById(R.id.btnChiefComplaint));
@@ -273,6 +286,18 @@ public class PatientFlowTest extends AppTestBase {
         assertEquals("[11, 12]", c.get("secondaryComplaintId").getAsString());
         assertTrue(c.get("notes").getAsString().contains("since Monday"));
         assertEquals(7001, c.get("appointment_id").getAsInt());
+    }
+
+    @Test
+    public void c7ComplaintWithoutSubcategoryNotesHaveOneComma() {
+        PatientDetailsActivity a = openComplaints();
+        click(a.findViewById(R.id.btnCompleteComplnt));
+        choose(a, R.id.spinnerSymptoms, "Fever");
+        choose(a, R.id.spinnerOnSet, "quickly");
+        click(a.findViewById(R.id.btnCompleteComplnt));
+        click(a.findViewById(R.id.btnCompleteComplaint));
+        JsonObject c = server.data().getAsJsonArray("complaints").get(1).getAsJsonObject();
+        assertEquals("Symptom :Fever, OnSet :quickly", c.get("notes").getAsString());
     }
 
     @Test
