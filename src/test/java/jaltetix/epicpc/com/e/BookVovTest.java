@@ -123,6 +123,34 @@ public class BookVovTest extends AppTestBase {
         assertEquals(fetches + 1, server.received("get_vov_schedules").size());
     }
 
+    /** E2: OK in the slot picker without turning the wheel books its first slot with that slot's length. */
+    @Test
+    public void firstSlotIsBookedWithItsDuration() {
+        HomeActivity home = signIn("aadmin", "Admin#2024");
+        click(home.findViewById(R.id.vov_layout));
+        settle();
+        VovOverviewTest.pick("North Family Medicine");
+        VovOverviewTest.pick("David Chen");
+        click(home.findViewById(R.id.scheduleButton));
+        settle();
+        ((TextView) home.findViewById(R.id.searchName)).setText("Ava T");
+        settle();
+        choose(home.findViewById(R.id.searchName), "Ava Taylor");
+        choose(home.findViewById(R.id.spinnerPractitioner), "David Chen");
+        choose(home.findViewById(R.id.spinnerLocation), "North Family Medicine");
+        click(home.findViewById(R.id.spinnerVisitType));
+        okFirst();
+        click(home.findViewById(R.id.txtViewTime));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
+        click(home.findViewById(R.id.bookVOV));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_Confirm));
+        settle();
+
+        JsonObject sent = server.received("appointments/save").get(0);
+        assertEquals("15", sent.get("duration").getAsString());
+        assertEquals("09:00 15", lastStored().get("time").getAsString() + " " + lastStored().get("Duration").getAsString());
+    }
+
     /** E3: a shared visit with David Chen and Omar Khan, one slot each, is saved for both. */
     @Test
     public void sharedVisitIsBookedForEachProvider() {
