@@ -114,4 +114,47 @@ public class ScheduleNextTest extends AppTestBase {
         assertNotSame(booking, next);
         assertTrue(next.getView().isShown());
     }
+
+    /** E1: a staff member and an outside guest invited to the next visit are both invited to it. */
+    @Test
+    public void everyListedInviteeIsInvited() {
+        HomeActivity home = signIn("mmiller", "Ma#2024");
+        click(home.findViewById(R.id.patient_intake_layout));
+        WelcomeFragment list = (WelcomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_screen_frame);
+        pick(0);
+        pick(1);
+        jaltetix.epicpc.com.b.RowActionsTest.checkInByRoomScan(list, "Liam Brown", "Exam 2|2");
+        click(row(list, "Liam Brown", 0));
+        click(row(list, "Liam Brown", 1).findViewById(R.id.tvCheckout_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.yes_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.yes_btn));
+        select(home, R.id.spinnerPractitioner, "David");
+        select(home, R.id.spinnerLocation, "North Family Medicine");
+        select(home, R.id.spinnerVisitType, "Office");
+        select(home, R.id.spinnerTimeSlot, "02:30 PM");
+
+        click(home.findViewById(R.id.inviteButton));
+        Dialog invite = ShadowDialog.getLatestDialog();
+        android.widget.AutoCompleteTextView staff = invite.findViewById(R.id.spinnerAddStaff);
+        staff.requestFocus();
+        staff.setText("Mark");
+        settle();
+        pickSuggestion(staff, 0);
+        click(invite.findViewById(R.id.inviteButton));
+        click(home.findViewById(R.id.inviteButton));
+        invite = ShadowDialog.getLatestDialog();
+        ((EditText) invite.findViewById(R.id.nameEditText)).setText("Jane Doe");
+        ((EditText) invite.findViewById(R.id.emailEditText)).setText("jane@example.com");
+        ((EditText) invite.findViewById(R.id.phoneEditText)).setText("5550100");
+        click(invite.findViewById(R.id.inviteButton));
+        click(home.findViewById(R.id.btnScheduleSaveMakeAnother));
+
+        com.google.gson.JsonArray all = server.data().getAsJsonArray("appointments");
+        String apt = all.get(all.size() - 1).getAsJsonObject().get("AppointmentID").getAsString();
+        List<String> invited = new ArrayList<>();
+        for (com.google.gson.JsonElement e : server.data().getAsJsonArray("participants"))
+            if (apt.equals(e.getAsJsonObject().get("appointment_id").getAsString())) invited.add(e.getAsJsonObject().get("name").getAsString());
+        java.util.Collections.sort(invited);
+        assertEquals("[Jane Doe, Mark Moore]", invited.toString());
+    }
 }
