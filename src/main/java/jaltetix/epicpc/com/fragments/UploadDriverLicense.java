@@ -946,8 +946,10 @@ public class UploadDriverLicense extends Fragment {
         try {
             File file = new File(path);
             byte[] buffer = new byte[(int) file.length() + 100];
-            int length = new FileInputStream(file).read(buffer);
-            base64 = Base64.encodeToString(buffer, 0, length, Base64.DEFAULT);
+            try (FileInputStream inputStream = new FileInputStream(file)) {
+                int length = inputStream.read(buffer);
+                base64 = Base64.encodeToString(buffer, 0, length, Base64.DEFAULT);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
