@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -604,7 +605,10 @@ public class UploadDriverLicense extends Fragment {
                     Uri imageUri = Uri.withAppendedPath(uriExternal, id + "");
 
                     try {
-                        Bitmap bitmap = BitmapFactory.decodeFileDescriptor(requireActivity().getContentResolver().openFileDescriptor(imageUri, "r").getFileDescriptor());
+                        Bitmap bitmap;
+                        try (ParcelFileDescriptor pfd = requireActivity().getContentResolver().openFileDescriptor(imageUri, "r")) {
+                            bitmap = BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor());
+                        }
                         // The picked image is re-saved as a PNG in app storage so that the side
                         // has a file path for validate(). The upload itself uses the original
                         // content URI set below.
