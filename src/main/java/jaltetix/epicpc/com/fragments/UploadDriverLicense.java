@@ -859,6 +859,13 @@ public class UploadDriverLicense extends Fragment {
             e.printStackTrace();
         }
         Bitmap bm = BitmapFactory.decodeStream(imageStream);
+        if (imageStream != null) {
+            try {
+                imageStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         ByteArrayOutputStream bYtE = new ByteArrayOutputStream();
         // Re-encoded as JPEG at quality 20 to keep the Base64 payload small, whatever the source
         // format. Base64.DEFAULT inserts a line break every 76 characters.
