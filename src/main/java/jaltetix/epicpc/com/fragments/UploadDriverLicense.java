@@ -843,8 +843,7 @@ public class UploadDriverLicense extends Fragment {
             @Override
             public void onFailure(Call<SaveImageResponse> call, Throwable t) {
                 UtilMethods.loadingDismiss();
-                // Log.e rejects a null message, and Throwable.getMessage() can be null.
-                Log.e("Image Upload Error", t.getMessage());
+                Log.e("Image Upload Error", String.valueOf(t.getMessage()));
                 Timber.e(t.toString());
             }
         });
