@@ -51,6 +51,20 @@ public class StartTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A1 offline: a signed-in user launching without a connection lands on home, not sign-in. */
+    @Test
+    public void offlineLaunchWhenSignedInOpensHome() {
+        signIn("mmiller", "Ma#2024");
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.DISCONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.DISCONNECTED));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        settle();
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        assertTrue(server.received("appversion").isEmpty());
+    }
+
     @Test
     public void wrongPasswordShowsToast() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
