@@ -288,6 +288,28 @@ public class PatientFlowTest extends AppTestBase {
         assertEquals(7001, c.get("appointment_id").getAsInt());
     }
 
+    /** C8: a predictive-text suggestion tapped in the dropdown becomes a symptom of the query. */
+    @Test
+    public void c8TappedSuggestionIsAddedAsSymptom() {
+        PatientDetailsActivity a = openComplaints();
+        click(a.findViewById(R.id.btnCompleteComplnt));
+        choose(a, R.id.spinnerSymptoms, "Fever");
+        click(a.findViewById(R.id.btnCompleteComplnt));
+        click(a.findViewById(R.id.isabel_start_btn));
+        IsabelActivity isabel = Robolectric.buildActivity(IsabelActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        settle();
+        click(isabel.findViewById(R.id.male_btn));
+        android.widget.AutoCompleteTextView field = isabel.findViewById(R.id.add_symptoms_text);
+        field.requestFocus();
+        type(isabel, R.id.add_symptoms_text, "abdominal pa");
+        settle();
+        pickSuggestion(field, 0);
+        click(isabel.findViewById(R.id.fetch_api));
+        settle();
+        String q = server.received("ranked_differential_diagnoses").get(0).get("querytext").getAsString();
+        assertTrue(q, q.contains("abdominal pain"));
+    }
+
     @Test
     public void c7ComplaintWithoutSubcategoryNotesHaveOneComma() {
         PatientDetailsActivity a = openComplaints();
