@@ -34,7 +34,7 @@ public class EditLabOrderImageAdapter extends RecyclerView.Adapter<EditLabOrderI
     @Override
     public void onBindViewHolder(@NonNull EditLabOrderImageAdapter.ViewHolder holder, int position) {
         Bitmap b = null;
-        b = (Bitmap) imagesList.get(position);
+        b = imagesList.get(position);
         holder.imageViewListItem.setImageBitmap(b);
     }
 

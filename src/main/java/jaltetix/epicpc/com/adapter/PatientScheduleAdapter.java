@@ -238,7 +238,7 @@ public class PatientScheduleAdapter extends ExpandableRecyclerViewAdapter<Patien
     public void onBindChildViewHolder(ChildPatientScheduleViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
 
         final PatientScheduleParentItem parentItem = (PatientScheduleParentItem) group;
-        holder.onBind((PatientScheduleChildItem) (parentItem).getItems().get(childIndex), parentItem);
+        holder.onBind(parentItem.getItems().get(childIndex), parentItem);
     }
 
 

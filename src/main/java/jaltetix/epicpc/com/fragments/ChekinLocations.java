@@ -108,7 +108,7 @@ public class ChekinLocations extends Fragment implements LocationsAdapter.Locati
 
                         for (int i = 0; i <= alLocationsData.size() - 1; i++) {
                             methods = new ArrayList<>();
-                            methods.add((CheckinLocationsModel) alLocationsData.get(i));
+                            methods.add(alLocationsData.get(i));
                             CheckinLocationsModel objLog = new CheckinLocationsModel();
                             objLog.setLocationid(alLocationsData.get(i).getLocationid());
                             objLog.setLocationName(alLocationsData.get(i).getLocationName());
@@ -158,7 +158,7 @@ public class ChekinLocations extends Fragment implements LocationsAdapter.Locati
 
             for (int i = 0; i <= alLocations_temp.size() - 1; i++) {
                 tempModel = new ArrayList<>();
-                tempModel.add((CheckinLocationsModel) alLocations_temp.get(i));
+                tempModel.add(alLocations_temp.get(i));
                 CheckinLocationsModel objMethod = new CheckinLocationsModel();
 
                 objMethod.setLocationid(alLocations_temp.get(i).getLocationid());

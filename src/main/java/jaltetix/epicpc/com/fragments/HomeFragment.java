@@ -157,7 +157,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Filt
         raiseBugButton = (Button) view.findViewById(R.id.raiseBugButton);
         detailsIcon = (Button) view.findViewById(R.id.detailsIcon);
         notificationIcon = (Button) view.findViewById(R.id.notificationIcon);
-        notificationBadge = (View) view.findViewById(R.id.notificationBadge);
+        notificationBadge = view.findViewById(R.id.notificationBadge);
         room_cleaned_layout.setOnClickListener(this);
         logoutBtn.setOnClickListener(this);
         communication_layout.setOnClickListener(this);

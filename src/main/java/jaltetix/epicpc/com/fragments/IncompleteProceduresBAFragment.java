@@ -270,7 +270,7 @@ public class IncompleteProceduresBAFragment extends Fragment implements View.OnC
                     // check on OK.
                     location.add("Select Location");
                     for (int i = 0; i < response.body().getLocations().size(); i++) {
-                        location.add((String) response.body().getLocations().get(i));
+                        location.add(response.body().getLocations().get(i));
                     }
                     openLocationDialog(location);
                 }

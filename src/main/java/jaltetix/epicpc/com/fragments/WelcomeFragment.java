@@ -974,7 +974,7 @@ public class WelcomeFragment extends Fragment implements ScheduleAppointmentList
         List<String> dWordsUM = new ArrayList<>();
         dWordsUM.add("Location");
         dWordsUM.add("Provider");
-        View convertView = (View) inflater.inflate(R.layout.time_slots_dialog, null);
+        View convertView = inflater.inflate(R.layout.time_slots_dialog, null);
         Button buttonOk = (Button) convertView.findViewById(R.id.dialog_ok);
         TextView noResults = (TextView) convertView.findViewById(R.id.no_results);
         TextView select = (TextView) convertView.findViewById(R.id.select);
@@ -2065,7 +2065,7 @@ public class WelcomeFragment extends Fragment implements ScheduleAppointmentList
         isFirstTime = false;
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View convertView = (View) inflater.inflate(R.layout.time_slots_dialog, null);
+        View convertView = inflater.inflate(R.layout.time_slots_dialog, null);
         Button buttonOk = (Button) convertView.findViewById(R.id.dialog_ok);
         TextView noResults = (TextView) convertView.findViewById(R.id.no_results);
         TextView select = (TextView) convertView.findViewById(R.id.select);
@@ -2168,7 +2168,7 @@ public class WelcomeFragment extends Fragment implements ScheduleAppointmentList
         selectedProviderIndex = -1;
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View convertView = (View) inflater.inflate(R.layout.time_slots_dialog, null);
+        View convertView = inflater.inflate(R.layout.time_slots_dialog, null);
         Button buttonOk = (Button) convertView.findViewById(R.id.dialog_ok);
         TextView noResults = (TextView) convertView.findViewById(R.id.no_results);
         TextView select = (TextView) convertView.findViewById(R.id.select);
@@ -2859,9 +2859,9 @@ public class WelcomeFragment extends Fragment implements ScheduleAppointmentList
                 // patterns. For example, a time part of 14:05:00 goes to formatter3 and 02:05:00
                 // goes to formatter1.
                 if (Integer.parseInt(timeArry[0]) > 12) {
-                    startDate = (Date) formatter3.parse(psd);
+                    startDate = formatter3.parse(psd);
                 } else {
-                    startDate = (Date) formatter1.parse(psd);
+                    startDate = formatter1.parse(psd);
                 }
             } catch (ParseException e) {
 
@@ -2872,9 +2872,9 @@ public class WelcomeFragment extends Fragment implements ScheduleAppointmentList
                 String dateInArray[] = psd.split(" ");
                 String timeArry[] = dateInArray[1].split(":");
                 if (Integer.parseInt(timeArry[0]) > 12) {
-                    startDate = (Date) formatter4.parse(psd);
+                    startDate = formatter4.parse(psd);
                 } else {
-                    startDate = (Date) formatter2.parse(psd);
+                    startDate = formatter2.parse(psd);
                 }
                 e.printStackTrace();
             }
