@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A5, A6, A8-A10, A15: the home screen after sign-in. */
+/** The home screen after sign-in. */
 public class HomeTest extends AppTestBase {
 
     private static Fragment shown(HomeActivity home) {
@@ -71,7 +71,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(View.GONE, mr.findViewById(R.id.myQR_generator).getVisibility());
     }
 
-    /** A8: the badge shows while unread notifications wait; Delete All marks them read, and they are not listed again. */
+    /** The badge shows while unread notifications wait; Delete All marks them read, and they are not listed again. */
     @Test
     public void notificationsListedUntilDeleteAllMarksThemRead() {
         HomeActivity home = signIn("mmiller", "Ma#2024");
@@ -96,7 +96,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.dialogEmptyMsg).getVisibility());
     }
 
-    /** A8: a tapped notification fetches its appointment; Join in the dialog opens that visit's call. */
+    /** A tapped notification fetches its appointment; Join in the dialog opens that visit's call. */
     @Test
     public void tappedNotificationJoinsItsVisit() {
         for (com.google.gson.JsonElement e : server.data().getAsJsonArray("appointments"))    // Liam Brown's visit is due now

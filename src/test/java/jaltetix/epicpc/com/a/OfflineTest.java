@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** A13: an appointment booked offline is sent, with its comment and invitees, when the connection returns. */
+/** An appointment booked offline is sent, with its comment and invitees, when the connection returns. */
 public class OfflineTest extends AppTestBase {
 
     private static void connectivity(HomeActivity home, boolean up) {
@@ -38,7 +38,7 @@ public class OfflineTest extends AppTestBase {
     }
 
     /**
-     * E2 offline: Ava Taylor's VOV visit, with a comment and Maria Miller invited, booked while
+     * Ava Taylor's VOV visit, with a comment and Maria Miller invited, booked while
      * offline, is kept in Room and nothing is sent; when the connection returns it is stored for
      * 14:30 with its comment and invitee, and the queue is emptied.
      */

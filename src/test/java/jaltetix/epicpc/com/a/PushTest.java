@@ -40,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** A7, A11, A12: device token, remote logout, token refresh; pushes as the system delivers them. */
+/** Device token, remote logout, token refresh; pushes as the system delivers them. */
 public class PushTest extends AppTestBase {
 
     private static Object firebaseValue(String path) {
@@ -131,7 +131,7 @@ public class PushTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** A11: a user who is no admin presses Log out: signed out, the token refresh cancelled, back on sign-in. */
+    /** A user who is no admin presses Log out: signed out, the token refresh cancelled, back on sign-in. */
     @Test
     public void maLogsOut() throws Exception {
         HomeActivity home = signIn("mmiller", "Ma#2024");

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1-A4: launch, version gate, sign-in by password and by staff QR. */
+/** Launch, version gate, sign-in by password and by staff QR. */
 public class StartTest extends AppTestBase {
 
     @Test
@@ -51,7 +51,7 @@ public class StartTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A1 offline: a signed-in user launching without a connection lands on home, not sign-in. */
+    /** A signed-in user launching without a connection lands on home, not sign-in. */
     @Test
     public void offlineLaunchWhenSignedInOpensHome() {
         signIn("mmiller", "Ma#2024");
@@ -77,7 +77,7 @@ public class StartTest extends AppTestBase {
         assertFalse(UtilMethods.isLogin(login));
     }
 
-    /** A3: the password starts hidden; the toggle shows it and hides it again. */
+    /** The password starts hidden; the toggle shows it and hides it again. */
     @Test
     public void passwordToggleShowsAndHidesIt() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -66,7 +66,7 @@ public class RoomAndImportTest extends AppTestBase {
         assertEquals("7001", ((TextView) d.findViewById(R.id.dialogQRText)).getText().toString());
     }
 
-    /** B6: a room scanned on a row checks the patient in there, rings the room's device and offers to join. */
+    /** A room scanned on a row checks the patient in there, rings the room's device and offers to join. */
     @Test
     public void scannedRoomChecksInNotifiesAndOffersJoin() {
         WelcomeFragment f = northSchedule();
@@ -83,7 +83,7 @@ public class RoomAndImportTest extends AppTestBase {
         assertEquals(PatientDetailsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** B6: a room with no device: the app says so and goes on to the patient, with no call offered. */
+    /** A room with no device: the app says so and goes on to the patient, with no call offered. */
     @Test
     public void roomWithoutDeviceGoesToThePatient() {
         WelcomeFragment f = northSchedule();
@@ -128,7 +128,7 @@ public class RoomAndImportTest extends AppTestBase {
         assertEquals(1, find("rooms", "id", 3).get("status").getAsInt());
     }
 
-    /** B9: import for today brings the EHR's visits of the day that were not listed: Noah Wilson and Emma Jones join North's list. */
+    /** Import for today brings the EHR's visits of the day that were not listed: Noah Wilson and Emma Jones join North's list. */
     @Test
     public void importTodaysAppointmentsByDate() {
         WelcomeFragment f = northSchedule();
@@ -142,7 +142,7 @@ public class RoomAndImportTest extends AppTestBase {
         assertEquals("2:30 PM", ScheduleTest.time(f, "Emma Jones"));
     }
 
-    /** B9: import by patient: "Emma " typed, her name picked: her EHR visits are added, today's 2:30 PM one to the list. */
+    /** Import by patient: "Emma " typed, her name picked: her EHR visits are added, today's 2:30 PM one to the list. */
     @Test
     public void importAppointmentsByPatient() {
         WelcomeFragment f = northSchedule();

@@ -92,14 +92,14 @@ public class RowActionsTest extends AppTestBase {
         answer(f.getActivity(), Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
     }
 
-    /** B6 first: the MA checks the patient in by scanning a room on the row, then pulls the list to refresh. */
+    /** The MA checks the patient in by scanning a room on the row, then pulls the list to refresh. */
     public static void checkInByRoomScan(WelcomeFragment f, String patient, String room) {
         scanRoomOnRow(f, patient, room);
         shadowOf(f.getActivity()).clearNextStartedActivities();
         ScheduleTest.pullToRefresh(f);
     }
 
-    /** B10: Proceed on a checked-in patient whose visit has no encounter yet: one is made for it, a second created and picked opens the patient's screen. */
+    /** Proceed on a checked-in patient whose visit has no encounter yet: one is made for it, a second created and picked opens the patient's screen. */
     @Test
     public void proceedCreatesAndPicksAnEncounter() {
         WelcomeFragment f = northSchedule();
@@ -124,7 +124,7 @@ public class RowActionsTest extends AppTestBase {
         assertEquals(PatientDetailsActivity.class.getName(), shadowOf(f.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** B10: with two rows expanded, Proceed on the one expanded first looks up and keeps that row's visit. */
+    /** With two rows expanded, Proceed on the one expanded first looks up and keeps that row's visit. */
     @Test
     public void proceedOnEarlierExpandedRowUsesItsOwnVisit() {
         WelcomeFragment f = northSchedule();
@@ -137,7 +137,7 @@ public class RowActionsTest extends AppTestBase {
         assertEquals("7003", f.getContext().getSharedPreferences(jaltetix.epicpc.com.utils.Util.PATIENTDETAILS, 0).getString(jaltetix.epicpc.com.utils.Util.APPOINTMENTID, ""));
     }
 
-    /** B11: a two-word-plus note dictated on a row with no encounter is filed under that patient's EHR id. */
+    /** A two-word-plus note dictated on a row with no encounter is filed under that patient's EHR id. */
     @Test
     public void dictatedNoteIsSavedForThePatient() {
         WelcomeFragment f = northSchedule();
@@ -161,7 +161,7 @@ public class RowActionsTest extends AppTestBase {
         assertEquals("303 patient reports mild headache", saved.get("patientId").getAsString() + " " + saved.get("notes").getAsString());
     }
 
-    /** B8: a checked-in patient checked out from the list; the app offers the next visit, and the list shows the new status. */
+    /** A checked-in patient checked out from the list; the app offers the next visit, and the list shows the new status. */
     @Test
     public void checkOutFromTheList() {
         WelcomeFragment f = northSchedule();

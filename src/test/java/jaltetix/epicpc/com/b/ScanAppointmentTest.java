@@ -20,7 +20,7 @@ public class ScanAppointmentTest extends AppTestBase {
         answer(home, resultCode, data);
     }
 
-    /** B4: the visit's QR scanned on North Clinic's schedule: the list shows that visit alone. */
+    /** The visit's QR scanned on North Clinic's schedule: the list shows that visit alone. */
     @Test
     public void scannedAppointmentQrFiltersTheList() {
         HomeActivity home = signIn("mmiller", "Ma#2024");

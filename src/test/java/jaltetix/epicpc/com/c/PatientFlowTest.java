@@ -134,7 +134,7 @@ public class PatientFlowTest extends AppTestBase {
     }
 
     @Test
-    public void c1ScanRoomButtonScansTheRoomAndOpensIntake() {
+    public void scanRoomButtonScansTheRoomAndOpensIntake() {
         PatientDetailsActivity a = openPatient();
         assertEquals("John Smith", ((TextView) a.findViewById(R.id.txtPatientName)).getText().toString().trim());
         scanRoom(a, "ROOMNFM00002");
@@ -166,7 +166,7 @@ public class PatientFlowTest extends AppTestBase {
     }
 
     @Test
-    public void c2QuestionnaireShownAndNoteSaved() {
+    public void questionnaireShownAndNoteSaved() {
         PatientDetailsActivity a = openPatient();
         RecyclerView chronic = a.findViewById(R.id.chrinicRecyclerView);
         assertEquals(3, chronic.getAdapter().getItemCount());           // two chronic answers, one other
@@ -214,7 +214,7 @@ public class PatientFlowTest extends AppTestBase {
     }
 
     @Test
-    public void c4PulseOutOfRangeIsRefused() {
+    public void pulseOutOfRangeIsRefused() {
         PatientDetailsActivity a = openIntake();
         click(a.findViewById(R.id.btnEnterVitls));
         type(a, R.id.EditTxtPulse, "300");
@@ -224,7 +224,7 @@ public class PatientFlowTest extends AppTestBase {
     }
 
     @Test
-    public void c4HighSystolicGoesInTheHighField() {
+    public void highSystolicGoesInTheHighField() {
         PatientDetailsActivity a = openIntake();
         click(a.findViewById(R.id.btnEnterVitls));
         type(a, R.id.EdtTxtHighBP, "210");
@@ -243,7 +243,7 @@ public class PatientFlowTest extends AppTestBase {
     }
 
     @Test
-    public void c6ComplaintListedDeletedAndUploaded() {
+    public void complaintListedDeletedAndUploaded() {
         PatientDetailsActivity a = openComplaints();
         ListView list = a.findViewById(R.id.lstViewComplaints);
         assertEquals(1, list.getAdapter().getCount());
@@ -265,7 +265,7 @@ public class PatientFlowTest extends AppTestBase {
     }
 
     @Test
-    public void c7ComplaintWithTwoSubcategoriesAddedThroughSummary() {
+    public void complaintWithTwoSubcategoriesAddedThroughSummary() {
         PatientDetailsActivity a = openComplaints();
         click(a.findViewById(R.id.btnCompleteComplnt));
         choose(a, R.id.spinnerSymptoms, "Headache");
@@ -288,9 +288,9 @@ public class PatientFlowTest extends AppTestBase {
         assertEquals(7001, c.get("appointment_id").getAsInt());
     }
 
-    /** C8: a predictive-text suggestion tapped in the dropdown becomes a symptom of the query. */
+    /** A predictive-text suggestion tapped in the dropdown becomes a symptom of the query. */
     @Test
-    public void c8TappedSuggestionIsAddedAsSymptom() {
+    public void tappedSuggestionIsAddedAsSymptom() {
         PatientDetailsActivity a = openComplaints();
         click(a.findViewById(R.id.btnCompleteComplnt));
         choose(a, R.id.spinnerSymptoms, "Fever");
@@ -311,7 +311,7 @@ public class PatientFlowTest extends AppTestBase {
     }
 
     @Test
-    public void c7ComplaintWithoutSubcategoryNotesHaveOneComma() {
+    public void complaintWithoutSubcategoryNotesHaveOneComma() {
         PatientDetailsActivity a = openComplaints();
         click(a.findViewById(R.id.btnCompleteComplnt));
         choose(a, R.id.spinnerSymptoms, "Fever");
@@ -323,7 +323,7 @@ public class PatientFlowTest extends AppTestBase {
     }
 
     @Test
-    public void c8IsabelChecklistForAMultiWordSymptom() {
+    public void isabelChecklistForAMultiWordSymptom() {
         PatientDetailsActivity a = openComplaints();
         click(a.findViewById(R.id.btnCompleteComplnt));
         choose(a, R.id.spinnerSymptoms, "Fever");
@@ -350,7 +350,7 @@ public class PatientFlowTest extends AppTestBase {
     }
 
     @Test
-    public void c9HistoryShowsThePatientsOwnAndIsConfirmedWithANote() {
+    public void historyShowsThePatientsOwnAndIsConfirmedWithANote() {
         PatientDetailsActivity a = openIntake();
         click(a.findViewById(R.id.btnReviewHistory));
         android.widget.ListAdapter history = ((ListView) a.findViewById(R.id.listViewProblmList)).getAdapter();
@@ -368,7 +368,7 @@ public class PatientFlowTest extends AppTestBase {
     }
 
     @Test
-    public void c12EndEncounterFromIntakeMenu() {
+    public void endEncounterFromIntakeMenu() {
         PatientDetailsActivity a = openPatient();
         scanRoom(a, "ROOMNFM00001");
         click(a.findViewById(R.id.btnEndPatienCounter));
@@ -380,7 +380,7 @@ public class PatientFlowTest extends AppTestBase {
     }
 
     @Test
-    public void c13CheckoutListsOrdersCancelsOneAndChecksOut() {
+    public void checkoutListsOrdersCancelsOneAndChecksOut() {
         server.data().add("procedures", com.google.gson.JsonParser.parseString(
                 "[{\"id\":1,\"patientId\":\"301\",\"name\":\"Flu Shot\",\"status\":\"Completed\"}]"));
         PatientDetailsActivity a = openPatient();
@@ -438,7 +438,7 @@ public class PatientFlowTest extends AppTestBase {
     }
 
     @Test
-    public void c10DriverLicenceTypedByHandUploadsWithPhotos() throws Exception {
+    public void driverLicenceTypedByHandUploadsWithPhotos() throws Exception {
         HomeActivity home = signIn("mmiller", "Ma#2024");
         shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         openDocument(home, "Driver License");
@@ -461,7 +461,7 @@ public class PatientFlowTest extends AppTestBase {
     }
 
     @Test
-    public void c5CheckMeReadingsFillVitalsForm() throws Exception {
+    public void checkMeReadingsFillVitalsForm() throws Exception {
         PatientDetailsActivity a = openIntake();
         click(a.findViewById(R.id.btnEnterVitls));
         shadowOf(a.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
@@ -496,7 +496,7 @@ public class PatientFlowTest extends AppTestBase {
     }
 
     @Test
-    public void c11InsuranceFromExistingPolicyIsSavedWithItsCoverage() throws Exception {
+    public void insuranceFromExistingPolicyIsSavedWithItsCoverage() throws Exception {
         HomeActivity home = signIn("mmiller", "Ma#2024");
         shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         openDocument(home, "Insurance");

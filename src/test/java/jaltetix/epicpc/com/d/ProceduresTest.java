@@ -64,7 +64,7 @@ public class ProceduresTest extends AppTestBase {
         return (ScanProcedureFragment) current(home);
     }
 
-    /** John Smith checked in first by scanning Exam 1 on his schedule row (B6); back home, his row in the MA's list. */
+    /** John Smith checked in first by scanning Exam 1 on his schedule row; back home, his row in the MA's list. */
     private Dialog openEncounters(HomeActivity home) {
         jaltetix.epicpc.com.b.ScheduleTest.openSchedule(home);
         jaltetix.epicpc.com.b.ScheduleTest.pick(0);
@@ -136,7 +136,7 @@ public class ProceduresTest extends AppTestBase {
         assertEquals("ECG", ((TextView) home.findViewById(R.id.txtProcedureName)).getText().toString());
     }
 
-    /** D6: tapping Spirometry (6008) below the heading rows opens equipment scanning for it. */
+    /** Tapping Spirometry (6008) below the heading rows opens equipment scanning for it. */
     @Test
     public void tappedOrderStartsItsProcedure() {
         HomeActivity home = signIn("mmiller", "Ma#2024");

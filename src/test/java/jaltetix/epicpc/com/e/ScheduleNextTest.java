@@ -70,7 +70,7 @@ public class ScheduleNextTest extends AppTestBase {
     }
 
     /**
-     * B8 then E1: Liam Brown, checked in, is checked out from the schedule list; Yes to the next
+     * Liam Brown, checked in, is checked out from the schedule list; Yes to the next
      * appointment opens the booking screen, which offers David Chen's own slots at his own location;
      * his afternoon slot is saved with a comment by "Save & make another", and a fresh booking
      * screen takes the place of the first.
@@ -115,7 +115,7 @@ public class ScheduleNextTest extends AppTestBase {
         assertTrue(next.getView().isShown());
     }
 
-    /** E1: a staff member and an outside guest invited to the next visit are both invited to it. */
+    /** A staff member and an outside guest invited to the next visit are both invited to it. */
     @Test
     public void everyListedInviteeIsInvited() {
         HomeActivity home = signIn("mmiller", "Ma#2024");

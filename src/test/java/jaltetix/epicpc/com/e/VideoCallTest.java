@@ -52,7 +52,7 @@ public class VideoCallTest extends AppTestBase {
         return home;
     }
 
-    /** E10: SuperDoc user mode, one staff member checked, call started. */
+    /** SuperDoc user mode, one staff member checked, call started. */
     @Test
     public void groupCallInvitesRingsAndOpensTheCall() {
         Map<String, Object> token = new HashMap<>();
@@ -87,7 +87,7 @@ public class VideoCallTest extends AppTestBase {
         assertEquals("ringer", pushes.get(0).getAsJsonObject("data").get("type").getAsString());
     }
 
-    /** E10: Continue with nobody checked starts no call. */
+    /** Continue with nobody checked starts no call. */
     @Test
     public void groupCallNeedsAParticipant() {
         HomeActivity home = signIn("aadmin", "Admin#2024");
@@ -100,7 +100,7 @@ public class VideoCallTest extends AppTestBase {
         assertEquals(0, server.received("appointments/groupvideo_save").size());
     }
 
-    /** E8: patient mode lists today's North Family Medicine visits; a search narrows them; Join opens the call. */
+    /** Patient mode lists today's North Family Medicine visits; a search narrows them; Join opens the call. */
     @Test
     public void patientModeListsSearchesAndJoins() {
         HomeActivity home = north("Patient");
@@ -124,7 +124,7 @@ public class VideoCallTest extends AppTestBase {
         assertEquals(7004L, call.getLongExtra(Util.AAPT_ID, 0));
     }
 
-    /** E8: Create, "Olivia" typed and her row picked, David Chen picked: a visit is saved for her now. */
+    /** Create, "Olivia" typed and her row picked, David Chen picked: a visit is saved for her now. */
     @Test
     public void patientModeCreatesAVisit() {
         HomeActivity home = north("Patient");
@@ -147,7 +147,7 @@ public class VideoCallTest extends AppTestBase {
     }
 
     /**
-     * E9, E11: at South Internal Medicine (room numbers 1-4, ids 5-8) unticking "To be cleaned" narrows the
+     * At South Internal Medicine (room numbers 1-4, ids 5-8) unticking "To be cleaned" narrows the
      * board; Join on Exam 2 starts a visit in South's Exam 2 and the call screen joins its room with the
      * signed-in staff member among the participants, then hangs up.
      */

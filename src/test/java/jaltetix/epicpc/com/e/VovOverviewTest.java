@@ -87,7 +87,7 @@ public class VovOverviewTest extends AppTestBase {
         settle();
     }
 
-    /** E7: the saved 15:45 visit opens for editing as 03:45 PM and Update resends that time. */
+    /** The saved 15:45 visit opens for editing as 03:45 PM and Update resends that time. */
     @Test
     public void editKeepsTheSavedTimeOnUpdate() {
         HomeActivity home = signIn("aadmin", "Admin#2024");
@@ -99,7 +99,7 @@ public class VovOverviewTest extends AppTestBase {
         assertTrue(server.received("appointments/save").get(0).get("datetime").getAsString().endsWith("03:45 PM"));
     }
 
-    /** E7: tomorrow, David Chen and North picked again and the first free slot: 7006 is cancelled and the visit saved then. */
+    /** Tomorrow, David Chen and North picked again and the first free slot: 7006 is cancelled and the visit saved then. */
     @Test
     public void rescheduleSavesThePickedDayAndSlot() {
         HomeActivity home = signIn("aadmin", "Admin#2024");
@@ -127,7 +127,7 @@ public class VovOverviewTest extends AppTestBase {
         assertEquals("306 09:00", made.get("patientID").getAsString() + " " + made.get("time").getAsString());
     }
 
-    /** E7: Cancel, confirmed, sends 7006 as Cancelled; picked again, the overview lists her visit as Cancelled. */
+    /** Cancel, confirmed, sends 7006 as Cancelled; picked again, the overview lists her visit as Cancelled. */
     @Test
     public void cancelledVisitIsListedCancelled() {
         HomeActivity home = signIn("aadmin", "Admin#2024");
@@ -151,7 +151,7 @@ public class VovOverviewTest extends AppTestBase {
     }
 
     /**
-     * E4: South Internal Medicine / Sara Patel lists today's visit; a range of today to three days
+     * South Internal Medicine / Sara Patel lists today's visit; a range of today to three days
      * ahead, picked in the filter, lists South's visits in it, the one two days ahead among them.
      */
     @Test
@@ -175,7 +175,7 @@ public class VovOverviewTest extends AppTestBase {
         assertEquals(4, list.getAdapter().getItemCount());   // 7002 and 7005 today, 7103 in two days, 7102 in three
     }
 
-    /** E4: after North / David Chen, changing the location offers the new location's providers. */
+    /** After North / David Chen, changing the location offers the new location's providers. */
     @Test
     public void changedLocationOffersItsProviders() {
         HomeActivity home = signIn("aadmin", "Admin#2024");
@@ -192,7 +192,7 @@ public class VovOverviewTest extends AppTestBase {
         assertEquals(1, ((RecyclerView) home.findViewById(R.id.recycler_vov_list)).getAdapter().getItemCount());
     }
 
-    /** E4: with a saved location and provider but nothing cached, the overview fetches them. */
+    /** With a saved location and provider but nothing cached, the overview fetches them. */
     @Test
     public void savedChoiceWithEmptyCacheIsFetched() {
         HomeActivity home = signIn("aadmin", "Admin#2024");
@@ -207,7 +207,7 @@ public class VovOverviewTest extends AppTestBase {
         assertEquals("Sara Patel", server.received("get_vov_schedules").get(0).get("practitioner").getAsString());
     }
 
-    /** E5: a row's Remind and Comments reach the server for that appointment. */
+    /** A row's Remind and Comments reach the server for that appointment. */
     @Test
     public void rowRemindsAndTakesAComment() {
         HomeActivity home = signIn("aadmin", "Admin#2024");
@@ -235,7 +235,7 @@ public class VovOverviewTest extends AppTestBase {
         assertTrue(texts.toString(), texts.toString().contains("Patient asked for a call back"));
     }
 
-    /** E6: Scan on a row, a room code typed in the scanner (result code 2): the patient is checked in there. */
+    /** Scan on a row, a room code typed in the scanner (result code 2): the patient is checked in there. */
     @Test
     public void scannedRoomChecksThePatientIn() {
         HomeActivity home = signIn("aadmin", "Admin#2024");
@@ -253,7 +253,7 @@ public class VovOverviewTest extends AppTestBase {
     }
 
     /**
-     * E5: Invite on a row with nobody picked files no one; then Maria Miller picked and an outsider's
+     * Invite on a row with nobody picked files no one; then Maria Miller picked and an outsider's
      * name, email and phone typed: she is filed by her id, the outsider by what was typed.
      */
     @Test
@@ -286,7 +286,7 @@ public class VovOverviewTest extends AppTestBase {
         assertTrue(!d.isShowing());
     }
 
-    /** E5: QR on a row shows the appointment's code; at the visit's time Join opens the call. */
+    /** QR on a row shows the appointment's code; at the visit's time Join opens the call. */
     @Test
     public void rowShowsQrAndJoinsOnTime() {
         for (com.google.gson.JsonElement a : server.data().getAsJsonArray("appointments"))

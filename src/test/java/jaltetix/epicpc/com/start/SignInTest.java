@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class SignInTest extends AppTestBase {
 
-    /** A3: user name and password open Home (signIn checks it) with the server's token and her staff id kept. */
+    /** User name and password open Home (signIn checks it) with the server's token and her staff id kept. */
     @Test
     public void maSignsInWithPassword() {
         HomeActivity home = signIn("mmiller", "Ma#2024");
