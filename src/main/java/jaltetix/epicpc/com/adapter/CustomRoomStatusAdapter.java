@@ -643,33 +643,33 @@ public class CustomRoomStatusAdapter extends RecyclerView.Adapter<CustomRoomStat
                                               String patientNumber, String mLocation, String mPractitioner, String mApptTime, String status) {
         // The early-join prompt uses the platform AlertDialog, not the AppCompat one used by
         // searchUserDialog.
-        android.app.AlertDialog.Builder builder_404 = new android.app.AlertDialog.Builder(context);
-        builder_404.setTitle("Early for the Appointment");
-        builder_404.setMessage(String.format("You are %d minutes early for the Appointment. Join anyway?", difference));
-        builder_404.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
+        builder.setTitle("Early for the Appointment");
+        builder.setMessage(String.format("You are %d minutes early for the Appointment. Join anyway?", difference));
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 openJoinVOV(mPatientName, apptID, mPatEmail, patientPhNumber, patientNumber, mLocation,
                         mPractitioner, mApptTime, status);
             }
         });
-        builder_404.setNegativeButton("No", (dialog, which) -> {
+        builder.setNegativeButton("No", (dialog, which) -> {
             dialog.dismiss();
         });
         // Not cancelable, so the user must answer Yes or No.
-        builder_404.setCancelable(false);
-        builder_404.show();
+        builder.setCancelable(false);
+        builder.show();
     }
 
     private void showAlert(String title, String message) {
-        android.app.AlertDialog.Builder builder_404 = new android.app.AlertDialog.Builder(context);
-        builder_404.setTitle(title);
-        builder_404.setMessage(message);
-        builder_404.setPositiveButton("OK", (dialog, which) -> {
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton("OK", (dialog, which) -> {
             dialog.dismiss();
         });
-        builder_404.setCancelable(false);
-        builder_404.show();
+        builder.setCancelable(false);
+        builder.show();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -866,18 +866,18 @@ public class CustomRoomStatusAdapter extends RecyclerView.Adapter<CustomRoomStat
 
         private void showPopUpDialog(final String appointmentId, final String message) {
 
-            android.app.AlertDialog.Builder builder_404 = new android.app.AlertDialog.Builder(context);
-            builder_404.setTitle("Join Appointment");
+            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
+            builder.setTitle("Join Appointment");
             // The server's message is not shown; the text here is fixed.
-            builder_404.setMessage("The device to this room has not been configured.\nDo you still want to join this meeting?");
-            builder_404.setPositiveButton("Yes", (dialog, which) -> {
+            builder.setMessage("The device to this room has not been configured.\nDo you still want to join this meeting?");
+            builder.setPositiveButton("Yes", (dialog, which) -> {
                 callAppointmentDetailsAPI(appointmentId);
             });
-            builder_404.setNegativeButton("No", (dialog, which) -> {
+            builder.setNegativeButton("No", (dialog, which) -> {
                 dialog.dismiss();
             });
-            builder_404.setCancelable(false);
-            builder_404.show();
+            builder.setCancelable(false);
+            builder.show();
         }
 
     }
