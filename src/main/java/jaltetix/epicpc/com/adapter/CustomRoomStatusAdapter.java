@@ -152,12 +152,12 @@ public class CustomRoomStatusAdapter extends RecyclerView.Adapter<CustomRoomStat
             for (GetRoomStatusResponse vo : savedStatusFilteredList) {
                 String entity_id = vo.getCarecoordinator();
                 String entity_name = vo.getFirstName() + vo.getLastName();
-                String entity_name1 = vo.getRoomName();
-                String entity_name2 = vo.getPractitionerName() != null ? vo.getPractitionerName().toLowerCase() : null;
+                String room_name = vo.getRoomName();
+                String l_practitioner_name = vo.getPractitionerName() != null ? vo.getPractitionerName().toLowerCase() : null;
                 String coordinatorToLow = entity_id != null ? entity_id.toLowerCase() : null;
                 String l_entity_id = entity_id != null ? entity_id.toLowerCase() : "";
                 String l_entity_name = entity_name.toLowerCase();
-                String l_entity_name1 = entity_name1.toLowerCase();
+                String l_room_name = room_name.toLowerCase();
                 // In patient mode only first and last name are matched, joined with no space.
                 // "JohnSmith" contains "nsmi", but a keyword like "john smith" with a space never
                 // matches.
@@ -168,8 +168,8 @@ public class CustomRoomStatusAdapter extends RecyclerView.Adapter<CustomRoomStat
                 } else {
                     if (l_entity_id.contains(keyword.toLowerCase())
                             || l_entity_name.contains(keyword.toLowerCase())
-                            || l_entity_name1.contains(keyword.toLowerCase())
-                            || (entity_name2 != null && entity_name2.contains(keyword.toLowerCase()))
+                            || l_room_name.contains(keyword.toLowerCase())
+                            || (l_practitioner_name != null && l_practitioner_name.contains(keyword.toLowerCase()))
                             || (coordinatorToLow != null && coordinatorToLow.contains(keyword.toLowerCase())) ) {
                         newItemsList.add(vo);
                     }
