@@ -1239,7 +1239,7 @@ public class ScanProcedureFragment extends Fragment implements View.OnClickListe
 
         String ID = selectedLabOrder.getOrderid();
         String orderName =selectedLabOrder.getOrdername();
-        String orderName2 = selectedLabOrder.getOrdertype();
+        String orderType = selectedLabOrder.getOrdertype();
         String orderDate = selectedLabOrder.getOrderdate();
         String orderItemId = selectedLabOrder.getOrderItemID();
 
@@ -1250,7 +1250,7 @@ public class ScanProcedureFragment extends Fragment implements View.OnClickListe
             srvRequest.put("OrderID", ID);
             srvRequest.put("reason", reason);
             srvRequest.put("ordername", orderName);
-            srvRequest.put("OrderType", orderName2);
+            srvRequest.put("OrderType", orderType);
             srvRequest.put("orderdate",orderDate );
             srvRequest.put("OrderItemID",orderItemId );
             Log.e("getCancelOrderResponse", srvRequest.toString());
