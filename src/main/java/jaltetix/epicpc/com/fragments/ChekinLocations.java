@@ -103,17 +103,17 @@ public class ChekinLocations extends Fragment implements LocationsAdapter.Locati
                         // Empty search: show a copy of the full list
                         List<CheckinLocationsModel> alLocationsData_filter;
                         alLocationsData_filter = new ArrayList<>();
-                        List<CheckinLocationsModel> methods = new ArrayList<>();
+                        List<CheckinLocationsModel> locations = new ArrayList<>();
 
 
                         for (int i = 0; i <= alLocationsData.size() - 1; i++) {
-                            methods = new ArrayList<>();
-                            methods.add(alLocationsData.get(i));
-                            CheckinLocationsModel objLog = new CheckinLocationsModel();
-                            objLog.setLocationid(alLocationsData.get(i).getLocationid());
-                            objLog.setLocationName(alLocationsData.get(i).getLocationName());
-                            objLog.setAbbreviation(alLocationsData.get(i).getAbbreviation());
-                            alLocationsData_filter.add(objLog);
+                            locations = new ArrayList<>();
+                            locations.add(alLocationsData.get(i));
+                            CheckinLocationsModel locationCopy = new CheckinLocationsModel();
+                            locationCopy.setLocationid(alLocationsData.get(i).getLocationid());
+                            locationCopy.setLocationName(alLocationsData.get(i).getLocationName());
+                            locationCopy.setAbbreviation(alLocationsData.get(i).getAbbreviation());
+                            alLocationsData_filter.add(locationCopy);
                         }
                         adapter = new LocationsAdapter(ChekinLocations.this, requireContext(), alLocationsData_filter);
                         rcvLocations.setAdapter(adapter);
@@ -159,12 +159,12 @@ public class ChekinLocations extends Fragment implements LocationsAdapter.Locati
             for (int i = 0; i <= alLocations_temp.size() - 1; i++) {
                 tempModel = new ArrayList<>();
                 tempModel.add(alLocations_temp.get(i));
-                CheckinLocationsModel objMethod = new CheckinLocationsModel();
+                CheckinLocationsModel locationCopy = new CheckinLocationsModel();
 
-                objMethod.setLocationid(alLocations_temp.get(i).getLocationid());
-                objMethod.setLocationName(alLocations_temp.get(i).getLocationName());
-                objMethod.setAbbreviation(alLocations_temp.get(i).getAbbreviation());
-                AlLocations_filter.add(objMethod);
+                locationCopy.setLocationid(alLocations_temp.get(i).getLocationid());
+                locationCopy.setLocationName(alLocations_temp.get(i).getLocationName());
+                locationCopy.setAbbreviation(alLocations_temp.get(i).getAbbreviation());
+                AlLocations_filter.add(locationCopy);
             }
             adapter = new LocationsAdapter(ChekinLocations.this, requireContext(), AlLocations_filter);
             rcvLocations.setAdapter(adapter);
