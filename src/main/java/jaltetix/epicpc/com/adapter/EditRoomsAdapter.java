@@ -116,10 +116,10 @@ public class EditRoomsAdapter extends RecyclerView.Adapter<EditRoomsAdapter.View
                     try {
                         UtilMethods.loadingDismiss();
                         patientCheckIn(id, roomName);
-                    } catch (Exception wxc) {
-                        wxc.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         UtilMethods.loadingDismiss();
-                        Toast.makeText(context, wxc.toString(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, e.toString(), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     UtilMethods.loadingDismiss();
