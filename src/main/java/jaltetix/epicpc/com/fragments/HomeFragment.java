@@ -445,14 +445,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Filt
     private void joinVOVFromNotification(ApptDetails apptstatus) {
         Long apptId = apptstatus.getAppointmentID();
         String patientName = apptstatus.getPatientFirstName() + " " + apptstatus.getPatientLastName();
-        String patientnumber = apptstatus.getPhoneMobile();
+        String patientPhone = apptstatus.getPhoneMobile();
         String patientEmail = apptstatus.getEmail();
-        String patient_ph_number;
+        String passcode;
         // A missing passcode is sent as an empty string.
         if (apptstatus.getPasscode() != null){
-            patient_ph_number = apptstatus.getPasscode();
+            passcode = apptstatus.getPasscode();
         }else {
-            patient_ph_number = "";
+            passcode = "";
         }
 
         String locationName = apptstatus.getLocationName();
@@ -476,10 +476,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Filt
             // prompt.
             int differenceMinutes = (int) (timeDifferenceInMills / (1000 * 60));
             if(differenceMinutes <= 30){
-                openJoinVOV(patientName,apptId,patientEmail,patientnumber,patient_ph_number,locationName,practitioner,apptTime2,apiStatus);
+                openJoinVOV(patientName,apptId,patientEmail,patientPhone,passcode,locationName,practitioner,apptTime2,apiStatus);
 
             }else {
-                showJoinVovConfirmationAlert(differenceMinutes,patientName,apptId,patientEmail,patientnumber,patient_ph_number,locationName,practitioner,apptTime2,apiStatus);
+                showJoinVovConfirmationAlert(differenceMinutes,patientName,apptId,patientEmail,patientPhone,passcode,locationName,practitioner,apptTime2,apiStatus);
             }
         }
     }
