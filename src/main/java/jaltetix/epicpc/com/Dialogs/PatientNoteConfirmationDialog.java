@@ -42,7 +42,7 @@ public class PatientNoteConfirmationDialog extends DialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        editNotes = (EditText) getView().findViewById(R.id.editNotes);
+        editNotes = getView().findViewById(R.id.editNotes);
         editNotes.setText(messageString);
         getView().findViewById(R.id.btn_cancel).setOnClickListener(v -> {
             getDialog().dismiss();

@@ -401,7 +401,7 @@ public class HomeActivity extends AppCompatActivity {
 
         EditText enterManualyText = dialog.findViewById(R.id.enterManualyText);
         Button manualyEnterButton = dialog.findViewById(R.id.manualyEnterButton);
-        ImageView closeButton = (ImageView) dialog.findViewById(R.id.close_button);
+        ImageView closeButton = dialog.findViewById(R.id.close_button);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override

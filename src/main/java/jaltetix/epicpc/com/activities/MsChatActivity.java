@@ -218,13 +218,13 @@ public class MsChatActivity extends AppCompatActivity
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.search_user_dialog, null);
 
-        dialogCreateSchedule = (Button) layout.findViewById(R.id.dialog_createSchedule);
-        sending_progress = (ProgressBar) layout.findViewById(R.id.sending_progress);
-        searchName = (AutoCompleteTextView) layout.findViewById(R.id.searchName);
-        selectedUser = (LinearLayout) layout.findViewById(R.id.selectedUser);
-        name = (TextView) layout.findViewById(R.id.name);
-        email = (TextView) layout.findViewById(R.id.email);
-        dob = (TextView) layout.findViewById(R.id.dob);
+        dialogCreateSchedule = layout.findViewById(R.id.dialog_createSchedule);
+        sending_progress = layout.findViewById(R.id.sending_progress);
+        searchName = layout.findViewById(R.id.searchName);
+        selectedUser = layout.findViewById(R.id.selectedUser);
+        name = layout.findViewById(R.id.name);
+        email = layout.findViewById(R.id.email);
+        dob = layout.findViewById(R.id.dob);
 
         dialogCreateSchedule.setVisibility(View.VISIBLE);
         dialogCreateSchedule.setEnabled(false);

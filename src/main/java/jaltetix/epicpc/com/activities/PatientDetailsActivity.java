@@ -66,7 +66,7 @@ public class PatientDetailsActivity extends AppCompatActivity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_patient_details);
         context=getApplicationContext();
-        framePatienDetails=(FrameLayout)findViewById(R.id.framePatienDetails);
+        framePatienDetails=findViewById(R.id.framePatienDetails);
 
         ScanRoomFragment fragment1 = new ScanRoomFragment();
 
@@ -361,9 +361,9 @@ public class PatientDetailsActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
 
-        EditText enter_manualy_text = (EditText) dialog.findViewById(R.id.enterManualyText);
-        Button manualyEnterButton = (Button) dialog.findViewById(R.id.manualyEnterButton);
-        ImageView close_button = (ImageView) dialog.findViewById(R.id.close_button);
+        EditText enter_manualy_text = dialog.findViewById(R.id.enterManualyText);
+        Button manualyEnterButton = dialog.findViewById(R.id.manualyEnterButton);
+        ImageView close_button = dialog.findViewById(R.id.close_button);
 
         close_button.setOnClickListener(new View.OnClickListener() {
             @Override

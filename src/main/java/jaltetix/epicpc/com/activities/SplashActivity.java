@@ -52,7 +52,7 @@ public class SplashActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
 
-        ConstraintLayout parentLayout = (ConstraintLayout) findViewById(R.id.parent_splash_layout);
+        ConstraintLayout parentLayout = findViewById(R.id.parent_splash_layout);
 
 
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);

@@ -82,10 +82,10 @@ public class VideoCallRequestActivity extends AppCompatActivity implements Updat
         setContentView(R.layout.activity_video_call_request);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        users_recycler_view = (RecyclerView) findViewById(R.id.users_recycler_view);
-        continue_btn = (Button) findViewById(R.id.continue_btn);
-        user_search = (EditText) findViewById(R.id.user_search);
-        btn_clear = (Button)findViewById(R.id.btn_clear);
+        users_recycler_view = findViewById(R.id.users_recycler_view);
+        continue_btn = findViewById(R.id.continue_btn);
+        user_search = findViewById(R.id.user_search);
+        btn_clear = findViewById(R.id.btn_clear);
         users_recycler_view.setLayoutManager(new LinearLayoutManager(this));
         videoCallRequestStaffResponseAdapter = new VideoCallRequestStaffResponseAdapter(staffArrayList, this, this);
         users_recycler_view.setAdapter(videoCallRequestStaffResponseAdapter);
@@ -212,8 +212,8 @@ public class VideoCallRequestActivity extends AppCompatActivity implements Updat
     private void addView(final UsersItemCheck usersItemCheck) {
         // generate one view and its data
         final View flexBoxItemView = getLayoutInflater().inflate(R.layout.flex_item_layout, null, false);
-        TextView symptomView = (TextView) flexBoxItemView.findViewById(R.id.symptom_txt);
-        Button button = (Button) flexBoxItemView.findViewById(R.id.remove_btn);
+        TextView symptomView = flexBoxItemView.findViewById(R.id.symptom_txt);
+        Button button = flexBoxItemView.findViewById(R.id.remove_btn);
         symptomView.setText(usersItemCheck.getName());
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -256,9 +256,9 @@ public class VideoCallRequestActivity extends AppCompatActivity implements Updat
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.selected_user_layout, null);
 
-        flex_box_layout = (FlexboxLayout) view.findViewById(R.id.flex_box_layout);
-        topic_txt = (EditText) view.findViewById(R.id.topic_txt);
-        Button start_call = (Button) view.findViewById(R.id.start_video_call);
+        flex_box_layout = view.findViewById(R.id.flex_box_layout);
+        topic_txt = view.findViewById(R.id.topic_txt);
+        Button start_call = view.findViewById(R.id.start_video_call);
 
         builder.setView(view);
         dialog = builder.create();

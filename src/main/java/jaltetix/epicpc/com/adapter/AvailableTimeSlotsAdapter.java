@@ -49,7 +49,7 @@ public class AvailableTimeSlotsAdapter implements WheelViewAdapter {
         String time = str[0];
         String status = str[1];
         Log.e("separated", "str ===>  "+time+" <==> "+status);
-        TextView timeSlot = (TextView)convertView.findViewById(R.id.timeSlot);
+        TextView timeSlot = convertView.findViewById(R.id.timeSlot);
         if (status.equalsIgnoreCase("0")){
             timeSlot.setTextColor(ContextCompat.getColor(context,R.color.red_color));
         }else {

@@ -86,12 +86,12 @@ public class CustomAdapter extends BaseAdapter
             case TYPE_PERSON:
                 Person person = (Person) getItem(position);
                 convertView = inflater.inflate(R.layout.snippet_item1,parent,false);
-                TextView textItem = (TextView) convertView.findViewById(R.id.textItem);
+                TextView textItem = convertView.findViewById(R.id.textItem);
                 textItem.setText(person.getListName());
                 break;
             case TYPE_DIVIDER:
                 convertView = inflater.inflate(R.layout.snippet_item2,parent,false);
-                TextView textSeparator = (TextView) convertView.findViewById(R.id.textSeparator);
+                TextView textSeparator = convertView.findViewById(R.id.textSeparator);
                 String divider = (String) getItem(position);
                 textSeparator.setText(divider);
                 break;

@@ -322,14 +322,14 @@ public class CustomRoomStatusAdapter extends RecyclerView.Adapter<CustomRoomStat
         audioSwitch = false;
         incognSwitch = false;
 
-        Button resendBtn = (Button) dialogView.findViewById(R.id.dialogJoin_btn);
+        Button resendBtn = dialogView.findViewById(R.id.dialogJoin_btn);
 
-        ImageView incogBtn_icon = (ImageView) dialogView.findViewById(R.id.dialogJoin_icon_incog);
-        TextView incogBtn_tv = (TextView) dialogView.findViewById(R.id.dialogJoin_tv_Incog);
-        Switch incogSwitch_btn = (Switch) dialogView.findViewById(R.id.dialogJoin_switch_incog);
+        ImageView incogBtn_icon = dialogView.findViewById(R.id.dialogJoin_icon_incog);
+        TextView incogBtn_tv = dialogView.findViewById(R.id.dialogJoin_tv_Incog);
+        Switch incogSwitch_btn = dialogView.findViewById(R.id.dialogJoin_switch_incog);
 
-        Switch voiceSwitch_btn = (Switch) dialogView.findViewById(R.id.dialogJoin_switch_voice);
-        Switch videoSwitch_btn = (Switch) dialogView.findViewById(R.id.dialogJoin_switch_video);
+        Switch voiceSwitch_btn = dialogView.findViewById(R.id.dialogJoin_switch_voice);
+        Switch videoSwitch_btn = dialogView.findViewById(R.id.dialogJoin_switch_video);
 
         // This is an exact, case-sensitive match. Only a "Scheduled" status hides the incognito
         // option.
@@ -491,13 +491,13 @@ public class CustomRoomStatusAdapter extends RecyclerView.Adapter<CustomRoomStat
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View dialogView = inflater.inflate(R.layout.pick_user_dialog, null);
-        continue_btn = (Button) dialogView.findViewById(R.id.continue_btn);
-        sending_progress = (ProgressBar) dialogView.findViewById(R.id.sending_progress);
-        searchName = (AutoCompleteTextView) dialogView.findViewById(R.id.searchName);
-        LinearLayout selectedUser = (LinearLayout) dialogView.findViewById(R.id.selectedUser);
-        TextView name = (TextView) dialogView.findViewById(R.id.name);
-        TextView email = (TextView) dialogView.findViewById(R.id.email);
-        TextView dob = (TextView) dialogView.findViewById(R.id.dob);
+        continue_btn = dialogView.findViewById(R.id.continue_btn);
+        sending_progress = dialogView.findViewById(R.id.sending_progress);
+        searchName = dialogView.findViewById(R.id.searchName);
+        LinearLayout selectedUser = dialogView.findViewById(R.id.selectedUser);
+        TextView name = dialogView.findViewById(R.id.name);
+        TextView email = dialogView.findViewById(R.id.email);
+        TextView dob = dialogView.findViewById(R.id.dob);
         continue_btn.setVisibility(View.VISIBLE);
         continue_btn.setEnabled(false);
         continue_btn.setAlpha(0.25f);

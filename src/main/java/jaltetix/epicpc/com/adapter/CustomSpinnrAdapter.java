@@ -49,7 +49,7 @@ public class CustomSpinnrAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         view = inflter.inflate(R.layout.custom_spinner_items, null);
 
-        TextView names = (TextView) view.findViewById(R.id.textView);
+        TextView names = view.findViewById(R.id.textView);
 
 
         // Index i must be within countryNames, or get throws.

@@ -123,11 +123,11 @@ public class Item_Participate_time extends RecyclerView.Adapter<Item_Participate
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.time_slots_dialog, null);
-        Button dialog_ok = (Button) dialogView.findViewById(R.id.dialog_ok);
+        Button dialog_ok = dialogView.findViewById(R.id.dialog_ok);
 
         TextView txtNoResults = dialogView.findViewById(R.id.no_results);
 
-        final WheelView timeListView = (WheelView) dialogView.findViewById(R.id.timeListView);
+        final WheelView timeListView = dialogView.findViewById(R.id.timeListView);
 
 
         timeListView.setCenterFilter(activity.getResources().getDrawable(R.drawable.wheel_center));

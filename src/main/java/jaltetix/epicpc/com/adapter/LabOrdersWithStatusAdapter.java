@@ -104,7 +104,7 @@ public class LabOrdersWithStatusAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public ViewHolderTitle(View itemView) {
             super(itemView);
-            itemTextView = (TextView) itemView.findViewById(R.id.textView_labOrder);
+            itemTextView = itemView.findViewById(R.id.textView_labOrder);
         }
 
     }
@@ -117,7 +117,7 @@ public class LabOrdersWithStatusAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public ViewHolderField(View itemView) {
             super(itemView);
-            itemTextView = (TextView) itemView.findViewById(R.id.textView_labOrder);
+            itemTextView = itemView.findViewById(R.id.textView_labOrder);
             itemTextView.setOnClickListener(this);
             itemTextView.setOnLongClickListener(this);
         }

@@ -48,9 +48,9 @@ public class MedicationSpinnerAdapter extends ArrayAdapter<String> {
         // A fresh row is inflated on every call and convertView is ignored. Because of this, the
         // icon's visibility never carries over from an earlier row.
         View mySpinner = inflater.inflate(R.layout.medications_spinner_layout, parent, false);
-        TextView main_text = (TextView) mySpinner.findViewById(R.id.txtMedication);
+        TextView main_text = mySpinner.findViewById(R.id.txtMedication);
         main_text.setText(contentArray.get(position));
-        ImageView mImageView = (ImageView) mySpinner.findViewById(R.id.ImgEdit);
+        ImageView mImageView = mySpinner.findViewById(R.id.ImgEdit);
         if (status)
             mImageView.setVisibility(View.GONE);
         return mySpinner;

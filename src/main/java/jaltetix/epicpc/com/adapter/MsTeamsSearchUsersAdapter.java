@@ -184,7 +184,7 @@ public class MsTeamsSearchUsersAdapter extends RecyclerView.Adapter<MsTeamsSearc
             super(itemView);
             this.mAdapter = adapter;
 
-            mName = (TextView) itemView.findViewById(R.id.chat_list_name);
+            mName = itemView.findViewById(R.id.chat_list_name);
             lstMsg = itemView.findViewById(R.id.chat_list_lastmsg);
             lstDate = itemView.findViewById(R.id.chat_list_lstDate);
             initialName = itemView.findViewById(R.id.initialName);

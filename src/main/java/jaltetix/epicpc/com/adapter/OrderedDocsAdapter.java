@@ -44,8 +44,8 @@ public class OrderedDocsAdapter extends RecyclerView.Adapter<OrderedDocsAdapter.
         public ViewHolder(View view) {
 
             super(view);
-            tv_docname = (TextView) view.findViewById(R.id.tv_doc_name);
-            llMainContainer = (LinearLayout) view.findViewById(R.id.ll_main);
+            tv_docname = view.findViewById(R.id.tv_doc_name);
+            llMainContainer = view.findViewById(R.id.ll_main);
 
 
         }

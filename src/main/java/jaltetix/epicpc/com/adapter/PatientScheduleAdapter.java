@@ -270,10 +270,10 @@ public class PatientScheduleAdapter extends ExpandableRecyclerViewAdapter<Patien
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.assign_option_selection, null);
-        Button assign_ma = (Button) layout.findViewById(R.id.assign_ma);
-        Button assign_room = (Button) layout.findViewById(R.id.assign_room);
-        Button clean_room = (Button) layout.findViewById(R.id.clean_room);
-        Spinner spinnerStatus = (Spinner) layout.findViewById(R.id.spinnerStatus);
+        Button assign_ma = layout.findViewById(R.id.assign_ma);
+        Button assign_room = layout.findViewById(R.id.assign_room);
+        Button clean_room = layout.findViewById(R.id.clean_room);
+        Spinner spinnerStatus = layout.findViewById(R.id.spinnerStatus);
 
         optiondialog.setView(layout);
         dialog = optiondialog.create();
@@ -387,12 +387,12 @@ public class PatientScheduleAdapter extends ExpandableRecyclerViewAdapter<Patien
         // These go into the shared assign_ma and assign_room fields so the asynchronous room and
         // MA loaders started at the end of this method can fill this dialog's spinners. A second
         // dialog opened later takes over the fields.
-        assign_ma = (Spinner) layout.findViewById(R.id.assign_ma);
-        assign_room = (Spinner) layout.findViewById(R.id.assign_room);
-        Button clean_room = (Button) layout.findViewById(R.id.clean_room);
-        Button cancel_btn = (Button) layout.findViewById(R.id.cancel_btn);
-        Button submit_btn = (Button) layout.findViewById(R.id.submit_btn);
-        Spinner spinnerStatus = (Spinner) layout.findViewById(R.id.spinnerStatus);
+        assign_ma = layout.findViewById(R.id.assign_ma);
+        assign_room = layout.findViewById(R.id.assign_room);
+        Button clean_room = layout.findViewById(R.id.clean_room);
+        Button cancel_btn = layout.findViewById(R.id.cancel_btn);
+        Button submit_btn = layout.findViewById(R.id.submit_btn);
+        Spinner spinnerStatus = layout.findViewById(R.id.spinnerStatus);
 
         optiondialog.setView(layout);
         dialog = optiondialog.create();
@@ -586,8 +586,8 @@ public class PatientScheduleAdapter extends ExpandableRecyclerViewAdapter<Patien
         final AlertDialog dialog;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.checkout_confirmation_dialog, null);
-        Button yes_btn = (Button) layout.findViewById(R.id.yes_btn);
-        Button no_btn = (Button) layout.findViewById(R.id.no_btn);
+        Button yes_btn = layout.findViewById(R.id.yes_btn);
+        Button no_btn = layout.findViewById(R.id.no_btn);
 
         optiondialog.setView(layout);
         dialog = optiondialog.create();
@@ -624,11 +624,11 @@ public class PatientScheduleAdapter extends ExpandableRecyclerViewAdapter<Patien
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.import_appointment_dialog, null);
         selectPatientId = "";
-        Button import_btn = (Button) layout.findViewById(R.id.import_btn);
-        Button cancel_btn = (Button) layout.findViewById(R.id.cancel_btn);
-        searchName = (AutoCompleteTextView) layout.findViewById(R.id.searchName);
-        startDate = (Button) layout.findViewById(R.id.startDate);
-        patient_email = (TextView) layout.findViewById(R.id.patient_email);
+        Button import_btn = layout.findViewById(R.id.import_btn);
+        Button cancel_btn = layout.findViewById(R.id.cancel_btn);
+        searchName = layout.findViewById(R.id.searchName);
+        startDate = layout.findViewById(R.id.startDate);
+        patient_email = layout.findViewById(R.id.patient_email);
 
         optiondialog.setView(layout);
         dialog = optiondialog.create();
@@ -966,8 +966,8 @@ public class PatientScheduleAdapter extends ExpandableRecyclerViewAdapter<Patien
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.schedule_appointment_dialog, null);
-        Button yes_btn = (Button) layout.findViewById(R.id.yes_btn);
-        Button no_btn = (Button) layout.findViewById(R.id.no_btn);
+        Button yes_btn = layout.findViewById(R.id.yes_btn);
+        Button no_btn = layout.findViewById(R.id.no_btn);
 
         optiondialog.setView(layout);
         dialog = optiondialog.create();
@@ -1497,15 +1497,15 @@ public class PatientScheduleAdapter extends ExpandableRecyclerViewAdapter<Patien
 
         public ParentPatientScheduleViewHolder(final View itemView) {
             super(itemView);
-            tvPatientName = (TextView) itemView.findViewById(R.id.tvPatientName);
-            tvDocName = (TextView) itemView.findViewById(R.id.tvDocName);
-            tvDate = (TextView) itemView.findViewById(R.id.tvDate);
-            tvApp = (TextView) itemView.findViewById(R.id.tvApp);
-            tvWaitingRoom = (TextView) itemView.findViewById(R.id.tvWaitingRoom);
-            parentView = (ConstraintLayout) itemView.findViewById(R.id.parentView);
-            proceedButton = (Button) itemView.findViewById(R.id.proceedButton);
-            myQR = (ImageView) itemView.findViewById(R.id.myQR);
-            scanQR = (ImageView) itemView.findViewById(R.id.scanQR);
+            tvPatientName = itemView.findViewById(R.id.tvPatientName);
+            tvDocName = itemView.findViewById(R.id.tvDocName);
+            tvDate = itemView.findViewById(R.id.tvDate);
+            tvApp = itemView.findViewById(R.id.tvApp);
+            tvWaitingRoom = itemView.findViewById(R.id.tvWaitingRoom);
+            parentView = itemView.findViewById(R.id.parentView);
+            proceedButton = itemView.findViewById(R.id.proceedButton);
+            myQR = itemView.findViewById(R.id.myQR);
+            scanQR = itemView.findViewById(R.id.scanQR);
         }
 
         public void onBind(final PatientScheduleParentItem parentItem) {
@@ -1728,18 +1728,18 @@ public class PatientScheduleAdapter extends ExpandableRecyclerViewAdapter<Patien
 
         public ChildPatientScheduleViewHolder(final View itemView) {
             super(itemView);
-            tvAppointmentType = (TextView) itemView.findViewById(R.id.tvAppointmentType);
-            tvAttending = (TextView) itemView.findViewById(R.id.tvAttending);
-            tvApptTime = (TextView) itemView.findViewById(R.id.tvApptTime);
-            tvArrivalTime = (TextView) itemView.findViewById(R.id.tvArrivalTime);
-            tvCheckin = (TextView) itemView.findViewById(R.id.tvCheckin);
-            tvPractitioner = (TextView) itemView.findViewById(R.id.tvPractitioner);
-            tvCheckout = (TextView) itemView.findViewById(R.id.tvCheckout);
-            tvCheckout_btn = (Button) itemView.findViewById(R.id.tvCheckout_btn);
-            tvRoom = (TextView) itemView.findViewById(R.id.tvRoom);
-            changeRoom = (Button) itemView.findViewById(R.id.changeRoom);
-            demographicInfo = (Button) itemView.findViewById(R.id.demographic_info);
-            imageSpeechToText = (ImageView) itemView.findViewById(R.id.image_speechToText);
+            tvAppointmentType = itemView.findViewById(R.id.tvAppointmentType);
+            tvAttending = itemView.findViewById(R.id.tvAttending);
+            tvApptTime = itemView.findViewById(R.id.tvApptTime);
+            tvArrivalTime = itemView.findViewById(R.id.tvArrivalTime);
+            tvCheckin = itemView.findViewById(R.id.tvCheckin);
+            tvPractitioner = itemView.findViewById(R.id.tvPractitioner);
+            tvCheckout = itemView.findViewById(R.id.tvCheckout);
+            tvCheckout_btn = itemView.findViewById(R.id.tvCheckout_btn);
+            tvRoom = itemView.findViewById(R.id.tvRoom);
+            changeRoom = itemView.findViewById(R.id.changeRoom);
+            demographicInfo = itemView.findViewById(R.id.demographic_info);
+            imageSpeechToText = itemView.findViewById(R.id.image_speechToText);
         }
 
         public void onBind(final PatientScheduleChildItem childItem, final PatientScheduleParentItem parentItem) {

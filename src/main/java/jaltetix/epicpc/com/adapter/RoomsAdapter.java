@@ -251,7 +251,7 @@ public class RoomsAdapter extends RecyclerView.Adapter<RoomsAdapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            roomName = (TextView) itemView.findViewById(R.id.roomName);
+            roomName = itemView.findViewById(R.id.roomName);
             statusText = itemView.findViewById(R.id.statusText);
             roomChangeLayout = itemView.findViewById(R.id.roomChangeLayout);
         }

@@ -326,7 +326,7 @@ public class VOVScheduleListAdapter extends RecyclerView.Adapter<VOVScheduleList
             }
         });
 
-        Button buttonInvite = (Button) addParticipentDialog.findViewById(R.id.inviteButton);
+        Button buttonInvite = addParticipentDialog.findViewById(R.id.inviteButton);
         mRecordButton.setOnClickListener(view -> {
             // true tells the listener the text belongs to the invite dialog's comment field; see
             // populateComment.
@@ -334,9 +334,9 @@ public class VOVScheduleListAdapter extends RecyclerView.Adapter<VOVScheduleList
         });
         setStaffList();
         buttonCancel.setOnClickListener(view -> addParticipentDialog.dismiss());
-        final EditText nameEditText = (EditText) addParticipentDialog.findViewById(R.id.nameEditText);
-        final EditText emailEditText = (EditText) addParticipentDialog.findViewById(R.id.emailEditText);
-        final EditText numberEditText = (EditText) addParticipentDialog.findViewById(R.id.phoneEditText);
+        final EditText nameEditText = addParticipentDialog.findViewById(R.id.nameEditText);
+        final EditText emailEditText = addParticipentDialog.findViewById(R.id.emailEditText);
+        final EditText numberEditText = addParticipentDialog.findViewById(R.id.phoneEditText);
         buttonInvite.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -767,13 +767,13 @@ public class VOVScheduleListAdapter extends RecyclerView.Adapter<VOVScheduleList
         commentsDialog.setCanceledOnTouchOutside(false);
         commentsDialog.show();
         commentsDialog.setContentView(R.layout.vov_comment_dialog);
-        ImageView dialogClose = (ImageView) commentsDialog.findViewById(R.id.dialogCommentClose);
+        ImageView dialogClose = commentsDialog.findViewById(R.id.dialogCommentClose);
         ImageButton mRecordButton = commentsDialog.findViewById(R.id.record_btn);
-        TextView dialogMsg = (TextView) commentsDialog.findViewById(R.id.dialogEmptyMsg);
-        Button dialogbuttonClose = (Button) commentsDialog.findViewById(R.id.dialogCommentCloseBtn);
-        Button dialogbuttonAdd = (Button) commentsDialog.findViewById(R.id.addComment);
-        commentsEditText = (EditText) commentsDialog.findViewById(R.id.commentsEditText);
-        ListView commentsList = (ListView) commentsDialog.findViewById(R.id.dialogCommentList);
+        TextView dialogMsg = commentsDialog.findViewById(R.id.dialogEmptyMsg);
+        Button dialogbuttonClose = commentsDialog.findViewById(R.id.dialogCommentCloseBtn);
+        Button dialogbuttonAdd = commentsDialog.findViewById(R.id.addComment);
+        commentsEditText = commentsDialog.findViewById(R.id.commentsEditText);
+        ListView commentsList = commentsDialog.findViewById(R.id.dialogCommentList);
         TextView error = commentsDialog.findViewById(R.id.commentsErrorMessage);
         // An empty comment list shows the empty-message view in place of the list.
         if (mData.isEmpty()) {
@@ -955,13 +955,13 @@ public class VOVScheduleListAdapter extends RecyclerView.Adapter<VOVScheduleList
         ViewHolder(View itemView) {
             super(itemView);
             //first part
-            remind = (TextView) itemView.findViewById(R.id.remindText);
-            edit = (TextView) itemView.findViewById(R.id.editText);
-            comments = (TextView) itemView.findViewById(R.id.commentsText);
-            join = (TextView) itemView.findViewById(R.id.joinText);
-            scan = (TextView) itemView.findViewById(R.id.scanText);
-            qrcode = (TextView) itemView.findViewById(R.id.qrcodeText);
-            invite = (TextView) itemView.findViewById(R.id.inviteText);
+            remind = itemView.findViewById(R.id.remindText);
+            edit = itemView.findViewById(R.id.editText);
+            comments = itemView.findViewById(R.id.commentsText);
+            join = itemView.findViewById(R.id.joinText);
+            scan = itemView.findViewById(R.id.scanText);
+            qrcode = itemView.findViewById(R.id.qrcodeText);
+            invite = itemView.findViewById(R.id.inviteText);
             apptTime = itemView.findViewById(R.id.apptTime);
             status = itemView.findViewById(R.id.status);
             patientName = itemView.findViewById(R.id.patientName);

@@ -67,7 +67,7 @@ public class ViewTimeslotAdapter extends RecyclerView.Adapter<ViewTimeslotAdapte
 
         public Item_Partiipate_item_holder(View itemView) {
             super(itemView);
-            datetime = (TextView) itemView.findViewById(R.id.tv_datetime);
+            datetime = itemView.findViewById(R.id.tv_datetime);
         }
     }
 

@@ -53,13 +53,13 @@ public class CheckInFIrstFragment extends Fragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate( R.layout.patient_checkin, container, false);
-        txtSearch = (Button)view.findViewById(R.id.txtSearch);
-        btnEndPatientCheckIn = (Button)view.findViewById(R.id.btnEndPatientCheckIn);
-        edtTextEnterPatientId = (EditText)view.findViewById(R.id.edtTextEnterPatientId);
-        edtTextEnterPatientName = (EditText)view.findViewById(R.id.edtTextEnterPatientName);
-        btnBack = (Button)view.findViewById(R.id.btnBack);
-        btnLogout2 = (Button)view.findViewById(R.id.btnLogout2);
-        spinnerName= (Spinner)view.findViewById(R.id.spinnerName);
+        txtSearch = view.findViewById(R.id.txtSearch);
+        btnEndPatientCheckIn = view.findViewById(R.id.btnEndPatientCheckIn);
+        edtTextEnterPatientId = view.findViewById(R.id.edtTextEnterPatientId);
+        edtTextEnterPatientName = view.findViewById(R.id.edtTextEnterPatientName);
+        btnBack = view.findViewById(R.id.btnBack);
+        btnLogout2 = view.findViewById(R.id.btnLogout2);
+        spinnerName= view.findViewById(R.id.spinnerName);
         btnEndPatientCheckIn.setOnClickListener(this);
         btnBack.setOnClickListener(this);
         btnLogout2.setOnClickListener(this);

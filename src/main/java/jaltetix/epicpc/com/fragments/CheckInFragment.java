@@ -49,15 +49,15 @@ public class CheckInFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate( R.layout.patient_checkin_scanbarcode_screen, container, false);
-        txtPatientName = (TextView) view.findViewById(R.id.txtPatientName);
-        txtDOB = (TextView) view.findViewById(R.id.txtDOB);
-        txtAge = (TextView) view.findViewById(R.id.txtAge);
-        txtGender = (TextView) view.findViewById(R.id.txtGender);
-        txtPhoneNumber = (TextView) view.findViewById(R.id.txtPhoneNumber);
-        btnScanPatientBarCode = (Button) view.findViewById(R.id.btnScanPatientBarCode);
-        btnEndCheckin = (Button) view.findViewById(R.id.btnEndCheckin);
-        btnBack = (Button)view.findViewById(R.id.btnBack);
-        btnLogout2=(Button)view.findViewById(R.id.btnLogout2);
+        txtPatientName = view.findViewById(R.id.txtPatientName);
+        txtDOB = view.findViewById(R.id.txtDOB);
+        txtAge = view.findViewById(R.id.txtAge);
+        txtGender = view.findViewById(R.id.txtGender);
+        txtPhoneNumber = view.findViewById(R.id.txtPhoneNumber);
+        btnScanPatientBarCode = view.findViewById(R.id.btnScanPatientBarCode);
+        btnEndCheckin = view.findViewById(R.id.btnEndCheckin);
+        btnBack = view.findViewById(R.id.btnBack);
+        btnLogout2=view.findViewById(R.id.btnLogout2);
         btnScanPatientBarCode.setOnClickListener(this);
         btnEndCheckin.setOnClickListener(this);
        // Arguments are set by CheckInFIrstFragment.goTOPatientCheckinFragment, and the keys here

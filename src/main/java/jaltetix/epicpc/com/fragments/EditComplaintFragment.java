@@ -66,22 +66,22 @@ public class EditComplaintFragment extends Fragment implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.add_complaint, container, false);
 
-        textScreenName = (TextView) view.findViewById(R.id.textScreenName);
-        btnEndPatienCounter = (Button) view.findViewById(R.id.btnEndPatienCounter);
-        spinnerSymptoms = (Spinner) view.findViewById(R.id.spinnerSymptoms);
-        spinnerSubcategory = (MultiSpinner) view.findViewById(R.id.spinnerSubcategory);
+        textScreenName = view.findViewById(R.id.textScreenName);
+        btnEndPatienCounter = view.findViewById(R.id.btnEndPatienCounter);
+        spinnerSymptoms = view.findViewById(R.id.spinnerSymptoms);
+        spinnerSubcategory = view.findViewById(R.id.spinnerSubcategory);
         spinnerSubcategory.setTextColor(Color.parseColor("#FFFFFF"));
-        edtTxtDuration=(EditText)view.findViewById(R.id.edtTxtDuration);
-        spinnerOnSet = (Spinner) view.findViewById(R.id.spinnerOnSet);
-        spinnerDuration = (Spinner) view.findViewById(R.id.spinnerDuration);
-        spinnerCourse = (Spinner) view.findViewById(R.id.spinnerCourse);
-        spinnerSeverity = (Spinner) view.findViewById(R.id.spinnerSeverity);
-        editTextNotes=(EditText)view.findViewById(R.id.editTextNotes);
+        edtTxtDuration=view.findViewById(R.id.edtTxtDuration);
+        spinnerOnSet = view.findViewById(R.id.spinnerOnSet);
+        spinnerDuration = view.findViewById(R.id.spinnerDuration);
+        spinnerCourse = view.findViewById(R.id.spinnerCourse);
+        spinnerSeverity = view.findViewById(R.id.spinnerSeverity);
+        editTextNotes=view.findViewById(R.id.editTextNotes);
         isFromMa = UtilMethods.getIsFromMAFlow(getContext());
 
-        btnBack = (Button) view.findViewById(R.id.btnBack);
-        btnLogout2 = (Button) view.findViewById(R.id.btnLogout2);
-        btnCompleteComplnt = (Button) view.findViewById(R.id.btnCompleteComplnt);
+        btnBack = view.findViewById(R.id.btnBack);
+        btnLogout2 = view.findViewById(R.id.btnLogout2);
+        btnCompleteComplnt = view.findViewById(R.id.btnCompleteComplnt);
         btnBack.setOnClickListener(this);
         btnLogout2.setOnClickListener(this);
         btnCompleteComplnt.setOnClickListener(this);
@@ -584,7 +584,7 @@ public class EditComplaintFragment extends Fragment implements View.OnClickListe
                 subCategoryId = String.valueOf(subCategoryList.get(position).getID());
                 View checkbox=view.findViewById(R.id.checkboxSymptom);
                 checkbox.setVisibility(View.GONE);
-                TextView textView=(TextView)view.findViewById(R.id.txtSymptom);
+                TextView textView=view.findViewById(R.id.txtSymptom);
                 textView.setTextColor(Color.parseColor("#ffffff"));
                 break;
         }

@@ -830,15 +830,15 @@ public class EditVOVFragment extends Fragment implements View.OnClickListener, A
         editVOVDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         editVOVDialog.setCanceledOnTouchOutside(false);
         editVOVDialog.setContentView(R.layout.edit_vov_details_info_dialog);
-        ImageView closeImage = (ImageView) editVOVDialog.findViewById(R.id.dialogBtnClose);
-        Button cancelButton = (Button) editVOVDialog.findViewById(R.id.dialog_Cancel);
-        TextView timeSlotTV = (TextView) editVOVDialog.findViewById(R.id.dialogTimeSlot);
-        TextView practitionerTV = (TextView) editVOVDialog.findViewById(R.id.dialogPractitioner);
-        TextView locationTV = (TextView) editVOVDialog.findViewById(R.id.dialogLocation);
-        TextView patientEmailTV = (TextView) editVOVDialog.findViewById(R.id.patientEmail);
-        TextView patientPhoneTV = (TextView) editVOVDialog.findViewById(R.id.patientPhone);
-        TextView patientNumberTV = (TextView) editVOVDialog.findViewById(R.id.patientNumberID);
-        TextView patientNameTV = (TextView) editVOVDialog.findViewById(R.id.patientName);
+        ImageView closeImage = editVOVDialog.findViewById(R.id.dialogBtnClose);
+        Button cancelButton = editVOVDialog.findViewById(R.id.dialog_Cancel);
+        TextView timeSlotTV = editVOVDialog.findViewById(R.id.dialogTimeSlot);
+        TextView practitionerTV = editVOVDialog.findViewById(R.id.dialogPractitioner);
+        TextView locationTV = editVOVDialog.findViewById(R.id.dialogLocation);
+        TextView patientEmailTV = editVOVDialog.findViewById(R.id.patientEmail);
+        TextView patientPhoneTV = editVOVDialog.findViewById(R.id.patientPhone);
+        TextView patientNumberTV = editVOVDialog.findViewById(R.id.patientNumberID);
+        TextView patientNameTV = editVOVDialog.findViewById(R.id.patientName);
 
         if(appointment!=null){
             patientNameTV.setText((appointment.getFirstName() != null && appointment.getLastName()!= null)?
@@ -906,14 +906,14 @@ public class EditVOVFragment extends Fragment implements View.OnClickListener, A
         commentsDialog.setCanceledOnTouchOutside(false);
         commentsDialog.show();
         commentsDialog.setContentView(R.layout.vov_comment_dialog);
-        ImageView closeImage = (ImageView) commentsDialog.findViewById(R.id.dialogCommentClose);
-        TextView emptyDialogMsgHandler = (TextView) commentsDialog.findViewById(R.id.dialogEmptyMsg);
-        Button cancel_Btn = (Button) commentsDialog.findViewById(R.id.dialogCommentCloseBtn);
-        Button addComment = (Button) commentsDialog.findViewById(R.id.addComment);
-        commentsDialogEditText = (EditText) commentsDialog.findViewById(R.id.commentsEditText);
-        ListView commentList = (ListView) commentsDialog.findViewById(R.id.dialogCommentList);
-        TextView commentsErrorMessage = (TextView) commentsDialog.findViewById(R.id.commentsErrorMessage);
-        ImageButton record_btn = (ImageButton) commentsDialog.findViewById(R.id.record_btn);
+        ImageView closeImage = commentsDialog.findViewById(R.id.dialogCommentClose);
+        TextView emptyDialogMsgHandler = commentsDialog.findViewById(R.id.dialogEmptyMsg);
+        Button cancel_Btn = commentsDialog.findViewById(R.id.dialogCommentCloseBtn);
+        Button addComment = commentsDialog.findViewById(R.id.addComment);
+        commentsDialogEditText = commentsDialog.findViewById(R.id.commentsEditText);
+        ListView commentList = commentsDialog.findViewById(R.id.dialogCommentList);
+        TextView commentsErrorMessage = commentsDialog.findViewById(R.id.commentsErrorMessage);
+        ImageButton record_btn = commentsDialog.findViewById(R.id.record_btn);
         record_btn.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 recordAudio("prev");
@@ -993,9 +993,9 @@ public class EditVOVFragment extends Fragment implements View.OnClickListener, A
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.time_slots_dialog,null);
-        Button timerOk = (Button) dialogView.findViewById(R.id.dialog_ok);
-        TextView noResultTV = (TextView) dialogView.findViewById(R.id.no_results);
-        WheelView timeListView = (WheelView) dialogView.findViewById(R.id.timeListView);
+        Button timerOk = dialogView.findViewById(R.id.dialog_ok);
+        TextView noResultTV = dialogView.findViewById(R.id.no_results);
+        WheelView timeListView = dialogView.findViewById(R.id.timeListView);
         timeListView.setCenterFilter(getResources().getDrawable(R.drawable.wheel_center));
         if(timeSlotsList.size()>0){
             timeListView.setVisibility(View.VISIBLE);
@@ -1049,8 +1049,8 @@ public class EditVOVFragment extends Fragment implements View.OnClickListener, A
     private void onCancelClicked(){
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         View confirmDialog =  getLayoutInflater().inflate(R.layout.vov_cancel_confirm_dialog, null);
-        Button cancelBtn = (Button) confirmDialog.findViewById(R.id.dialogCancel_cancel);
-        Button yesBtn = (Button) confirmDialog.findViewById(R.id.dialogCancel_confirm);
+        Button cancelBtn = confirmDialog.findViewById(R.id.dialogCancel_cancel);
+        Button yesBtn = confirmDialog.findViewById(R.id.dialogCancel_confirm);
         builder.setView(confirmDialog);
         final AlertDialog alertDialog = builder.create();
         cancelBtn.setOnClickListener(view -> alertDialog.dismiss());
@@ -1204,8 +1204,8 @@ public class EditVOVFragment extends Fragment implements View.OnClickListener, A
         AlertDialog.Builder builder1 = new AlertDialog.Builder(getContext());
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.vov_cancel_dialog,null);
-        TextView title = (TextView) dialogView.findViewById(R.id.dialogCanceledTitle);
-        Button ok = (Button) dialogView.findViewById(R.id.dialogCanceled_ok);
+        TextView title = dialogView.findViewById(R.id.dialogCanceledTitle);
+        Button ok = dialogView.findViewById(R.id.dialogCanceled_ok);
         builder1.setView(dialogView);
         final AlertDialog alertDialog = builder1.create();
         title.setText(mtitle);
@@ -1263,8 +1263,8 @@ public class EditVOVFragment extends Fragment implements View.OnClickListener, A
     private void showCanceledDialog(String mtitle){
         AlertDialog.Builder builder1 = new AlertDialog.Builder(getContext());
         View dialogView =  getLayoutInflater().inflate(R.layout.vov_cancel_dialog, null);
-        TextView title = (TextView) dialogView.findViewById(R.id.dialogCanceledTitle);
-        Button ok = (Button) dialogView.findViewById(R.id.dialogCanceled_ok);
+        TextView title = dialogView.findViewById(R.id.dialogCanceledTitle);
+        Button ok = dialogView.findViewById(R.id.dialogCanceled_ok);
         builder1.setView(dialogView);
         final AlertDialog alertDialog = builder1.create();
         title.setText(mtitle);

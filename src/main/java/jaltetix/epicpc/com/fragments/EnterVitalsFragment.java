@@ -219,74 +219,74 @@ public class EnterVitalsFragment extends Fragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.entervitals, container, false);
-        btnBack = (Button) view.findViewById(R.id.btnBack);
-        btnLogout2 = (Button) view.findViewById(R.id.btnLogout2);
-        getVitalsBtn = (Button) view.findViewById(R.id.getVitalsBtn);
+        btnBack = view.findViewById(R.id.btnBack);
+        btnLogout2 = view.findViewById(R.id.btnLogout2);
+        getVitalsBtn = view.findViewById(R.id.getVitalsBtn);
 
-        wavelayout = (LinearLayout) view.findViewById(R.id.wavelayout);
-        ecg_list = (RecyclerView) view.findViewById(R.id.ecg_list);
+        wavelayout = view.findViewById(R.id.wavelayout);
+        ecg_list = view.findViewById(R.id.ecg_list);
         // Read once per view creation and sent with every save from this screen.
         encounterId=UtilMethods.getSelectedEncounter(getContext());
         UtilMethods.showToast(getContext(),encounterId);
 
-        p1 = (TextView) view.findViewById(R.id.p1);
-        p2 = (TextView) view.findViewById(R.id.p2);
-        p3 = (TextView) view.findViewById(R.id.p3);
-        p4 = (TextView) view.findViewById(R.id.p4);
-        p5 = (TextView) view.findViewById(R.id.p5);
-        p6 = (TextView) view.findViewById(R.id.p6);
+        p1 = view.findViewById(R.id.p1);
+        p2 = view.findViewById(R.id.p2);
+        p3 = view.findViewById(R.id.p3);
+        p4 = view.findViewById(R.id.p4);
+        p5 = view.findViewById(R.id.p5);
+        p6 = view.findViewById(R.id.p6);
 
         waveGroup = new LinearLayout(getContext());
         waveGroup.setOrientation(LinearLayout.VERTICAL);
 
-        select_image_layout=(RelativeLayout)view.findViewById(R.id.select_image_layout);
-        wave_dummy_layout=(LinearLayout)view.findViewById(R.id.wave_dummy_layout);
-        selected_title=(TextView)view.findViewById(R.id.selected_title);
+        select_image_layout=view.findViewById(R.id.select_image_layout);
+        wave_dummy_layout=view.findViewById(R.id.wave_dummy_layout);
+        selected_title=view.findViewById(R.id.selected_title);
 
         prefs = getContext().getSharedPreferences(
                 Util.PATIENTDETAILS, Context.MODE_PRIVATE);
 
-        headcircumferenceField = (TableRow) view.findViewById(R.id.headcircumferenceField);
+        headcircumferenceField = view.findViewById(R.id.headcircumferenceField);
 
-        saveBtn = (Button) view.findViewById(R.id.saveBtn);
-        datePickBtn = (Button) view.findViewById(R.id.datePickBtn);
+        saveBtn = view.findViewById(R.id.saveBtn);
+        datePickBtn = view.findViewById(R.id.datePickBtn);
 
         btnBack.setOnClickListener(this);
         btnLogout2.setOnClickListener(this);
         saveBtn.setOnClickListener(this);
         getVitalsBtn.setOnClickListener(this);
         datePickBtn.setOnClickListener(this);
-        btnBP = (Button) view.findViewById(R.id.btnBP);
-        btnPulse = (Button) view.findViewById(R.id.btnPulse);
-        btnPulseOx = (Button) view.findViewById(R.id.btnPulseOx);
+        btnBP = view.findViewById(R.id.btnBP);
+        btnPulse = view.findViewById(R.id.btnPulse);
+        btnPulseOx = view.findViewById(R.id.btnPulseOx);
         btnBP.setOnClickListener(this);
         btnPulse.setOnClickListener(this);
         btnPulseOx.setOnClickListener(this);
 
 
-        EditTxtHeightInches = (EditText) view.findViewById(R.id.EditTxtHeightInches);
-        editTxtLowBP = (EditText) view.findViewById(R.id.editTxtLowBP);
-        EdtTxtHighBP = (EditText) view.findViewById(R.id.EdtTxtHighBP);
-        EdtTxtPulseOx = (EditText) view.findViewById(R.id.EdtTxtPulseOx);
-        EditTxtPulse = (EditText) view.findViewById(R.id.EditTxtPulse);
-        editTxtWeight = (EditText) view.findViewById(R.id.editTxtWeight);
-        EditTxtHeight = (EditText) view.findViewById(R.id.EditTxtHeight);
-        EditTxtHeight = (EditText) view.findViewById(R.id.EditTxtHeight);
-        EditTxtHeadCircmfrnce = (EditText) view.findViewById(R.id.EditTxtHeadCircmfrnce);
-        EditTxtTemperature = (EditText) view.findViewById(R.id.EditTxtTemperature);
-        loading_vitals_text = (TextView) view.findViewById(R.id.loading_vitals_text);
+        EditTxtHeightInches = view.findViewById(R.id.EditTxtHeightInches);
+        editTxtLowBP = view.findViewById(R.id.editTxtLowBP);
+        EdtTxtHighBP = view.findViewById(R.id.EdtTxtHighBP);
+        EdtTxtPulseOx = view.findViewById(R.id.EdtTxtPulseOx);
+        EditTxtPulse = view.findViewById(R.id.EditTxtPulse);
+        editTxtWeight = view.findViewById(R.id.editTxtWeight);
+        EditTxtHeight = view.findViewById(R.id.EditTxtHeight);
+        EditTxtHeight = view.findViewById(R.id.EditTxtHeight);
+        EditTxtHeadCircmfrnce = view.findViewById(R.id.EditTxtHeadCircmfrnce);
+        EditTxtTemperature = view.findViewById(R.id.EditTxtTemperature);
+        loading_vitals_text = view.findViewById(R.id.loading_vitals_text);
 
 
 
 
-        editTxtMM = (EditText) view.findViewById(R.id.editTxtMM);
-        edtTxtDD = (EditText) view.findViewById(R.id.EdtTxtDD);
-        edtTxtYYYY = (EditText) view.findViewById(R.id.EdtTxtYYYY);
-        editTxtweightKg = (EditText) view.findViewById(R.id.editTxtweightKg);
+        editTxtMM = view.findViewById(R.id.editTxtMM);
+        edtTxtDD = view.findViewById(R.id.EdtTxtDD);
+        edtTxtYYYY = view.findViewById(R.id.EdtTxtYYYY);
+        editTxtweightKg = view.findViewById(R.id.editTxtweightKg);
 
 
-        txtPatientName = (TextView) view.findViewById(R.id.txtPatientName);
-        txtDOB = (TextView) view.findViewById(R.id.txtDOB);
+        txtPatientName = view.findViewById(R.id.txtPatientName);
+        txtDOB = view.findViewById(R.id.txtDOB);
 
 
         // Must run after txtPatientName, txtDOB and headcircumferenceField are bound, because it

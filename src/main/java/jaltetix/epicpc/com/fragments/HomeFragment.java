@@ -141,22 +141,22 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Filt
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        logoutBtn = (Button) view.findViewById(R.id.btnLogout);
-        helpButton = (Button) view.findViewById(R.id.helpButton);
-        communication_layout = (LinearLayout) view.findViewById(R.id.communication_layout);
-        vov_layout=(LinearLayout) view.findViewById(R.id.vov_layout);
-        results_layout=(LinearLayout)view.findViewById(R.id.results_layout);
-        superDoc_layout=(LinearLayout) view.findViewById(R.id.superDoc_layout);
-        myQR_generator = (ImageView) view.findViewById(R.id.myQR_generator);
-        checkin_layout = (LinearLayout) view.findViewById(R.id.checkin_layout);
-        patient_intake_layout = (LinearLayout) view.findViewById(R.id.patient_intake_layout);
-        room_cleaned_layout = (LinearLayout) view.findViewById(R.id.room_cleaned_layout);
-        incomplete_procedures_layout = (LinearLayout) view.findViewById(R.id.incomplete_procedures_layout);
-        incomplete_procedures_ba_layout = (LinearLayout) view.findViewById(R.id.incomplete_procedures_ba_layout);
-        scanbarcode = (LinearLayout) view.findViewById(R.id.scan_lab_barcode_layout);
-        raiseBugButton = (Button) view.findViewById(R.id.raiseBugButton);
-        detailsIcon = (Button) view.findViewById(R.id.detailsIcon);
-        notificationIcon = (Button) view.findViewById(R.id.notificationIcon);
+        logoutBtn = view.findViewById(R.id.btnLogout);
+        helpButton = view.findViewById(R.id.helpButton);
+        communication_layout = view.findViewById(R.id.communication_layout);
+        vov_layout=view.findViewById(R.id.vov_layout);
+        results_layout=view.findViewById(R.id.results_layout);
+        superDoc_layout=view.findViewById(R.id.superDoc_layout);
+        myQR_generator = view.findViewById(R.id.myQR_generator);
+        checkin_layout = view.findViewById(R.id.checkin_layout);
+        patient_intake_layout = view.findViewById(R.id.patient_intake_layout);
+        room_cleaned_layout = view.findViewById(R.id.room_cleaned_layout);
+        incomplete_procedures_layout = view.findViewById(R.id.incomplete_procedures_layout);
+        incomplete_procedures_ba_layout = view.findViewById(R.id.incomplete_procedures_ba_layout);
+        scanbarcode = view.findViewById(R.id.scan_lab_barcode_layout);
+        raiseBugButton = view.findViewById(R.id.raiseBugButton);
+        detailsIcon = view.findViewById(R.id.detailsIcon);
+        notificationIcon = view.findViewById(R.id.notificationIcon);
         notificationBadge = view.findViewById(R.id.notificationBadge);
         room_cleaned_layout.setOnClickListener(this);
         logoutBtn.setOnClickListener(this);
@@ -363,13 +363,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Filt
         dialog.setContentView(R.layout.notification_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.show();
-        ImageView close_icon = (ImageView) dialog.findViewById(R.id.dialogNotificationClose);
-        deleteAll = (TextView) dialog.findViewById(R.id.deleteAll);
+        ImageView close_icon = dialog.findViewById(R.id.dialogNotificationClose);
+        deleteAll = dialog.findViewById(R.id.deleteAll);
 
         //Setting up the message if there is no notifications in the list of Server
-        TextView emptyMsg = (TextView) dialog.findViewById(R.id.dialogEmptyMsg);
-        Button notificationCloseButton = (Button) dialog.findViewById(R.id.dialogNotificationCloseBtn);
-        ListView notificationsListView = (ListView) dialog.findViewById(R.id.dialogNotificationList);
+        TextView emptyMsg = dialog.findViewById(R.id.dialogEmptyMsg);
+        Button notificationCloseButton = dialog.findViewById(R.id.dialogNotificationCloseBtn);
+        ListView notificationsListView = dialog.findViewById(R.id.dialogNotificationList);
         // The adapter wraps the same notificationsList instance, so clearing that list and calling
         // notifyDataSetChanged empties the shown list.
         customNotificationsListAdapter = new CustomNotificationsListAdapter(getContext(), notificationsList);

@@ -1322,11 +1322,11 @@ public class IncompleteProceduresFragment extends Fragment implements View.OnCli
         dialog.setContentView(R.layout.dialog_patient_procedures);
         dialog.show();
 
-        TextView tv_patient_name = (TextView) dialog.findViewById(R.id.tv_patient_name);
-        TextView tv_patient_number = (TextView) dialog.findViewById(R.id.tv_patient_number);
-        TextView tv_patient_dob = (TextView) dialog.findViewById(R.id.tv_patient_dob);
-        TextView tv_procedures_count = (TextView) dialog.findViewById(R.id.tv_procedures_count);
-        Button complete_procedures = (Button) dialog.findViewById(R.id.complete_procedures);
+        TextView tv_patient_name = dialog.findViewById(R.id.tv_patient_name);
+        TextView tv_patient_number = dialog.findViewById(R.id.tv_patient_number);
+        TextView tv_patient_dob = dialog.findViewById(R.id.tv_patient_dob);
+        TextView tv_procedures_count = dialog.findViewById(R.id.tv_procedures_count);
+        Button complete_procedures = dialog.findViewById(R.id.complete_procedures);
 
         SimpleDateFormat inSdf = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat outSdf = new SimpleDateFormat("MM/dd/yyyy");

@@ -27,15 +27,15 @@ public class IntakeProcedureFragment extends Fragment implements View.OnClickLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.intake_procedure, container, false);
-        btnLogout2 = (Button)view.findViewById(R.id.btnLogout2);
-        btnBack= (Button)view.findViewById(R.id.btnBack);
-        btnStartProcedure= (Button)view.findViewById(R.id.btnStartProcedure);
-        btnPatientIntake= (Button)view.findViewById(R.id.btnPatientIntake);
-        btnEndPatienCounter=(Button)view.findViewById(R.id.btnEndPatienCounter);
-        btnSchedule=(Button)view.findViewById(R.id.btnSchedule);
-        txtPatientName= (TextView)view.findViewById(R.id.txtPatientName);
-        txtDOB=(TextView)view.findViewById(R.id.txtDOB);
-        txtRoomName=(TextView)view.findViewById(R.id.txtRoomName);
+        btnLogout2 = view.findViewById(R.id.btnLogout2);
+        btnBack= view.findViewById(R.id.btnBack);
+        btnStartProcedure= view.findViewById(R.id.btnStartProcedure);
+        btnPatientIntake= view.findViewById(R.id.btnPatientIntake);
+        btnEndPatienCounter=view.findViewById(R.id.btnEndPatienCounter);
+        btnSchedule=view.findViewById(R.id.btnSchedule);
+        txtPatientName= view.findViewById(R.id.txtPatientName);
+        txtDOB=view.findViewById(R.id.txtDOB);
+        txtRoomName=view.findViewById(R.id.txtRoomName);
         isFromMa=UtilMethods.getIsFromMAFlow(getContext());
 
         btnBack.setOnClickListener(this);

@@ -62,11 +62,11 @@ public class LoginFragment extends Fragment implements View.OnClickListener{
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.activity_login, container, false);
-        editTextEmail = (EditText) view.findViewById(R.id.email);
-        editTextPassword = (EditText) view.findViewById(R.id.password);
-        buttonLogin = (Button) view.findViewById(R.id.login);
-        buttonScanToLogin = (Button) view.findViewById(R.id.scanTologin);
-        ic_showhide_pass=(ImageView) view.findViewById(R.id.show_pass_icon);
+        editTextEmail = view.findViewById(R.id.email);
+        editTextPassword = view.findViewById(R.id.password);
+        buttonLogin = view.findViewById(R.id.login);
+        buttonScanToLogin = view.findViewById(R.id.scanTologin);
+        ic_showhide_pass=view.findViewById(R.id.show_pass_icon);
 
         buttonLogin.setOnClickListener(this);
         buttonScanToLogin.setOnClickListener(this);

@@ -48,7 +48,7 @@ public class MaAssignmentFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ma_assignment, container, false);
 
-        mArecyclerView = (RecyclerView) view.findViewById(R.id.mArecyclerView);
+        mArecyclerView = view.findViewById(R.id.mArecyclerView);
         maResponseList = new ArrayList<>();
 
         if(getArguments()!=null){
@@ -66,7 +66,7 @@ public class MaAssignmentFragment extends Fragment {
             mArecyclerView.setAdapter(maAdapter);
         }catch (Exception e){}
 
-        backbtn = (Button) view.findViewById(R.id.btnBack);
+        backbtn = view.findViewById(R.id.btnBack);
         backbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -29,11 +29,11 @@ public class PatientCheckinWelcomeFragment extends Fragment implements View.OnCl
 
         View view = inflater.inflate(R.layout.checkin_welcomepage, container, false);
 
-        btnCheckInPatient = (Button) view.findViewById(R.id.btnCheckInPatient);
+        btnCheckInPatient = view.findViewById(R.id.btnCheckInPatient);
         btnCheckInPatient.setOnClickListener(this);
-        staffname = (TextView)view.findViewById(R.id.staffname);
-        btnLogout = (Button)view.findViewById(R.id.btnLogout);
-        btnBack = (Button)view.findViewById(R.id.btnBack);
+        staffname = view.findViewById(R.id.staffname);
+        btnLogout = view.findViewById(R.id.btnLogout);
+        btnBack = view.findViewById(R.id.btnBack);
         btnLogout.setOnClickListener(this);
         btnBack.setOnClickListener(this);
 

@@ -62,15 +62,15 @@ public class RaiseBugFragment extends Fragment implements AdapterView.OnItemSele
 
 
     private void initView(View view) {
-        spinnerType = (Spinner) view.findViewById(R.id.spinnerType);
-        spinnerModule = (Spinner) view.findViewById(R.id.spinnerModule);
-        descriptionText= (EditText) view.findViewById(R.id.descriptionText);
-        bugEnhancementButton= (Button) view.findViewById(R.id.bugEnhancementButton);
-        typeErrorMessage = (TextView) view.findViewById(R.id.typeErrorMessage);
-        moduleErrorMessage = (TextView) view.findViewById(R.id.moduleErrorMessage);
-        btnBack = (Button) view.findViewById(R.id.btnBack);
-        btnLogout = (Button) view.findViewById(R.id.btnLogout);
-        discriptionErrorMessage= (TextView) view.findViewById(R.id.discriptionErrorMessage);
+        spinnerType = view.findViewById(R.id.spinnerType);
+        spinnerModule = view.findViewById(R.id.spinnerModule);
+        descriptionText= view.findViewById(R.id.descriptionText);
+        bugEnhancementButton= view.findViewById(R.id.bugEnhancementButton);
+        typeErrorMessage = view.findViewById(R.id.typeErrorMessage);
+        moduleErrorMessage = view.findViewById(R.id.moduleErrorMessage);
+        btnBack = view.findViewById(R.id.btnBack);
+        btnLogout = view.findViewById(R.id.btnLogout);
+        discriptionErrorMessage= view.findViewById(R.id.discriptionErrorMessage);
 
         typeAdapter = new ArrayAdapter<String>(getActivity(), R.layout.symptoms_text_layout, type);
         typeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -74,15 +74,15 @@ public class ReviewPatientHistoryFragment extends Fragment implements View.OnCli
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.review_patient_history, container, false);
-        btnBack = (Button) view.findViewById(R.id.btnBack);
-        btnLogout2 = (Button) view.findViewById(R.id.btnLogout2);
-        btnConfirmHistory = (Button) view.findViewById(R.id.btnConfirmHistory);
-        btnEndPatienCounter = (Button) view.findViewById(R.id.btnEndPatienCounter);
-        editTextNotes = (EditText) view.findViewById(R.id.editTextNotes);
-        record_btn = (ImageButton) view.findViewById(R.id.record_btn);
-        txtPatientName = (TextView) view.findViewById(R.id.txtPatientName);
-        txtDOB = (TextView) view.findViewById(R.id.txtDOB);
-        txtRoomName = (TextView) view.findViewById(R.id.txtRoomName);
+        btnBack = view.findViewById(R.id.btnBack);
+        btnLogout2 = view.findViewById(R.id.btnLogout2);
+        btnConfirmHistory = view.findViewById(R.id.btnConfirmHistory);
+        btnEndPatienCounter = view.findViewById(R.id.btnEndPatienCounter);
+        editTextNotes = view.findViewById(R.id.editTextNotes);
+        record_btn = view.findViewById(R.id.record_btn);
+        txtPatientName = view.findViewById(R.id.txtPatientName);
+        txtDOB = view.findViewById(R.id.txtDOB);
+        txtRoomName = view.findViewById(R.id.txtRoomName);
 
         record_btn.setOnClickListener(this);
         btnBack.setOnClickListener(this);
@@ -448,7 +448,7 @@ public class ReviewPatientHistoryFragment extends Fragment implements View.OnCli
 
                         // The list view is looked up on each response through getView(). If the
                         // view is gone, the outer catch closes the progress indicator.
-                        listViewProblmList = (NonScrollListView) getView().findViewById(R.id.listViewProblmList);
+                        listViewProblmList = getView().findViewById(R.id.listViewProblmList);
                         listViewProblmList.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
 

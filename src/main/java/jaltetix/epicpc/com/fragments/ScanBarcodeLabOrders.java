@@ -132,16 +132,16 @@ public class ScanBarcodeLabOrders extends Fragment implements LocationAdapterExp
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_scan_barcode, container, false);
-        cameraView =  (SurfaceView) view.findViewById(R.id.camera_view);
-        barcodeInfo =  (TextView) view.findViewById(R.id.txtContent);
-        btnBack =  (Button) view.findViewById(R.id.btnBack);
+        cameraView =  view.findViewById(R.id.camera_view);
+        barcodeInfo =  view.findViewById(R.id.txtContent);
+        btnBack =  view.findViewById(R.id.btnBack);
 
-        zoomControls = (ZoomControls) view.findViewById(R.id.zoom_control);
-        scanAgain = (Button) view.findViewById(R.id.cb_scan_again);
-        flScanner = (FrameLayout) view.findViewById(R.id.fl_scanner);
-        rcvLocations = (RecyclerView) view.findViewById(R.id.rcv_locations);
-        clScanner = (ConstraintLayout) view.findViewById(R.id.cl_scanner);
-        edittext = (EditText) view.findViewById(R.id.edittext);
+        zoomControls = view.findViewById(R.id.zoom_control);
+        scanAgain = view.findViewById(R.id.cb_scan_again);
+        flScanner = view.findViewById(R.id.fl_scanner);
+        rcvLocations = view.findViewById(R.id.rcv_locations);
+        clScanner = view.findViewById(R.id.cl_scanner);
+        edittext = view.findViewById(R.id.edittext);
 
         if (activity == null) {
             activity = requireActivity();
@@ -442,14 +442,14 @@ public class ScanBarcodeLabOrders extends Fragment implements LocationAdapterExp
         window.requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.barcode_details_dialog);
 
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_title);
-        Button btnClose = (Button) dialog.findViewById(R.id.btn_close);
-        Button btnClose2 = (Button) dialog.findViewById(R.id.btn_close_2);
-        TextView tvContent = (TextView) dialog.findViewById(R.id.tv_content);
-        ImageView ivBasket = (ImageView) dialog.findViewById(R.id.iv_basket);
-        Button btnSubmit = (Button) dialog.findViewById(R.id.btn_submit);
-        RadioButton rbMorning = (RadioButton) dialog.findViewById(R.id.rb_morning);
-        RadioButton rbEvening = (RadioButton) dialog.findViewById(R.id.rb_evening);
+        TextView tvTitle = dialog.findViewById(R.id.tv_title);
+        Button btnClose = dialog.findViewById(R.id.btn_close);
+        Button btnClose2 = dialog.findViewById(R.id.btn_close_2);
+        TextView tvContent = dialog.findViewById(R.id.tv_content);
+        ImageView ivBasket = dialog.findViewById(R.id.iv_basket);
+        Button btnSubmit = dialog.findViewById(R.id.btn_submit);
+        RadioButton rbMorning = dialog.findViewById(R.id.rb_morning);
+        RadioButton rbEvening = dialog.findViewById(R.id.rb_evening);
         dialog.setCancelable(false);
         pickupSlotValue =-1;
 
@@ -546,12 +546,12 @@ public class ScanBarcodeLabOrders extends Fragment implements LocationAdapterExp
         window.requestFeature(Window.FEATURE_NO_TITLE);
         countdialog.setContentView(R.layout.laborders_count_dialog);
 
-        TextView tvLocationName = (TextView) countdialog.findViewById(R.id.tv_location_name);
-        Button btnClose = (Button) countdialog.findViewById(R.id.btn_close);
-        Button btnClose2 = (Button) countdialog.findViewById(R.id.btn_close_2);
-        TextView tvLabcorpPickupCount = (TextView) countdialog.findViewById(R.id.tv_labcorp_pickupcount);
-        TextView tvEpicPickupCount = (TextView) countdialog.findViewById(R.id.tv_epic_pickupcount);
-        TextView tvBeaumontPickupCount = (TextView) countdialog.findViewById(R.id.tv_beaumont_pickupcount);
+        TextView tvLocationName = countdialog.findViewById(R.id.tv_location_name);
+        Button btnClose = countdialog.findViewById(R.id.btn_close);
+        Button btnClose2 = countdialog.findViewById(R.id.btn_close_2);
+        TextView tvLabcorpPickupCount = countdialog.findViewById(R.id.tv_labcorp_pickupcount);
+        TextView tvEpicPickupCount = countdialog.findViewById(R.id.tv_epic_pickupcount);
+        TextView tvBeaumontPickupCount = countdialog.findViewById(R.id.tv_beaumont_pickupcount);
 
         countdialog.setCancelable(false);
 

@@ -629,8 +629,8 @@ public class ScanEquipmentFragment extends Fragment implements View.OnClickListe
         dialog.setContentView(R.layout.dialog_layout);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
-        final EditText enterManualyText = (EditText) dialog.findViewById(R.id.enterManualyText);
-        Button manualyenterbutton = (Button) dialog.findViewById(R.id.manualyEnterButton);
+        final EditText enterManualyText = dialog.findViewById(R.id.enterManualyText);
+        Button manualyenterbutton = dialog.findViewById(R.id.manualyEnterButton);
         ImageView closeButton = dialog.findViewById(R.id.close_button);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override

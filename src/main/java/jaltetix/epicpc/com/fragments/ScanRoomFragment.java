@@ -92,11 +92,11 @@ public class ScanRoomFragment extends Fragment implements View.OnClickListener, 
         no_chronic_data = view.findViewById(R.id.no_chronic_data);
         no_complaints_data = view.findViewById(R.id.no_complaints_data);
         no_comments_data = view.findViewById(R.id.no_comments_data);
-        btnBack = (Button) view.findViewById(R.id.btnBack);
+        btnBack = view.findViewById(R.id.btnBack);
         btnLogout2 = view.findViewById(R.id.btnLogout2);
         scanRoomBtn = view.findViewById(R.id.scanRoomBtn);
-        txtPatientName = (TextView) view.findViewById(R.id.txtPatientName);
-        txtDOB = (TextView) view.findViewById(R.id.txtDOB);
+        txtPatientName = view.findViewById(R.id.txtPatientName);
+        txtDOB = view.findViewById(R.id.txtDOB);
         image_note_click = view.findViewById(R.id.image_note_click);
         roomName = view.findViewById(R.id.roomName);
         btnBack.setOnClickListener(this);
@@ -116,17 +116,17 @@ public class ScanRoomFragment extends Fragment implements View.OnClickListener, 
         // This adapter is bound to questionsAnswersList, not chronicList, so the chronic list
         // shows chronic rows followed by non-chronic rows.
         chronicAdapter = new ChronicAdapter(getContext(), questionsAnswersList);
-        chrinicRecyclerView = (RecyclerView) view.findViewById(R.id.chrinicRecyclerView);
+        chrinicRecyclerView = view.findViewById(R.id.chrinicRecyclerView);
         chrinicRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         chrinicRecyclerView.setAdapter(chronicAdapter);
 
         complaintsAdapter = new ComplaintsAdapter(getContext(),complaintsList);
-        complaintscRecyclerView = (RecyclerView) view.findViewById(R.id.complaintscRecyclerView);
+        complaintscRecyclerView = view.findViewById(R.id.complaintscRecyclerView);
         complaintscRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         complaintscRecyclerView.setAdapter(complaintsAdapter);
 
         commentsAdapter = new CommentsAdapter(getContext(),commentsList);
-        commentscRecyclerView = (RecyclerView) view.findViewById(R.id.commentscRecyclerView);
+        commentscRecyclerView = view.findViewById(R.id.commentscRecyclerView);
         commentscRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         commentscRecyclerView.setAdapter(commentsAdapter);
         // The request is asynchronous; the adapters are already attached, so the lists fill in

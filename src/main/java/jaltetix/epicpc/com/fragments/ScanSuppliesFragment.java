@@ -86,23 +86,23 @@ public class ScanSuppliesFragment extends Fragment implements  View.OnClickListe
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.scan_supplies, container, false);
 
-        btnBack=(Button)view.findViewById(R.id.btnBack);
-        btnLogout2=(Button)view.findViewById(R.id.btnLogout2);
-        btnScanSupplies=(Button)view.findViewById(R.id.btnScanSupplies);
-        btnAddSupplies=(Button)view.findViewById(R.id.btnAddSupplies);
-        btnDoneProcedure=(Button)view.findViewById(R.id.btnDoneProcedure);
+        btnBack=view.findViewById(R.id.btnBack);
+        btnLogout2=view.findViewById(R.id.btnLogout2);
+        btnScanSupplies=view.findViewById(R.id.btnScanSupplies);
+        btnAddSupplies=view.findViewById(R.id.btnAddSupplies);
+        btnDoneProcedure=view.findViewById(R.id.btnDoneProcedure);
 
-        txtPatientName=(TextView)view.findViewById(R.id.txtPatientName);
-        txtDOB=(TextView)view.findViewById(R.id.txtDOB);
-        txtRoomName=(TextView)view.findViewById(R.id.txtRoomName);
-        txtProcedureName=(TextView)view.findViewById(R.id.txtProcedureName);
+        txtPatientName=view.findViewById(R.id.txtPatientName);
+        txtDOB=view.findViewById(R.id.txtDOB);
+        txtRoomName=view.findViewById(R.id.txtRoomName);
+        txtProcedureName=view.findViewById(R.id.txtProcedureName);
 
-        layout_equipmentList=(NonScrollListView) view.findViewById(R.id.layout_equipmentList);
-        lstViewSupplies =(NonScrollListView) view.findViewById(R.id.lstViewSupplies );
+        layout_equipmentList=view.findViewById(R.id.layout_equipmentList);
+        lstViewSupplies =view.findViewById(R.id.lstViewSupplies );
 
-        layout_supplies=(ConstraintLayout) view.findViewById(R.id.layout_supplies);
+        layout_supplies=view.findViewById(R.id.layout_supplies);
 
-        txtcheckVitals=(TextView) view.findViewById(R.id.txtcheckVitals);
+        txtcheckVitals=view.findViewById(R.id.txtcheckVitals);
         txtcheckVitals.setOnClickListener(this);
 
         btnBack.setOnClickListener(this);

@@ -630,7 +630,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
                         if (convertView == null) {
                             convertView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.symptoms_text_layout, null);
                         }
-                        TextView view = (TextView) convertView.findViewById(R.id.text1);
+                        TextView view = convertView.findViewById(R.id.text1);
                         view.setText(list_timeslot.get(position));
                         // The placeholder is recognised by its text, so renaming it means changing
                         // this check and the save checks too.

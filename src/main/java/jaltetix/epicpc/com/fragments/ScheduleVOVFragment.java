@@ -325,23 +325,23 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
      * buttons must be bound before that click, because each listener restyles both.
      */
     private void initView(View view) {
-        patientNumber = (TextView) view.findViewById(R.id.patientNumber);
-        location = (TextView) view.findViewById(R.id.location);
-        patientEmail = (TextView) view.findViewById(R.id.patientEmail);
-        practitionerName = (TextView) view.findViewById(R.id.practitionerName);
-        practitionerCC = (TextView) view.findViewById(R.id.practitionerCC);
-        patient_id = (TextView) view.findViewById(R.id.patient_id);
-        commentsEditText = (EditText) view.findViewById(R.id.commentsEditText);
-        record_btn = (ImageButton) view.findViewById(R.id.record_btn);
-        searchName = (AutoCompleteTextView) view.findViewById(R.id.searchName);
-        btnLogout = (Button) view.findViewById(R.id.btnLogout);
-        inviteUser = (ImageView) view.findViewById(R.id.inviteButton);
-        btnBack = (Button) view.findViewById(R.id.btnBack);
-        txtViewTime = (TextView) view.findViewById(R.id.txtViewTime);
-        spinnerPractitioner = (AutoCompleteTextView) view.findViewById(R.id.spinnerPractitioner);
-        spinnerSharedPractitioner = (TextView) view.findViewById(R.id.spinnerSharedPractitioner);
-        spinnerLocation = (AutoCompleteTextView) view.findViewById(R.id.spinnerLocation);
-        spinnerVisitType = (TextView) view.findViewById(R.id.spinnerVisitType);
+        patientNumber = view.findViewById(R.id.patientNumber);
+        location = view.findViewById(R.id.location);
+        patientEmail = view.findViewById(R.id.patientEmail);
+        practitionerName = view.findViewById(R.id.practitionerName);
+        practitionerCC = view.findViewById(R.id.practitionerCC);
+        patient_id = view.findViewById(R.id.patient_id);
+        commentsEditText = view.findViewById(R.id.commentsEditText);
+        record_btn = view.findViewById(R.id.record_btn);
+        searchName = view.findViewById(R.id.searchName);
+        btnLogout = view.findViewById(R.id.btnLogout);
+        inviteUser = view.findViewById(R.id.inviteButton);
+        btnBack = view.findViewById(R.id.btnBack);
+        txtViewTime = view.findViewById(R.id.txtViewTime);
+        spinnerPractitioner = view.findViewById(R.id.spinnerPractitioner);
+        spinnerSharedPractitioner = view.findViewById(R.id.spinnerSharedPractitioner);
+        spinnerLocation = view.findViewById(R.id.spinnerLocation);
+        spinnerVisitType = view.findViewById(R.id.spinnerVisitType);
 
         bookVOV = view.findViewById(R.id.bookVOV);
         bookVOV.setOnClickListener(this);
@@ -355,26 +355,26 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
         spinnerLocation.setOnClickListener(this);
         spinnerVisitType.setOnClickListener(this);
 
-        inviteeTextView = (TextView) view.findViewById(R.id.inviteeTextView);
-        inviteeHeaderText = (TextView) view.findViewById(R.id.inviteeText);
-        textView_StartDate = (TextView) view.findViewById(R.id.textView_StartDate);
-        textView_endDate = (TextView) view.findViewById(R.id.textView_endDate);
+        inviteeTextView = view.findViewById(R.id.inviteeTextView);
+        inviteeHeaderText = view.findViewById(R.id.inviteeText);
+        textView_StartDate = view.findViewById(R.id.textView_StartDate);
+        textView_endDate = view.findViewById(R.id.textView_endDate);
 
         // Must be created before the default tab click below, which clears this list through
         // resetAllFields.
         jsonArray_particitioner = new JSONArray();
         selected_practitioner_list = new ArrayList<>();
-        rv_timesolot = (RecyclerView) view.findViewById(R.id.rv_timeslot);
-        rv_selected_practitioner = (RecyclerView) view.findViewById(R.id.rv_selected_practitioner);
-        time = (TextView) view.findViewById(R.id.time);
-        timeLayout = (LinearLayout) view.findViewById(R.id.timeLayout);
-        ll_care_manager = (LinearLayout) view.findViewById(R.id.ll_care_manager);
-        ll_visit_type = (LinearLayout) view.findViewById(R.id.ll_visit_type);
+        rv_timesolot = view.findViewById(R.id.rv_timeslot);
+        rv_selected_practitioner = view.findViewById(R.id.rv_selected_practitioner);
+        time = view.findViewById(R.id.time);
+        timeLayout = view.findViewById(R.id.timeLayout);
+        ll_care_manager = view.findViewById(R.id.ll_care_manager);
+        ll_visit_type = view.findViewById(R.id.ll_visit_type);
 
         spinnerPractitioner.setVisibility(View.VISIBLE);
         spinnerSharedPractitioner.setVisibility(View.GONE);
 
-        cbCareManager = (CheckBox) view.findViewById(R.id.cb_care_manager);
+        cbCareManager = view.findViewById(R.id.cb_care_manager);
 
 
         // One set of parallel lists per invitee kind. showInviteeName appends to every list of a
@@ -396,7 +396,7 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
         externalInviteePartIdList = new ArrayList<>();
         data=new ArrayList<>();
 
-        btnSingleVisit = (Button) view.findViewById(R.id.btn_singleVisit);
+        btnSingleVisit = view.findViewById(R.id.btn_singleVisit);
         btnSingleVisit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -418,7 +418,7 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
                 btnSharedVisit.setTextColor(getResources().getColor(R.color.black));
             }
         });
-        btnSharedVisit = (Button) view.findViewById(R.id.btn_sharedVisit);
+        btnSharedVisit = view.findViewById(R.id.btn_sharedVisit);
         btnSharedVisit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -944,8 +944,8 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
         addParticipentDialog = new Dialog(getContext());
         addParticipentDialog.setCanceledOnTouchOutside(false);
         addParticipentDialog.setContentView(R.layout.add_participent_dialog);
-        final Button cancelButton = (Button) addParticipentDialog.findViewById(R.id.cancelButton);
-        spinnerAddStaff = (AutoCompleteTextView) addParticipentDialog.findViewById(R.id.spinnerAddStaff);
+        final Button cancelButton = addParticipentDialog.findViewById(R.id.cancelButton);
+        spinnerAddStaff = addParticipentDialog.findViewById(R.id.spinnerAddStaff);
         spinnerAddStaff.setThreshold(3);
         spinnerAddStaff.setDropDownBackgroundResource(R.color.black);
         spinnerAddStaff.setOnFocusChangeListener(focusChanged);
@@ -962,16 +962,16 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
             }
         });
 
-        final Button inviteButton = (Button) addParticipentDialog.findViewById(R.id.inviteButton);
+        final Button inviteButton = addParticipentDialog.findViewById(R.id.inviteButton);
 
-        commentEditDialog = (EditText) addParticipentDialog.findViewById(R.id.commentsEditText);
+        commentEditDialog = addParticipentDialog.findViewById(R.id.commentsEditText);
 
-        final EditText nameEdittext = (EditText) addParticipentDialog.findViewById(R.id.nameEditText);
-        final EditText emailEdittext = (EditText) addParticipentDialog.findViewById(R.id.emailEditText);
-        final EditText phoneEdittext = (EditText) addParticipentDialog.findViewById(R.id.phoneEditText);
+        final EditText nameEdittext = addParticipentDialog.findViewById(R.id.nameEditText);
+        final EditText emailEdittext = addParticipentDialog.findViewById(R.id.emailEditText);
+        final EditText phoneEdittext = addParticipentDialog.findViewById(R.id.phoneEditText);
 
 
-        ImageButton record_btn = (ImageButton) addParticipentDialog.findViewById(R.id.record_btn);
+        ImageButton record_btn = addParticipentDialog.findViewById(R.id.record_btn);
 
 
         setStaffList();
@@ -1154,14 +1154,14 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
         LayoutInflater adbInflater = getLayoutInflater();
         View eulaLayout = adbInflater.inflate(R.layout.vov_book_dialog, null);
 
-        TextView dialogName = (TextView) eulaLayout.findViewById(R.id.dialogTvName);
-        TextView dialogID = (TextView) eulaLayout.findViewById(R.id.dialogTvID);
-        TextView dialogNumber = (TextView) eulaLayout.findViewById(R.id.dialogTvNumber);
-        TextView dialogEmail = (TextView) eulaLayout.findViewById(R.id.dialogTvEmail);
-        TextView dialogLocation = (TextView) eulaLayout.findViewById(R.id.dialogLocation);
-        TextView dialogPractitioner = (TextView) eulaLayout.findViewById(R.id.dialogPractitioner);
-        TextView dialogTimeSlot = (TextView) eulaLayout.findViewById(R.id.dialogTimeSlot);
-        TextView dialogComments = (TextView) eulaLayout.findViewById(R.id.dialogComments);
+        TextView dialogName = eulaLayout.findViewById(R.id.dialogTvName);
+        TextView dialogID = eulaLayout.findViewById(R.id.dialogTvID);
+        TextView dialogNumber = eulaLayout.findViewById(R.id.dialogTvNumber);
+        TextView dialogEmail = eulaLayout.findViewById(R.id.dialogTvEmail);
+        TextView dialogLocation = eulaLayout.findViewById(R.id.dialogLocation);
+        TextView dialogPractitioner = eulaLayout.findViewById(R.id.dialogPractitioner);
+        TextView dialogTimeSlot = eulaLayout.findViewById(R.id.dialogTimeSlot);
+        TextView dialogComments = eulaLayout.findViewById(R.id.dialogComments);
 
         dialogName.setText(patientName);
         dialogID.setText(patient_ID);
@@ -1172,9 +1172,9 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
         dialogTimeSlot.setText(time);
         dialogComments.setText(comment);
 
-        ImageView dialogClose = (ImageView) eulaLayout.findViewById(R.id.dialogBtnClose);
-        Button dialogCancel = (Button) eulaLayout.findViewById(R.id.dialog_Cancel);
-        Button dialogConfirm = (Button) eulaLayout.findViewById(R.id.dialog_Confirm);
+        ImageView dialogClose = eulaLayout.findViewById(R.id.dialogBtnClose);
+        Button dialogCancel = eulaLayout.findViewById(R.id.dialog_Cancel);
+        Button dialogConfirm = eulaLayout.findViewById(R.id.dialog_Confirm);
 
         alertDialog.setView(eulaLayout);
 
@@ -1232,15 +1232,15 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
         LayoutInflater adbInflater = getLayoutInflater();
         View eulaLayout = adbInflater.inflate(R.layout.vov_shared_book_dialog, null);
 
-        TextView dialogName = (TextView) eulaLayout.findViewById(R.id.dialogTvName);
-        TextView dialogID = (TextView) eulaLayout.findViewById(R.id.dialogTvID);
-        TextView dialogNumber = (TextView) eulaLayout.findViewById(R.id.dialogTvNumber);
-        TextView dialogEmail = (TextView) eulaLayout.findViewById(R.id.dialogTvEmail);
-        TextView dialogLocation = (TextView) eulaLayout.findViewById(R.id.dialogLocation);
-        RecyclerView dialogPractitioners = (RecyclerView) eulaLayout.findViewById(R.id.dialog_practitioner);
-        RecyclerView dialogTimeSlots = (RecyclerView) eulaLayout.findViewById(R.id.dialog_timeslot);
+        TextView dialogName = eulaLayout.findViewById(R.id.dialogTvName);
+        TextView dialogID = eulaLayout.findViewById(R.id.dialogTvID);
+        TextView dialogNumber = eulaLayout.findViewById(R.id.dialogTvNumber);
+        TextView dialogEmail = eulaLayout.findViewById(R.id.dialogTvEmail);
+        TextView dialogLocation = eulaLayout.findViewById(R.id.dialogLocation);
+        RecyclerView dialogPractitioners = eulaLayout.findViewById(R.id.dialog_practitioner);
+        RecyclerView dialogTimeSlots = eulaLayout.findViewById(R.id.dialog_timeslot);
 
-        TextView dialogComments = (TextView) eulaLayout.findViewById(R.id.dialogComments);
+        TextView dialogComments = eulaLayout.findViewById(R.id.dialogComments);
 
         dialogName.setText(patientName);
         dialogID.setText(patient_ID);
@@ -1257,9 +1257,9 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
         viewTimeslotAdapter.updateList(selectedTimeslots);
         dialogComments.setText(comment);
 
-        ImageView dialogClose = (ImageView) eulaLayout.findViewById(R.id.dialogBtnClose);
-        Button dialogCancel = (Button) eulaLayout.findViewById(R.id.dialog_Cancel);
-        Button dialogConfirm = (Button) eulaLayout.findViewById(R.id.dialog_Confirm);
+        ImageView dialogClose = eulaLayout.findViewById(R.id.dialogBtnClose);
+        Button dialogCancel = eulaLayout.findViewById(R.id.dialog_Cancel);
+        Button dialogConfirm = eulaLayout.findViewById(R.id.dialog_Confirm);
 
         alertDialog.setView(eulaLayout);
 
@@ -1605,9 +1605,9 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
         LayoutInflater adbInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View eulaLayout = adbInflater.inflate(R.layout.vov_cancel_dialog, null);
 
-        TextView dialogTitle = (TextView) eulaLayout.findViewById(R.id.dialogCanceledTitle);
+        TextView dialogTitle = eulaLayout.findViewById(R.id.dialogCanceledTitle);
 
-        Button dialogOk = (Button) eulaLayout.findViewById(R.id.dialogCanceled_ok);
+        Button dialogOk = eulaLayout.findViewById(R.id.dialogCanceled_ok);
 
 
         alertDialog.setView(eulaLayout);
@@ -2279,8 +2279,8 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
         View eulaLayout = adbInflater.inflate(R.layout.time_slots_dialog, null);
 
 
-        Button dialogOk = (Button) eulaLayout.findViewById(R.id.dialog_ok);
-        TextView no_results = (TextView) eulaLayout.findViewById(R.id.no_results);
+        Button dialogOk = eulaLayout.findViewById(R.id.dialog_ok);
+        TextView no_results = eulaLayout.findViewById(R.id.no_results);
         WheelView countryWheel = eulaLayout.findViewById(R.id.timeListView);
         countryWheel.setCenterFilter(getResources().getDrawable(R.drawable.wheel_center));
         String[] selected = {""};
@@ -2559,10 +2559,10 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
         View eulaLayout = adbInflater.inflate(R.layout.time_slots_dialog, null);
 
 
-        Button dialogOk = (Button) eulaLayout.findViewById(R.id.dialog_ok);
-        TextView no_results = (TextView) eulaLayout.findViewById(R.id.no_results);
+        Button dialogOk = eulaLayout.findViewById(R.id.dialog_ok);
+        TextView no_results = eulaLayout.findViewById(R.id.no_results);
 
-        TextView select = (TextView) eulaLayout.findViewById(R.id.select);
+        TextView select = eulaLayout.findViewById(R.id.select);
 
         WheelView countryWheel = eulaLayout.findViewById(R.id.timeListView);
         countryWheel.setCenterFilter(getResources().getDrawable(R.drawable.wheel_center));
@@ -2570,7 +2570,7 @@ public class ScheduleVOVFragment extends Fragment implements View.OnClickListene
 
         ImageView or_divider = eulaLayout.findViewById(R.id.or_divider);
         or_divider.setVisibility(View.GONE);
-        Button dialog_createSchedule = (Button) eulaLayout.findViewById(R.id.dialog_createSchedule);
+        Button dialog_createSchedule = eulaLayout.findViewById(R.id.dialog_createSchedule);
         dialog_createSchedule.setVisibility(View.GONE);
 
         if (data.size() > 0) {

@@ -403,7 +403,7 @@ public class SuperDocFragment extends Fragment implements View.OnClickListener ,
     });
 
     //filter search using text change listener on searchRooms view below
-    searchRooms = (EditText) view.findViewById(R.id.searchRooms);
+    searchRooms = view.findViewById(R.id.searchRooms);
     searchRooms.setText("");
     searchRooms.addTextChangedListener(new TextWatcher() {
       @Override

@@ -134,27 +134,27 @@ public class UploadDriverLicense extends Fragment {
             allScriptId = extras.getString("allscriptId");
         }
 
-        editTextLicenseNumber = (EditText) getView().findViewById(R.id.editText_licenseNumber);
-        editTextLicenseName = (EditText) getView().findViewById(R.id.editText_licenseName);
-        editText_expiryDateMM = (EditText) getView().findViewById(R.id.editText_expiryDateMM);
-        editText_expiryDateDD = (EditText) getView().findViewById(R.id.editText_expiryDateDD);
-        editText_expiryDateYYYY = (EditText) getView().findViewById(R.id.editText_expiryDateYYYY);
-        imageViewFontPhoto = (ImageView) getView().findViewById(R.id.imageView_frontPhoto);
-        imageViewBackPhoto = (ImageView) getView().findViewById(R.id.imageView_backPhoto);
+        editTextLicenseNumber = getView().findViewById(R.id.editText_licenseNumber);
+        editTextLicenseName = getView().findViewById(R.id.editText_licenseName);
+        editText_expiryDateMM = getView().findViewById(R.id.editText_expiryDateMM);
+        editText_expiryDateDD = getView().findViewById(R.id.editText_expiryDateDD);
+        editText_expiryDateYYYY = getView().findViewById(R.id.editText_expiryDateYYYY);
+        imageViewFontPhoto = getView().findViewById(R.id.imageView_frontPhoto);
+        imageViewBackPhoto = getView().findViewById(R.id.imageView_backPhoto);
 
-        layoutFrontPhoto = (ConstraintLayout) getView().findViewById(R.id.layout_frontPhoto);
-        layoutBackPhoto = (ConstraintLayout) getView().findViewById(R.id.layout_backPhoto);
+        layoutFrontPhoto = getView().findViewById(R.id.layout_frontPhoto);
+        layoutBackPhoto = getView().findViewById(R.id.layout_backPhoto);
 
         layoutFrontPhoto.setVisibility(View.GONE);
         layoutBackPhoto.setVisibility(View.GONE);
         imageViewFontPhoto.setVisibility(View.GONE);
         imageViewBackPhoto.setVisibility(View.GONE);
 
-        textViewValidationLicenseNumber = (TextView) getView().findViewById(R.id.tv_validationLicenseNumber);
-        textViewValidationName = (TextView) getView().findViewById(R.id.tv_validationName);
-        textViewValidationExpiryDate = (TextView) getView().findViewById(R.id.tv_validationExpiryDate);
-        textViewValidationFrontImage = (TextView) getView().findViewById(R.id.tv_validationFrontImage);
-        textViewValidationBackImage = (TextView) getView().findViewById(R.id.tv_validationBackImage);
+        textViewValidationLicenseNumber = getView().findViewById(R.id.tv_validationLicenseNumber);
+        textViewValidationName = getView().findViewById(R.id.tv_validationName);
+        textViewValidationExpiryDate = getView().findViewById(R.id.tv_validationExpiryDate);
+        textViewValidationFrontImage = getView().findViewById(R.id.tv_validationFrontImage);
+        textViewValidationBackImage = getView().findViewById(R.id.tv_validationBackImage);
 
         textViewValidationLicenseNumber.setVisibility(View.GONE);
         textViewValidationName.setVisibility(View.GONE);

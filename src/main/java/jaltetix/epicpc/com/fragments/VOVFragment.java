@@ -575,8 +575,8 @@ public class VOVFragment extends Fragment implements View.OnClickListener, Adapt
         TextView select = dialogView.findViewById(R.id.select);
         WheelView timeListView = dialogView.findViewById(R.id.timeListView);
         timeListView.setCenterFilter(getResources().getDrawable(R.drawable.wheel_center));
-        ImageView or_divider = (ImageView) dialogView.findViewById(R.id.or_divider);
-        Button dialog_createSchedule = (Button) dialogView.findViewById(R.id.dialog_createSchedule);
+        ImageView or_divider = dialogView.findViewById(R.id.or_divider);
+        Button dialog_createSchedule = dialogView.findViewById(R.id.dialog_createSchedule);
 
         or_divider.setVisibility(View.GONE);
         dialog_createSchedule.setVisibility(View.GONE);
@@ -624,8 +624,8 @@ public class VOVFragment extends Fragment implements View.OnClickListener, Adapt
         ImageView close = dialogView.findViewById(R.id.iv_close);
         WheelView wheelView = dialogView.findViewById(R.id.timeListView);
         wheelView.setCenterFilter(getResources().getDrawable(R.drawable.wheel_center));
-        ImageView or_divider = (ImageView) dialogView.findViewById(R.id.or_divider);
-        Button dialog_createSchedule = (Button) dialogView.findViewById(R.id.dialog_createSchedule);
+        ImageView or_divider = dialogView.findViewById(R.id.or_divider);
+        Button dialog_createSchedule = dialogView.findViewById(R.id.dialog_createSchedule);
         or_divider.setVisibility(View.VISIBLE);
         dialog_createSchedule.setVisibility(View.VISIBLE);
         close.setVisibility(View.VISIBLE);

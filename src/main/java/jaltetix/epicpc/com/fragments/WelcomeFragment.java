@@ -975,17 +975,17 @@ public class WelcomeFragment extends Fragment implements ScheduleAppointmentList
         dWordsUM.add("Location");
         dWordsUM.add("Provider");
         View convertView = inflater.inflate(R.layout.time_slots_dialog, null);
-        Button buttonOk = (Button) convertView.findViewById(R.id.dialog_ok);
-        TextView noResults = (TextView) convertView.findViewById(R.id.no_results);
-        TextView select = (TextView) convertView.findViewById(R.id.select);
-        WheelView timeListView = (WheelView) convertView.findViewById(R.id.timeListView);
+        Button buttonOk = convertView.findViewById(R.id.dialog_ok);
+        TextView noResults = convertView.findViewById(R.id.no_results);
+        TextView select = convertView.findViewById(R.id.select);
+        WheelView timeListView = convertView.findViewById(R.id.timeListView);
         Drawable centerDrawable = getResources().getDrawable(R.drawable.wheel_center);
-        ImageView imageViewClose = (ImageView) convertView.findViewById(R.id.iv_close);
+        ImageView imageViewClose = convertView.findViewById(R.id.iv_close);
         timeListView.setCenterFilter(centerDrawable);
         imageViewClose.setVisibility(View.VISIBLE);
-        ImageView orSeperator = (ImageView) convertView.findViewById(R.id.or_divider);
+        ImageView orSeperator = convertView.findViewById(R.id.or_divider);
         orSeperator.setVisibility(View.GONE);
-        Button buttonPatientsWithoutSch = (Button) convertView.findViewById(R.id.dialog_createSchedule);
+        Button buttonPatientsWithoutSch = convertView.findViewById(R.id.dialog_createSchedule);
         buttonPatientsWithoutSch.setVisibility(View.GONE);
         select.setText("Search By");
         timeListView.setVisibility(View.VISIBLE);
@@ -1208,9 +1208,9 @@ public class WelcomeFragment extends Fragment implements ScheduleAppointmentList
         dialog.setContentView(R.layout.dialog_layout);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.show();
-        final EditText enterManualyText = (EditText) dialog.findViewById(R.id.enterManualyText);
-        Button manualyEnterButton = (Button) dialog.findViewById(R.id.manualyEnterButton);
-        ImageView close_button = (ImageView) dialog.findViewById(R.id.close_button);
+        final EditText enterManualyText = dialog.findViewById(R.id.enterManualyText);
+        Button manualyEnterButton = dialog.findViewById(R.id.manualyEnterButton);
+        ImageView close_button = dialog.findViewById(R.id.close_button);
         close_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1395,12 +1395,12 @@ public class WelcomeFragment extends Fragment implements ScheduleAppointmentList
         videoSwitch = false;
         audioSwitch = false;
         incognSwitch = false;
-        Button dialogJoin_btn = (Button) dialogView.findViewById(R.id.dialogJoin_btn);
-        ImageView dialogJoin_icon_incog = (ImageView) dialogView.findViewById(R.id.dialogJoin_icon_incog);
-        TextView dialogJoin_tv_Incog = (TextView) dialogView.findViewById(R.id.dialogJoin_tv_Incog);
-        Switch dialogJoin_switch_incog = (Switch) dialogView.findViewById(R.id.dialogJoin_switch_incog);
-        Switch dialogJoin_switch_voice = (Switch) dialogView.findViewById(R.id.dialogJoin_switch_voice);
-        Switch dialogJoin_switch_video = (Switch) dialogView.findViewById(R.id.dialogJoin_switch_video);
+        Button dialogJoin_btn = dialogView.findViewById(R.id.dialogJoin_btn);
+        ImageView dialogJoin_icon_incog = dialogView.findViewById(R.id.dialogJoin_icon_incog);
+        TextView dialogJoin_tv_Incog = dialogView.findViewById(R.id.dialogJoin_tv_Incog);
+        Switch dialogJoin_switch_incog = dialogView.findViewById(R.id.dialogJoin_switch_incog);
+        Switch dialogJoin_switch_voice = dialogView.findViewById(R.id.dialogJoin_switch_voice);
+        Switch dialogJoin_switch_video = dialogView.findViewById(R.id.dialogJoin_switch_video);
 
         // Incognito is offered only when status is not exactly "Scheduled"; the check is
         // case-sensitive.
@@ -1550,19 +1550,19 @@ public class WelcomeFragment extends Fragment implements ScheduleAppointmentList
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.welcome_page, container, false);
 
-        btnLogout = (Button) view.findViewById(R.id.btnLogout);
-        btnChangeLocation = (Button) view.findViewById(R.id.btnChangeLocation);
-        btnScanPatient = (Button) view.findViewById(R.id.btnScanPatient);
-        btnShowAllRecords = (Button) view.findViewById(R.id.btnShowAllRecords);
-        btnSchedulePatient = (Button) view.findViewById(R.id.btnSchedulePatient);
-        tv_no_schedules = (TextView) view.findViewById(R.id.tv_no_schedules);
-        spinnerLocation = (Spinner) view.findViewById(R.id.spinnerLocation);
-        btn_clear = (Button) view.findViewById(R.id.btn_clear);
-        btnImport = (Button) view.findViewById(R.id.btnImport);
-        btnBack = (Button) view.findViewById(R.id.btnBack);
-        edittext = (EditText) view.findViewById(R.id.edittext);
-        curDate = (TextView) view.findViewById(R.id.curDate);
-        srlSchedules = (SwipeRefreshLayout) view.findViewById(R.id.srlschedules);
+        btnLogout = view.findViewById(R.id.btnLogout);
+        btnChangeLocation = view.findViewById(R.id.btnChangeLocation);
+        btnScanPatient = view.findViewById(R.id.btnScanPatient);
+        btnShowAllRecords = view.findViewById(R.id.btnShowAllRecords);
+        btnSchedulePatient = view.findViewById(R.id.btnSchedulePatient);
+        tv_no_schedules = view.findViewById(R.id.tv_no_schedules);
+        spinnerLocation = view.findViewById(R.id.spinnerLocation);
+        btn_clear = view.findViewById(R.id.btn_clear);
+        btnImport = view.findViewById(R.id.btnImport);
+        btnBack = view.findViewById(R.id.btnBack);
+        edittext = view.findViewById(R.id.edittext);
+        curDate = view.findViewById(R.id.curDate);
+        srlSchedules = view.findViewById(R.id.srlschedules);
 
         btnBack.setOnClickListener(this);
         btnLogout.setOnClickListener(this);
@@ -1583,7 +1583,7 @@ public class WelcomeFragment extends Fragment implements ScheduleAppointmentList
             }
         });
 
-        rvPatientSchedule = (RecyclerView) view.findViewById(R.id.rvPatientSchedule);
+        rvPatientSchedule = view.findViewById(R.id.rvPatientSchedule);
         rvPatientSchedule.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         rvPatientSchedule.setLayoutManager(linearLayoutManager);
@@ -2066,16 +2066,16 @@ public class WelcomeFragment extends Fragment implements ScheduleAppointmentList
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View convertView = inflater.inflate(R.layout.time_slots_dialog, null);
-        Button buttonOk = (Button) convertView.findViewById(R.id.dialog_ok);
-        TextView noResults = (TextView) convertView.findViewById(R.id.no_results);
-        TextView select = (TextView) convertView.findViewById(R.id.select);
-        WheelView timeListView = (WheelView) convertView.findViewById(R.id.timeListView);
+        Button buttonOk = convertView.findViewById(R.id.dialog_ok);
+        TextView noResults = convertView.findViewById(R.id.no_results);
+        TextView select = convertView.findViewById(R.id.select);
+        WheelView timeListView = convertView.findViewById(R.id.timeListView);
         Drawable centerDrawable = getResources().getDrawable(R.drawable.wheel_center);
-        ImageView imageViewClose = (ImageView) convertView.findViewById(R.id.iv_close);
+        ImageView imageViewClose = convertView.findViewById(R.id.iv_close);
         timeListView.setCenterFilter(centerDrawable);
-        ImageView orSeperator = (ImageView) convertView.findViewById(R.id.or_divider);
+        ImageView orSeperator = convertView.findViewById(R.id.or_divider);
         orSeperator.setVisibility(View.GONE);
-        Button buttonPatientsWithoutSch = (Button) convertView.findViewById(R.id.dialog_createSchedule);
+        Button buttonPatientsWithoutSch = convertView.findViewById(R.id.dialog_createSchedule);
         buttonPatientsWithoutSch.setVisibility(View.GONE);
         imageViewClose.setVisibility(View.VISIBLE);
         if (spinnerItems.size() > 1) {
@@ -2169,15 +2169,15 @@ public class WelcomeFragment extends Fragment implements ScheduleAppointmentList
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View convertView = inflater.inflate(R.layout.time_slots_dialog, null);
-        Button buttonOk = (Button) convertView.findViewById(R.id.dialog_ok);
-        TextView noResults = (TextView) convertView.findViewById(R.id.no_results);
-        TextView select = (TextView) convertView.findViewById(R.id.select);
-        WheelView timeListView = (WheelView) convertView.findViewById(R.id.timeListView);
+        Button buttonOk = convertView.findViewById(R.id.dialog_ok);
+        TextView noResults = convertView.findViewById(R.id.no_results);
+        TextView select = convertView.findViewById(R.id.select);
+        WheelView timeListView = convertView.findViewById(R.id.timeListView);
         Drawable centerDrawable = getResources().getDrawable(R.drawable.wheel_center);
         timeListView.setCenterFilter(centerDrawable);
-        ImageView orSeperator = (ImageView) convertView.findViewById(R.id.or_divider);
+        ImageView orSeperator = convertView.findViewById(R.id.or_divider);
         orSeperator.setVisibility(View.GONE);
-        Button buttonPatientsWithoutSch = (Button) convertView.findViewById(R.id.dialog_createSchedule);
+        Button buttonPatientsWithoutSch = convertView.findViewById(R.id.dialog_createSchedule);
         buttonPatientsWithoutSch.setVisibility(View.GONE);
         if (practitionerName.size() > 0) {
             timeListView.setVisibility(View.VISIBLE);
@@ -3200,15 +3200,15 @@ public class WelcomeFragment extends Fragment implements ScheduleAppointmentList
         encounterdialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         encounterdialog.setContentView(R.layout.encounters_dialog);
 
-        tvTitle = (TextView) encounterdialog.findViewById(R.id.tv_title);
-        list = (RecyclerView) encounterdialog.findViewById(R.id.rcv_encounters_list);
-        tvEmpty = (TextView) encounterdialog.findViewById(R.id.tv_empty);
-        btnClose = (Button) encounterdialog.findViewById(R.id.btn_close);
-        rgEncType = (RadioGroup) encounterdialog.findViewById(R.id.rg_enc_type);
-        rbAssociated = (RadioButton) encounterdialog.findViewById(R.id.rb_association);
-        rbNotAssociated = (RadioButton) encounterdialog.findViewById(R.id.rb_no_association);
-        cbCreateEnc = (Button) encounterdialog.findViewById(R.id.bt_create_enc);
-        cbCreateEncRequest = (Button) encounterdialog.findViewById(R.id.cb_create_enc);
+        tvTitle = encounterdialog.findViewById(R.id.tv_title);
+        list = encounterdialog.findViewById(R.id.rcv_encounters_list);
+        tvEmpty = encounterdialog.findViewById(R.id.tv_empty);
+        btnClose = encounterdialog.findViewById(R.id.btn_close);
+        rgEncType = encounterdialog.findViewById(R.id.rg_enc_type);
+        rbAssociated = encounterdialog.findViewById(R.id.rb_association);
+        rbNotAssociated = encounterdialog.findViewById(R.id.rb_no_association);
+        cbCreateEnc = encounterdialog.findViewById(R.id.bt_create_enc);
+        cbCreateEncRequest = encounterdialog.findViewById(R.id.cb_create_enc);
 
         encounterdialog.setCancelable(false);
 

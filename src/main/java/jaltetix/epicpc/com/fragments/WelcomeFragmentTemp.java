@@ -908,12 +908,12 @@ public class WelcomeFragmentTemp extends Fragment implements ScheduleAppointment
         locations.add("Location");
         locations.add("Provider");
         View alertLayout = inflater.inflate(R.layout.time_slots_dialog, null);
-        Button dialogOk = (Button) alertLayout.findViewById(R.id.dialog_ok);
+        Button dialogOk = alertLayout.findViewById(R.id.dialog_ok);
         TextView noResults = alertLayout.findViewById(R.id.no_results);
         TextView select = alertLayout.findViewById(R.id.select);
-        WheelView timeListView = (WheelView) alertLayout.findViewById(R.id.timeListView);
+        WheelView timeListView = alertLayout.findViewById(R.id.timeListView);
         timeListView.setCenterFilter(getResources().getDrawable(R.drawable.wheel_center));
-        ImageView or_divider = (ImageView) alertLayout.findViewById(R.id.or_divider);
+        ImageView or_divider = alertLayout.findViewById(R.id.or_divider);
         Button dialog_createSchedule = alertLayout.findViewById(R.id.dialog_createSchedule);
         or_divider.setVisibility(View.GONE);
         dialog_createSchedule.setVisibility(View.GONE);
@@ -1112,9 +1112,9 @@ public class WelcomeFragmentTemp extends Fragment implements ScheduleAppointment
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.show();
 
-        final EditText enterManualyText = (EditText) dialog.findViewById(R.id.enterManualyText);
-        Button manualyEnterButton = (Button) dialog.findViewById(R.id.manualyEnterButton);
-        ImageView imageCloseButton = (ImageView) dialog.findViewById(R.id.close_button);
+        final EditText enterManualyText = dialog.findViewById(R.id.enterManualyText);
+        Button manualyEnterButton = dialog.findViewById(R.id.manualyEnterButton);
+        ImageView imageCloseButton = dialog.findViewById(R.id.close_button);
         imageCloseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1297,12 +1297,12 @@ public class WelcomeFragmentTemp extends Fragment implements ScheduleAppointment
         videoSwitch = false;
         audioSwitch = false;
         incognSwitch = false;
-        Button dialogJoin_btn = (Button) alertLayout.findViewById(R.id.dialogJoin_btn);
-        ImageView dialogJoin_icon_incog = (ImageView) alertLayout.findViewById(R.id.dialogJoin_icon_incog);
-        TextView dialogJoin_tv_Incog = (TextView) alertLayout.findViewById(R.id.dialogJoin_tv_Incog);
-        Switch dialogJoin_switch_incog = (Switch) alertLayout.findViewById(R.id.dialogJoin_switch_incog);
-        Switch dialogJoin_switch_voice = (Switch) alertLayout.findViewById(R.id.dialogJoin_switch_voice);
-        Switch dialogJoin_switch_video = (Switch) alertLayout.findViewById(R.id.dialogJoin_switch_video);
+        Button dialogJoin_btn = alertLayout.findViewById(R.id.dialogJoin_btn);
+        ImageView dialogJoin_icon_incog = alertLayout.findViewById(R.id.dialogJoin_icon_incog);
+        TextView dialogJoin_tv_Incog = alertLayout.findViewById(R.id.dialogJoin_tv_Incog);
+        Switch dialogJoin_switch_incog = alertLayout.findViewById(R.id.dialogJoin_switch_incog);
+        Switch dialogJoin_switch_voice = alertLayout.findViewById(R.id.dialogJoin_switch_voice);
+        Switch dialogJoin_switch_video = alertLayout.findViewById(R.id.dialogJoin_switch_video);
         // The incognito option is hidden only when the status is exactly "Scheduled".
         if (status.equals("Scheduled")) {
             dialogJoin_icon_incog.setVisibility(View.GONE);
@@ -1505,7 +1505,7 @@ public class WelcomeFragmentTemp extends Fragment implements ScheduleAppointment
             }
         });
 
-        rvPatientSchedule = (RecyclerView) view.findViewById(R.id.rvPatientSchedule);
+        rvPatientSchedule = view.findViewById(R.id.rvPatientSchedule);
         rvPatientSchedule.setHasFixedSize(true);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         rvPatientSchedule.setLayoutManager(layoutManager);
@@ -1651,12 +1651,12 @@ public class WelcomeFragmentTemp extends Fragment implements ScheduleAppointment
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View alertLayout = inflater.inflate(R.layout.time_slots_dialog, null);
-        Button dialogOk = (Button) alertLayout.findViewById(R.id.dialog_ok);
+        Button dialogOk = alertLayout.findViewById(R.id.dialog_ok);
         TextView noResults = alertLayout.findViewById(R.id.no_results);
         TextView select = alertLayout.findViewById(R.id.select);
-        WheelView timeListView = (WheelView) alertLayout.findViewById(R.id.timeListView);
+        WheelView timeListView = alertLayout.findViewById(R.id.timeListView);
         timeListView.setCenterFilter(getResources().getDrawable(R.drawable.wheel_center));
-        ImageView or_divider = (ImageView) alertLayout.findViewById(R.id.or_divider);
+        ImageView or_divider = alertLayout.findViewById(R.id.or_divider);
         Button dialog_createSchedule = alertLayout.findViewById(R.id.dialog_createSchedule);
         or_divider.setVisibility(View.GONE);
         dialog_createSchedule.setVisibility(View.GONE);
@@ -2010,12 +2010,12 @@ public class WelcomeFragmentTemp extends Fragment implements ScheduleAppointment
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View alertLayout = inflater.inflate(R.layout.time_slots_dialog, null);
-        Button dialogOk = (Button) alertLayout.findViewById(R.id.dialog_ok);
+        Button dialogOk = alertLayout.findViewById(R.id.dialog_ok);
         TextView noResults = alertLayout.findViewById(R.id.no_results);
         TextView select = alertLayout.findViewById(R.id.select);
-        WheelView timeListView = (WheelView) alertLayout.findViewById(R.id.timeListView);
+        WheelView timeListView = alertLayout.findViewById(R.id.timeListView);
         timeListView.setCenterFilter(getResources().getDrawable(R.drawable.wheel_center));
-        ImageView or_divider = (ImageView) alertLayout.findViewById(R.id.or_divider);
+        ImageView or_divider = alertLayout.findViewById(R.id.or_divider);
         Button dialog_createSchedule = alertLayout.findViewById(R.id.dialog_createSchedule);
         or_divider.setVisibility(View.GONE);
         dialog_createSchedule.setVisibility(View.GONE);

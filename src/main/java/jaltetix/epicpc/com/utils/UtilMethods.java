@@ -844,10 +844,10 @@ public class UtilMethods {
         dialog.setContentView(R.layout.show_qr_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
-        ImageView closeButton = (ImageView) dialog.findViewById(R.id.dialogQRClose);
-        ImageView showQR = (ImageView) dialog.findViewById(R.id.dialogQRShow);
-        TextView QR_text = (TextView) dialog.findViewById(R.id.dialogQRText);
-        TextView dialogTitle = (TextView) dialog.findViewById(R.id.dialogTitle);
+        ImageView closeButton = dialog.findViewById(R.id.dialogQRClose);
+        ImageView showQR = dialog.findViewById(R.id.dialogQRShow);
+        TextView QR_text = dialog.findViewById(R.id.dialogQRText);
+        TextView dialogTitle = dialog.findViewById(R.id.dialogTitle);
         closeButton.setOnClickListener(view -> dialog.dismiss());
         JSONObject json = new JSONObject();
         try {
