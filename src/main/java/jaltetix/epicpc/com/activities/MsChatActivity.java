@@ -112,6 +112,11 @@ public class MsChatActivity extends AppCompatActivity
 
     private Boolean readMessageApiToggle = true, fetchingMessages = false;
     private final Handler pollHandler = new Handler();
+    // Polls for new messages again once fetchingMessages is released.
+    private final Runnable pollAgain = () -> {
+        fetchingMessages = false;
+        getUserChats();
+    };
     private ConstraintLayout selectOption;
     private ImageButton exitSelection;
 
@@ -483,13 +488,7 @@ public class MsChatActivity extends AppCompatActivity
                         mSwipeRefresh.setRefreshing(false);
 
                         // poll for new messages again after a second
-                        pollHandler.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                fetchingMessages = false;
-                                getUserChats();
-                            }
-                        }, 1000);
+                        pollHandler.postDelayed(pollAgain, 1000);
                     } else
                         fetchingMessages = false;
 
@@ -507,13 +506,7 @@ public class MsChatActivity extends AppCompatActivity
             public void onFailure(Call<MsUserChats> call, Throwable t) {
                 // try again after a second while polling is on
                 if (readMessageApiToggle) {
-                    pollHandler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            fetchingMessages = false;
-                            getUserChats();
-                        }
-                    }, 1000);
+                    pollHandler.postDelayed(pollAgain, 1000);
                 } else
                     fetchingMessages = false;
             }
