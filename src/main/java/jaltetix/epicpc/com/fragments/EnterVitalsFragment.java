@@ -504,7 +504,7 @@ public class EnterVitalsFragment extends Fragment implements View.OnClickListene
             Toast.makeText(getActivity(), "Bluetooth is not available on this device", Toast.LENGTH_LONG).show();
             return;
         }
-        if (bluetoothAdapter!=null&&!bluetoothAdapter.isEnabled()) {
+        if (!bluetoothAdapter.isEnabled()) {
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             startActivityForResult(enableBtIntent, 0);
 
