@@ -54,10 +54,7 @@ public class StartTest extends AppTestBase {
     /** A signed-in user launching without a connection lands on home, not sign-in. */
     @Test
     public void offlineLaunchWhenSignedInOpensHome() {
-        signIn("mmiller", "Ma#2024");
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.DISCONNECTED,
-                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.DISCONNECTED));
+        OfflineTest.connectivity(signIn("mmiller", "Ma#2024"), false);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         settle();
         assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());

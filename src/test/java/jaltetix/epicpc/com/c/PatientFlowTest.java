@@ -236,6 +236,19 @@ public class PatientFlowTest extends AppTestBase {
         assertEquals("110", v.get("DiastolicBP").getAsString());
     }
 
+    /** Fever entered as the chief complaint, then Isabel opened from it for a male patient. */
+    IsabelActivity isabelForAManWithFever() {
+        PatientDetailsActivity a = openComplaints();
+        click(a.findViewById(R.id.btnCompleteComplnt));
+        choose(a, R.id.spinnerSymptoms, "Fever");
+        click(a.findViewById(R.id.btnCompleteComplnt));
+        click(a.findViewById(R.id.isabel_start_btn));
+        IsabelActivity isabel = Robolectric.buildActivity(IsabelActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        settle();
+        click(isabel.findViewById(R.id.male_btn));
+        return isabel;
+    }
+
     PatientDetailsActivity openComplaints() {
         PatientDetailsActivity a = openIntake();
         click(a.findViewById(R.id.btnChiefComplaint));
@@ -291,14 +304,7 @@ public class PatientFlowTest extends AppTestBase {
     /** A predictive-text suggestion tapped in the dropdown becomes a symptom of the query. */
     @Test
     public void tappedSuggestionIsAddedAsSymptom() {
-        PatientDetailsActivity a = openComplaints();
-        click(a.findViewById(R.id.btnCompleteComplnt));
-        choose(a, R.id.spinnerSymptoms, "Fever");
-        click(a.findViewById(R.id.btnCompleteComplnt));
-        click(a.findViewById(R.id.isabel_start_btn));
-        IsabelActivity isabel = Robolectric.buildActivity(IsabelActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
-        settle();
-        click(isabel.findViewById(R.id.male_btn));
+        IsabelActivity isabel = isabelForAManWithFever();
         android.widget.AutoCompleteTextView field = isabel.findViewById(R.id.add_symptoms_text);
         field.requestFocus();
         type(isabel, R.id.add_symptoms_text, "abdominal pa");
@@ -324,14 +330,7 @@ public class PatientFlowTest extends AppTestBase {
 
     @Test
     public void isabelChecklistForAMultiWordSymptom() {
-        PatientDetailsActivity a = openComplaints();
-        click(a.findViewById(R.id.btnCompleteComplnt));
-        choose(a, R.id.spinnerSymptoms, "Fever");
-        click(a.findViewById(R.id.btnCompleteComplnt));
-        click(a.findViewById(R.id.isabel_start_btn));
-        IsabelActivity isabel = Robolectric.buildActivity(IsabelActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
-        settle();
-        click(isabel.findViewById(R.id.male_btn));
+        IsabelActivity isabel = isabelForAManWithFever();
         type(isabel, R.id.add_symptoms_text, "abdominal pain");
         click(isabel.findViewById(R.id.add_btn));
         type(isabel, R.id.add_symptoms_text, "fever");

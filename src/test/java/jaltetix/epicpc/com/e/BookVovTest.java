@@ -73,6 +73,13 @@ public class BookVovTest extends AppTestBase {
 
     /** Opens the overview for North Family Medicine / David Chen and fills the booking form for Ava Taylor at 02:30 PM. */
     public static int fillForm(HomeActivity home, jaltetix.standin.StandInServer server) {
+        int fetches = fillFormUpToTheTime(home, server);
+        VovOverviewTest.pick("02:30 PM");
+        return fetches;
+    }
+
+    /** The same, up to the open time picker; returns the overview's fetch count before the form opened. */
+    static int fillFormUpToTheTime(HomeActivity home, jaltetix.standin.StandInServer server) {
         click(home.findViewById(R.id.vov_layout));
         settle();
         VovOverviewTest.pick("North Family Medicine");
@@ -89,7 +96,6 @@ public class BookVovTest extends AppTestBase {
         click(home.findViewById(R.id.spinnerVisitType));
         okFirst();
         click(home.findViewById(R.id.txtViewTime));
-        VovOverviewTest.pick("02:30 PM");
         return fetches;
     }
 
@@ -127,20 +133,7 @@ public class BookVovTest extends AppTestBase {
     @Test
     public void firstSlotIsBookedWithItsDuration() {
         HomeActivity home = signIn("aadmin", "Admin#2024");
-        click(home.findViewById(R.id.vov_layout));
-        settle();
-        VovOverviewTest.pick("North Family Medicine");
-        VovOverviewTest.pick("David Chen");
-        click(home.findViewById(R.id.scheduleButton));
-        settle();
-        ((TextView) home.findViewById(R.id.searchName)).setText("Ava T");
-        settle();
-        choose(home.findViewById(R.id.searchName), "Ava Taylor");
-        choose(home.findViewById(R.id.spinnerPractitioner), "David Chen");
-        choose(home.findViewById(R.id.spinnerLocation), "North Family Medicine");
-        click(home.findViewById(R.id.spinnerVisitType));
-        okFirst();
-        click(home.findViewById(R.id.txtViewTime));
+        fillFormUpToTheTime(home, server);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
         click(home.findViewById(R.id.bookVOV));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_Confirm));

@@ -69,14 +69,8 @@ public class ScheduleNextTest extends AppTestBase {
         throw new AssertionError("no " + text + " in " + s.getCount() + " rows");
     }
 
-    /**
-     * Liam Brown, checked in, is checked out from the schedule list; Yes to the next
-     * appointment opens the booking screen, which offers David Chen's own slots at his own location;
-     * his afternoon slot is saved with a comment by "Save & make another", and a fresh booking
-     * screen takes the place of the first.
-     */
-    @Test
-    public void nextVisitIsBookedAfterCheckOut() {
+    /** Maria signs in, checks Liam Brown in to Exam 2 on North Clinic's list, checks him out and says Yes to a next visit. */
+    HomeActivity nextVisitAfterCheckingLiamOut() {
         HomeActivity home = signIn("mmiller", "Ma#2024");
         click(home.findViewById(R.id.patient_intake_layout));
         WelcomeFragment list = (WelcomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_screen_frame);
@@ -86,8 +80,20 @@ public class ScheduleNextTest extends AppTestBase {
         click(row(list, "Liam Brown", 0));
         click(row(list, "Liam Brown", 1).findViewById(R.id.tvCheckout_btn));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.yes_btn));
-        assertEquals("Check Out", server.received("patients/checkOut").get(0).get("statusChange").getAsString());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.yes_btn));
+        return home;
+    }
+
+    /**
+     * Liam Brown, checked in, is checked out from the schedule list; Yes to the next
+     * appointment opens the booking screen, which offers David Chen's own slots at his own location;
+     * his afternoon slot is saved with a comment by "Save & make another", and a fresh booking
+     * screen takes the place of the first.
+     */
+    @Test
+    public void nextVisitIsBookedAfterCheckOut() {
+        HomeActivity home = nextVisitAfterCheckingLiamOut();
+        assertEquals("Check Out", server.received("patients/checkOut").get(0).get("statusChange").getAsString());
         Fragment booking = home.getSupportFragmentManager().findFragmentById(R.id.home_screen_frame);
         assertTrue(booking instanceof ScheduleFragment);
 
@@ -118,16 +124,7 @@ public class ScheduleNextTest extends AppTestBase {
     /** A staff member and an outside guest invited to the next visit are both invited to it. */
     @Test
     public void everyListedInviteeIsInvited() {
-        HomeActivity home = signIn("mmiller", "Ma#2024");
-        click(home.findViewById(R.id.patient_intake_layout));
-        WelcomeFragment list = (WelcomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_screen_frame);
-        pick(0);
-        pick(1);
-        jaltetix.epicpc.com.b.RowActionsTest.checkInByRoomScan(list, "Liam Brown", "Exam 2|2");
-        click(row(list, "Liam Brown", 0));
-        click(row(list, "Liam Brown", 1).findViewById(R.id.tvCheckout_btn));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.yes_btn));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.yes_btn));
+        HomeActivity home = nextVisitAfterCheckingLiamOut();
         select(home, R.id.spinnerPractitioner, "David");
         select(home, R.id.spinnerLocation, "North Family Medicine");
         select(home, R.id.spinnerVisitType, "Office");
