@@ -51,6 +51,13 @@ public abstract class AppTestBase {
         forget(WorkManagerImpl.class, "sDelegatedInstance");
         forget(DatabaseClient.class, "mInstance");
         try {
+            Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");   // the last test's files folder
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        try {
             Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
             enqueuers.setAccessible(true);
             ((Map<?, ?>) enqueuers.get(null)).clear();
@@ -107,6 +114,18 @@ public abstract class AppTestBase {
         shadowOf(activity).receiveResult(started, resultCode, data);
         settle();
         return started;
+    }
+
+    /** The phone turned: the activity is re-created from its saved state, as on a rotation; returns the new one. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends android.app.Activity> T turn(T activity) {
+        try {
+            Field controller = org.robolectric.shadows.ShadowActivity.class.getDeclaredField("controller");
+            controller.setAccessible(true);
+            return (T) ((org.robolectric.android.controller.ActivityController<?>) controller.get(shadowOf(activity))).recreate().get();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Chooses a shown suggestion of {@code field} as the keyboard's completion does. */

@@ -122,9 +122,15 @@ public class EditLabResultDialog extends DialogFragment implements ImageUploadin
         this.listener = listener;
     }
 
+    /** Used when the system re-creates the dialog after a rotation or a restore; it then closes. */
+    public EditLabResultDialog() {
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A re-created dialog has no order or listener to work for.
+        if (labOrder == null) dismiss();
     }
 
 
@@ -335,7 +341,7 @@ public class EditLabResultDialog extends DialogFragment implements ImageUploadin
         super.onResume();
         // The fetch repeats on every resume until a successful, non-empty response sets
         // isLabOrderFetched, so a failed fetch is retried.
-        if (!isLabOrderFetched)
+        if (!isLabOrderFetched && labOrder != null)
             getLabOrderResults();
     }
 

@@ -29,6 +29,17 @@ public class PatientNoteConfirmationDialog extends DialogFragment {
         this.onNoteConfirmClick = onNoteConfirmClick;
     }
 
+    /** Used when the system re-creates the dialog after a rotation or a restore; it then closes. */
+    public PatientNoteConfirmationDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A re-created dialog has no callback to hand the note to.
+        if (onNoteConfirmClick == null) dismiss();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {

@@ -1421,9 +1421,8 @@ public class PatientScheduleAdapter extends ExpandableRecyclerViewAdapter<Patien
     private void patientCheckIn(int room_id, String room_name, PatientScheduleParentItem parentItem) {
 
         ApiInterface apiInterface = ApiClient.getClient3(context).create(ApiInterface.class);
-        // Uses the adapter's patientId, practitionerId and appointmentId fields. These are set by
-        // scanRoom or by a group click, not taken from parentItem.
-        Call<CheckInResponse> call = apiInterface.checkInResponse(room_id, patientId, practitionerId, appointmentId, 1);
+        // The ids are the row's own, as a later click on another row changes the adapter's fields.
+        Call<CheckInResponse> call = apiInterface.checkInResponse(room_id, Integer.parseInt(parentItem.getPatientId()), Integer.parseInt(parentItem.getPractitionerId()), Integer.parseInt(parentItem.getAppointmentId()), 1);
         call.enqueue(new Callback<CheckInResponse>() {
             @Override
             public void onResponse(Call<CheckInResponse> call, Response<CheckInResponse> response) {

@@ -160,12 +160,12 @@ public class CheckInFragment extends Fragment implements View.OnClickListener {
                     rootObject.put("staffId",UtilMethods.getStaffID(getContext()));
                     rootObject.put("patientId",patientId);
                     rootObject.put("barcode",contents);
+                    // Once a barcode is sent, later scans ask for confirmation. Offline, the
+                    // network check tells the user and nothing is attached.
                     if (UtilMethods.isNetworkAvailable(getContext())) {
                         saveBarcode(rootObject);
+                        isConfirmed = false;
                     }
-                    // isConfirmed turns false whether or not the network check let saveBarcode
-                    // run, so later scans ask for confirmation.
-                    isConfirmed = false;
                 } catch (Exception e) {
                     e.printStackTrace();
                     UtilMethods.showToast(getContext(),"Invalid Barcode");
@@ -181,6 +181,7 @@ public class CheckInFragment extends Fragment implements View.OnClickListener {
                     rootObject.put("barcode",keyvalue);
                     if (UtilMethods.isNetworkAvailable(getContext())) {
                         saveBarcode(rootObject);
+                        isConfirmed = false;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

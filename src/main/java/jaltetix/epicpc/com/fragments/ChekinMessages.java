@@ -263,11 +263,12 @@ public class ChekinMessages extends Fragment implements CheckInMessagesAdapter.M
     public void clickedOnMessage(String sid, String link) {
 
         // The delete request is fire-and-forget. The link opens 1000 ms later whether or not the
-        // delete has finished or succeeded.
+        // delete has finished or succeeded, unless the user has left this screen by then.
         deleteMessagePayload(sid);
 
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                if (!isAdded()) return;
                 Intent url = new Intent(Intent.ACTION_VIEW);
                 url.setData(Uri.parse(link));
                 startActivity(url);

@@ -3,6 +3,7 @@ package jaltetix.epicpc.com.fragments;
 import static android.content.Context.MODE_PRIVATE;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -167,6 +168,8 @@ public class ComplaintSummaryFragment extends Fragment implements View.OnClickLi
     public void completeComplaintAPICall(String complaintId,String staffId,String patientId,String roomId,String symptomsId,ArrayList<Integer> subcategoryId,String onset,String duration,String course,String severity,String notes,String encounterID,String appointment_id)
     {
         UtilMethods.showProgressBar(getContext());
+        // The reply may come after the user has left this screen, so it works with the app's context.
+        final Context appContext = getContext().getApplicationContext();
 
         ApiInterface apiService = ApiClient.getClient3(getContext()).create(ApiInterface.class);
         Log.d("subcategoryId",subcategoryId.toString());
@@ -185,8 +188,9 @@ public class ComplaintSummaryFragment extends Fragment implements View.OnClickLi
                         // Success needs both a body and getSuccess() true. Any other reply goes to
                         // the error branch.
                         if (response.body() != null && response.body().getSuccess()) {
-                            UtilMethods.setComplainsUploaded(getContext(),false);
-                            UtilMethods.showToast(getContext(),response.body().getMessage());
+                            UtilMethods.setComplainsUploaded(appContext,false);
+                            UtilMethods.showToast(appContext,response.body().getMessage());
+                            if (!isAdded()) return;
                             // The MA flow uses home_screen_frame, the other flow uses
                             // framePatienDetails. Both push onto the back stack, so Back returns
                             // to this summary.
@@ -214,16 +218,16 @@ public class ComplaintSummaryFragment extends Fragment implements View.OnClickLi
                             try {
                                 JSONObject jsonObject = new JSONObject(response.errorBody().string());
                                 String errorMsg = jsonObject.get("message").toString();
-                                UtilMethods.showToast(getContext(),errorMsg);
+                                UtilMethods.showToast(appContext,errorMsg);
                             } catch (Exception e) {
-                                Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
                             }
                         }
 
                     }
                     catch (Exception ex)
                     {
-                        UtilMethods.showToast(getContext(),ex.toString());
+                        UtilMethods.showToast(appContext,ex.toString());
                     }
 
                 }

@@ -1010,11 +1010,9 @@ public class ScanProcedureFragment extends Fragment implements View.OnClickListe
                         if (uploadImg) {
 
                             String imageString = sharedPreferences.getString(Util.IMAGESDATA, "");
-                            // String.replace swaps every occurrence of the old lab order id in the
-                            // stored image JSON, not only the id field. With old id "123" and new
-                            // id "456", "\"OrderID\":\"123\"" becomes "\"OrderID\":\"456\"", and
-                            // any other "123" in the text changes as well.
-                            imageString = imageString.replace(laborderId, newOrderId);
+                            // Only each image's procedureId field takes the new id. IMAGES holds
+                            // each image as a JSON string, so its quotes are escaped in this text.
+                            imageString = imageString.replace("\\\"procedureId\\\":\\\"" + laborderId + "\\\"", "\\\"procedureId\\\":\\\"" + newOrderId + "\\\"");
 
                             // The upload prefs are wiped before the service is queued, so the same
                             // images are queued only once. The ids taken from these prefs were

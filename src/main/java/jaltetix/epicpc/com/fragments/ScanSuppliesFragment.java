@@ -394,6 +394,11 @@ public class ScanSuppliesFragment extends Fragment implements  View.OnClickListe
         call.enqueue(new Callback<GetMedScanSupplyResponse>() {
             @Override
             public void onResponse(Call<GetMedScanSupplyResponse> call, Response<GetMedScanSupplyResponse> response) {
+                // A reply that comes after the user has left this screen is dropped.
+                if (!isAdded()) {
+                    UtilMethods.loadingDismiss();
+                    return;
+                }
                 if (response != null) {
                     if(response.message()!=null) {
                         Log.e("Response", response.message());
@@ -470,6 +475,7 @@ public class ScanSuppliesFragment extends Fragment implements  View.OnClickListe
             @Override
             public void onFailure(Call<GetMedScanSupplyResponse> call, Throwable t) {
                 UtilMethods.loadingDismiss();
+                if (!isAdded()) return;
 
                 Log.e("Failure", t.toString());
                 // On network failure, manual entry is offered in place of a retry.

@@ -1118,9 +1118,9 @@ public class VOVFragment extends Fragment implements View.OnClickListener, Adapt
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // Picking a location narrows the provider spinner to that location's practitioners, and
-        // practtionerList is cleared in place. The placeholder matches no location, so choosing it
-        // leaves only "Select Provider".
-        if (adapterView.getId() == R.id.spinnerLocation) {
+        // practtionerList is cleared in place. The placeholder, which the spinner selects as it
+        // opens, leaves the list as it is.
+        if (adapterView.getId() == R.id.spinnerLocation && i > 0) {
             practtionerList.clear();
 
 

@@ -2,6 +2,7 @@ package jaltetix.epicpc.com.services;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -63,7 +64,9 @@ public class SaveImageService extends JobIntentService {
 
     @Override
     protected void onHandleWork(@NonNull Intent intent) {
-        // Offline jobs end without uploading and without calling the listener.
+        // Offline jobs end without uploading and without calling the listener. The check then
+        // shows a toast, which needs a looper on this worker thread.
+        if (Looper.myLooper() == null) Looper.prepare();
         if (UtilMethods.isNetworkAvailable(mContext)) {
             if (intent == null) return;
             String sdiResult = intent.getStringExtra("APIJSON");

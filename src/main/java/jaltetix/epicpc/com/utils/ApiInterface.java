@@ -662,9 +662,9 @@ public interface ApiInterface {
 
 
 
-    @Headers("Content-Type:application/json")
+    @FormUrlEncoded
     @POST("loginLdap")
-    Call<LoginResponse> login(@Query("username") String username, @Query("password") String password, @Query("barcode") String barcode);
+    Call<LoginResponse> login(@Field("username") String username, @Field("password") String password, @Field("barcode") String barcode);
     // LDAP login
 
 
@@ -941,9 +941,9 @@ public interface ApiInterface {
     Call<SaveImageResponse> saveImage(@Body SaveImageRequest saveImageRequest);
 
 
-    @Headers("Content-Type:application/json")
+    @FormUrlEncoded
     @POST("SaveImage")
-    Call<SaveImageResponse> saveImageDemographic(@Query("patientID") String patientID, @Query("patientName") String patientName, @Query("DOB") String DOB, @Query("photoType") String photoType, @Query("picData") String picData);
+    Call<SaveImageResponse> saveImageDemographic(@Field("patientID") String patientID, @Field("patientName") String patientName, @Field("DOB") String DOB, @Field("photoType") String photoType, @Field("picData") String picData);
 
 
     @GET("create_encounter")

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 /** An appointment booked offline is sent, with its comment and invitees, when the connection returns. */
 public class OfflineTest extends AppTestBase {
 
-    static void connectivity(HomeActivity home, boolean up) {
+    public static void connectivity(android.app.Activity home, boolean up) {
         ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(up ? NetworkInfo.DetailedState.CONNECTED
                 : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,

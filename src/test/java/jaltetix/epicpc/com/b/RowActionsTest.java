@@ -137,28 +137,45 @@ public class RowActionsTest extends AppTestBase {
         assertEquals("7003", f.getContext().getSharedPreferences(jaltetix.epicpc.com.utils.Util.PATIENTDETAILS, 0).getString(jaltetix.epicpc.com.utils.Util.APPOINTMENTID, ""));
     }
 
-    /** A two-word-plus note dictated on a row with no encounter is filed under that patient's EHR id. */
-    @Test
-    public void dictatedNoteIsSavedForThePatient() {
-        WelcomeFragment f = northSchedule();
-        row(f, "Liam Brown");
+    /** Speech to text on the patient's expanded row, the recognizer hearing {@code words}. */
+    static void dictate(WelcomeFragment f, String patient, String words) {
         Intent speech = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         ResolveInfo ri = new ResolveInfo();
         ri.activityInfo = new ActivityInfo();
         ri.activityInfo.packageName = "speech";
         ri.activityInfo.name = "speech.Recognizer";
         shadowOf(f.getActivity().getPackageManager()).addResolveInfoForIntent(speech, ri);
-        click(details(f, "Liam Brown").findViewById(R.id.image_speechToText));
+        click(details(f, patient).findViewById(R.id.image_speechToText));
         ShadowActivity.IntentForResult req = shadowOf(f.getActivity()).getNextStartedActivityForResult();
-        ArrayList<String> heard = new ArrayList<>(Arrays.asList("patient reports mild headache"));
+        ArrayList<String> heard = new ArrayList<>(Arrays.asList(words));
         shadowOf(f.getActivity()).receiveResult(req.intent, Activity.RESULT_OK, new Intent().putExtra(RecognizerIntent.EXTRA_RESULTS, heard));
         settle();
+    }
+
+    /** A two-word-plus note dictated on a row with no encounter is filed under that patient's EHR id. */
+    @Test
+    public void dictatedNoteIsSavedForThePatient() {
+        WelcomeFragment f = northSchedule();
+        row(f, "Liam Brown");
+        dictate(f, "Liam Brown", "patient reports mild headache");
         DialogFragment note = (DialogFragment) f.getChildFragmentManager().findFragmentByTag("PatientNoteConfirmationDialog");
         click(note.getDialog().findViewById(R.id.btn_confirm));
         assertEquals("Patient note has been Saved", ShadowToast.getTextOfLatestToast());
         assertEquals("5003", server.received("complaints/savenote").get(0).get("patientId").getAsString());
         JsonObject saved = server.data().getAsJsonArray("notes").get(0).getAsJsonObject();
         assertEquals("303 patient reports mild headache", saved.get("patientId").getAsString() + " " + saved.get("notes").getAsString());
+    }
+
+    /** The phone turned while a dictated note waits for confirmation: the app carries on, the note dialog closed. */
+    @Test
+    public void turnedWithNoteDialogOpenKeepsTheSchedule() {
+        WelcomeFragment f = northSchedule();
+        row(f, "Liam Brown");
+        dictate(f, "Liam Brown", "patient reports mild headache");
+        HomeActivity turned = turn(home);
+        settle();
+        assertEquals(androidx.lifecycle.Lifecycle.State.RESUMED, turned.getLifecycle().getCurrentState());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.editNotes) != null));
     }
 
     /** A checked-in patient checked out from the list; the app offers the next visit, and the list shows the new status. */

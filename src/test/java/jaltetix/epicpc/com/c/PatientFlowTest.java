@@ -316,6 +316,19 @@ public class PatientFlowTest extends AppTestBase {
         assertTrue(q, q.contains("abdominal pain"));
     }
 
+    /** The phone turned while a complaint is being saved: it is saved and the intake screen comes back. */
+    @Test
+    public void complaintSavedWhileThePhoneTurns() {
+        PatientDetailsActivity a = openComplaints();
+        click(a.findViewById(R.id.btnCompleteComplnt));
+        choose(a, R.id.spinnerSymptoms, "Fever");
+        click(a.findViewById(R.id.btnCompleteComplnt));
+        a.findViewById(R.id.btnCompleteComplaint).performClick();
+        turn(a);
+        settle();
+        assertEquals(2, server.data().getAsJsonArray("complaints").size());
+    }
+
     @Test
     public void complaintWithoutSubcategoryNotesHaveOneComma() {
         PatientDetailsActivity a = openComplaints();

@@ -50,4 +50,18 @@ public class CheckInTextsTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("http://127.0.0.1:8089/checkin/1", link.getDataString());
     }
+
+    /** A message tapped and Back pressed at once: the screen is left and no link opens. */
+    @Test
+    public void backRightAfterATapOpensNoLink() {
+        HomeActivity home = signIn("mmiller", "Ma#2024");
+        click(home.findViewById(R.id.checkin_layout));
+        Fragment locations = home.getSupportFragmentManager().findFragmentById(R.id.home_screen_frame);
+        click(CommunicationTest.laidOut(locations.getView().findViewById(R.id.rcv_locations)).getChildAt(0).findViewById(R.id.cl_main));
+        ChekinMessages messages = (ChekinMessages) home.getSupportFragmentManager().findFragmentById(R.id.home_screen_frame);
+        CommunicationTest.laidOut(messages.getView().findViewById(R.id.rcv_messages)).getChildAt(0).findViewById(R.id.cl_main).performClick();
+        home.onBackPressed();
+        settle();
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
 }

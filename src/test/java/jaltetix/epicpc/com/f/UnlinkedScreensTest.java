@@ -92,6 +92,35 @@ public class UnlinkedScreensTest extends AppTestBase {
         assertEquals("Barcode saved", ShadowToast.getTextOfLatestToast());
     }
 
+    /**
+     * Emma, who has no barcode: a scan made offline is refused with a message and the next scan
+     * starts at once; a typed barcode is attached, and the scan after it asks first.
+     */
+    @Test
+    public void barcodeAttachedOnlyOnlineThenAskedBeforeAnother() {
+        server.data().getAsJsonArray("patients").get(1).getAsJsonObject().addProperty("barcode", "");
+        signIn("mmiller", "Ma#2024");
+        AppCompatActivity a = open(new CheckInFIrstFragment());
+        ((EditText) a.findViewById(R.id.edtTextEnterPatientId)).setText("PN0002");
+        click(a.findViewById(R.id.txtSearch));
+        jaltetix.epicpc.com.a.OfflineTest.connectivity(a, false);
+        click(a.findViewById(R.id.btnScanPatientBarCode));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "PT00000999"));
+        settle();
+        assertEquals("Internet Connection not available!!! Try again", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.received("api/patients/savebarcode").size());
+        jaltetix.epicpc.com.a.OfflineTest.connectivity(a, true);
+        click(a.findViewById(R.id.btnScanPatientBarCode));
+        Intent scanner = shadowOf(a).getNextStartedActivity();
+        assertEquals(ScannerActivity.class.getName(), scanner.getComponent().getClassName());
+        shadowOf(a).receiveResult(scanner, 2, new Intent().putExtra("MANUALBARCODE", "PT00000998"));
+        settle();
+        assertEquals("PT00000998", server.data().getAsJsonArray("patients").get(1).getAsJsonObject().get("barcode").getAsString());
+        click(a.findViewById(R.id.btnScanPatientBarCode));
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
     @Test
     public void unknownPatientStaysOnSearchAndTakenBarcodeIsRefused() {
         signIn("mmiller", "Ma#2024");
