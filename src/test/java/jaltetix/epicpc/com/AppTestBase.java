@@ -50,20 +50,8 @@ public abstract class AppTestBase {
         forget(WorkManagerImpl.class, "sDefaultInstance");
         forget(WorkManagerImpl.class, "sDelegatedInstance");
         forget(DatabaseClient.class, "mInstance");
-        try {
-            Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");   // the last test's files folder
-            roots.setAccessible(true);
-            ((Map<?, ?>) roots.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
-        try {
-            Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
-            enqueuers.setAccessible(true);
-            ((Map<?, ?>) enqueuers.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
+        empty(androidx.core.content.FileProvider.class, "sCache");   // roots in the last test's files folder
+        empty(JobIntentService.class, "sClassWorkEnqueuer");
         // On a device androidx.startup's provider starts WorkManager; Robolectric runs no providers.
         // Workers run on the thread that starts them.
         WorkManager.initialize(RuntimeEnvironment.getApplication(),
@@ -172,6 +160,16 @@ public abstract class AppTestBase {
             Field f = owner.getDeclaredField(field);
             f.setAccessible(true);
             f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static void empty(Class<?> owner, String map) {
+        try {
+            Field f = owner.getDeclaredField(map);
+            f.setAccessible(true);
+            ((Map<?, ?>) f.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }

@@ -238,15 +238,21 @@ public class PatientFlowTest extends AppTestBase {
 
     /** Fever entered as the chief complaint, then Isabel opened from it for a male patient. */
     IsabelActivity isabelForAManWithFever() {
-        PatientDetailsActivity a = openComplaints();
-        click(a.findViewById(R.id.btnCompleteComplnt));
-        choose(a, R.id.spinnerSymptoms, "Fever");
+        PatientDetailsActivity a = feverComplaint();
         click(a.findViewById(R.id.btnCompleteComplnt));
         click(a.findViewById(R.id.isabel_start_btn));
         IsabelActivity isabel = Robolectric.buildActivity(IsabelActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         settle();
         click(isabel.findViewById(R.id.male_btn));
         return isabel;
+    }
+
+    /** The complaint form opened from the complaints list, Fever chosen as the symptom. */
+    PatientDetailsActivity feverComplaint() {
+        PatientDetailsActivity a = openComplaints();
+        click(a.findViewById(R.id.btnCompleteComplnt));
+        choose(a, R.id.spinnerSymptoms, "Fever");
+        return a;
     }
 
     PatientDetailsActivity openComplaints() {
@@ -319,9 +325,7 @@ public class PatientFlowTest extends AppTestBase {
     /** The phone turned while a complaint is being saved: it is saved and the intake screen comes back. */
     @Test
     public void complaintSavedWhileThePhoneTurns() {
-        PatientDetailsActivity a = openComplaints();
-        click(a.findViewById(R.id.btnCompleteComplnt));
-        choose(a, R.id.spinnerSymptoms, "Fever");
+        PatientDetailsActivity a = feverComplaint();
         click(a.findViewById(R.id.btnCompleteComplnt));
         a.findViewById(R.id.btnCompleteComplaint).performClick();
         turn(a);
@@ -331,9 +335,7 @@ public class PatientFlowTest extends AppTestBase {
 
     @Test
     public void complaintWithoutSubcategoryNotesHaveOneComma() {
-        PatientDetailsActivity a = openComplaints();
-        click(a.findViewById(R.id.btnCompleteComplnt));
-        choose(a, R.id.spinnerSymptoms, "Fever");
+        PatientDetailsActivity a = feverComplaint();
         choose(a, R.id.spinnerOnSet, "quickly");
         click(a.findViewById(R.id.btnCompleteComplnt));
         click(a.findViewById(R.id.btnCompleteComplaint));
